@@ -1,0 +1,13 @@
+package app.background.removal;
+
+import java.util.List;
+
+import ixvelio.app.remove.data.PremiumPlan;
+import types.TypeHolder;
+
+/**
+ * Declares no members; it only fixes the type argument of TypeHolder to a list of PremiumPlan
+ * subtypes.
+ */
+public final class SyncResultJob extends TypeHolder<List<? extends PremiumPlan>> {
+}

@@ -1,0 +1,61 @@
+package app.enhance;
+
+import android.view.View;
+import android.widget.TextView;
+
+import analytics.AnalyticsEvent;
+
+import app.util.args.Pair;
+
+import com.google.android.gms.internal.ads.vj0;
+
+import runtime.Intrinsics;
+
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.enhance.FacesController;
+
+/**
+ * Handles a tap on one model button. model is the index passed to both the view model and the face
+ * controller.
+ */
+public final class EnhanceModelClickListener implements View.OnClickListener {
+    public final EnhanceImageActivity activity;
+    public final int model;
+
+    public EnhanceModelClickListener(EnhanceImageActivity enhanceImageActivity, int i) {
+        this.activity = enhanceImageActivity;
+        this.model = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EnhanceImageActivity enhanceImageActivity = this.activity;
+        int i = this.model;
+        int i2 = EnhanceImageActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
+        // Taps are ignored while the face list is empty or processing is running.
+        if (!((EnhanceViewModel.FaceListState) enhanceImageActivity.getViewModel().faceListState.getValue()).faces.isEmpty() && !((Boolean) enhanceImageActivity.getViewModel().isProcessing.getValue()).booleanValue()) {
+            // All buttons are re-enabled, then the tapped one is disabled, so the disabled button
+            // marks the current selection.
+            for (TextView textView : enhanceImageActivity.modelButtons) {
+                textView.setEnabled(true);
+            }
+            view.setEnabled(false);
+            AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_CLICK_MODEL");
+            Pair[] pairArr = new Pair[1];
+            pairArr[0] = new Pair("model", Integer.valueOf(i));
+            analyticsEvent.addParams(vj0.d(pairArr));
+            analyticsEvent.log();
+            enhanceImageActivity.getViewModel().selectModel(i);
+            FacesController faceController = enhanceImageActivity.faceController;
+            if (faceController != null) {
+                faceController.setSelectedModel(i);
+            } else {
+                // faceController is set later than construction. A tap before it is assigned
+                // throws here.
+                Intrinsics.throwUninitializedPropertyAccessException("faceController");
+                throw null;
+            }
+        }
+    }
+}

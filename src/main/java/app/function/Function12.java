@@ -1,0 +1,8 @@
+package app.function;
+
+import app.util.args.Function;
+
+/**
+ * Twelve parameter types and a result type; declares no method itself.
+ */
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends Function<R> {}

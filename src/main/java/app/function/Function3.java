@@ -1,0 +1,10 @@
+package app.function;
+
+import app.util.args.Function;
+
+/**
+ * Function with three arguments whose result comes from invoke.
+ */
+public interface Function3<P1, P2, P3, R> extends Function<R> {
+    R invoke(P1 p1, P2 p2, P3 p3);
+}

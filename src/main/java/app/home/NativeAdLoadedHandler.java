@@ -1,0 +1,59 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ads.AdContent;
+
+import binding.HomeBinding;
+
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+/**
+ * Shows the loaded native ad in place of the image banner.
+ */
+public final class NativeAdLoadedHandler extends vi.k_2 implements ui.l_2 {
+
+    public final HomeActivity activity;
+
+    public NativeAdLoadedHandler(HomeActivity homeActivity)
+    {
+        super(1);
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj)
+    {
+        AdContent adContent = (AdContent) obj;
+        HomeActivity homeActivity = this.activity;
+        HomeBinding homeBinding = homeActivity.binding;
+        if (homeBinding == null) {
+            vi.j_2.l("binding");
+            throw null;
+        }
+        // Ad content must not be null; the check runs before binding.
+        vi.j_2.e(adContent, "it");
+        homeBinding.nativeAdView.bind(adContent);
+        HomeBinding homeBinding2 = homeActivity.binding;
+        if (homeBinding2 == null) {
+            vi.j_2.l("binding");
+            throw null;
+        }
+        View nativeAdView = homeBinding2.nativeAdView;
+        vi.j_2.e(nativeAdView, "binding.nativeAdView");
+        // 0 is VISIBLE and 8 is GONE: the ad view is shown and the banner is removed from layout,
+        // so only one of them is on screen.
+        nativeAdView.setVisibility(0);
+        HomeBinding homeBinding3 = homeActivity.binding;
+        if (homeBinding3 == null) {
+            vi.j_2.l("binding");
+            throw null;
+        }
+        View bannerRoot = (ConstraintLayout) homeBinding3.imgBanner.root;
+        vi.j_2.e(bannerRoot, "binding.imgBanner.root");
+        bannerRoot.setVisibility(8);
+        return ii.m_2.a;
+    }
+}// app.home.NativeAdLoadedHandler

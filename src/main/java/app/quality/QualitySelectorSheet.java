@@ -1,0 +1,259 @@
+package app.quality;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.c0_2;
+
+import app.function.Function0;
+
+import app.remove.dialog.DispatchClickListener;
+
+import app.background.removal.BitmapHandler;
+import app.background.removal.RemoteConfig;
+
+import app.ui.listeners.AppUiUtils;
+import app.ui.listeners.DialogActionClickListener;
+import app.ui.listeners.MultiActionClickListener;
+
+import app.util.ImageLoader;
+import app.util.args.Lazy;
+import app.util.args.Unit;
+
+import com.google.android.gms.internal.ads.ma0;
+import com.google.android.gms.internal.ads.qg_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.protobuf.j1_2;
+
+import text.StringUtils;
+
+import imaging.RequestManager;
+
+import shape.ShapeAppearanceModel;
+
+import layout.GlobalLayoutListener;
+
+import analytics.AnalyticsEvent;
+
+import runtime.Intrinsics;
+
+import requests.ImageRequest;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Bottom sheet for choosing a render type. Launcher opens it only when remote config yields at
+ * least two recognised types.
+ */
+public final class QualitySelectorSheet extends com.google.android.material.bottomsheet.c_2 {
+    public static final int DEFAULT_STATE = 0;
+    /**
+     * Resolved through ViewModelInitializer when first read.
+     */
+    public final Lazy viewModel = qg_2.f(1, new ViewModelInitializer(this));
+    /**
+     * Launcher sets this before the sheet is shown.
+     */
+    public Function0<Unit> onQualitySelected;
+    /**
+     * Null until E inflates the layout; getBinding throws while it is null.
+     */
+    public ma0 binding;
+
+    @Override
+    public final void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        AppUiUtils.logEvent("ANIME_QUALITY_SELECTOR_LAUNCH");
+    }
+
+    /**
+     * Looks up each required child in order. id always holds the view currently looked up, so a
+     * failed lookup reports that view's resource name.
+     */
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(ixvelio.app.remove.R.layout.bottom_sheet_render_type_selection, container, false);
+        int id = ixvelio.app.remove.R.id.best_look;
+        ConstraintLayout bindBestLook = (ConstraintLayout) j1_2.f(ixvelio.app.remove.R.id.best_look, inflate);
+        if (bindBestLook != null) {
+            id = ixvelio.app.remove.R.id.best_look_ad;
+            TextView bindBestLookAd = (TextView) j1_2.f(ixvelio.app.remove.R.id.best_look_ad, inflate);
+            if (bindBestLookAd != null) {
+                id = ixvelio.app.remove.R.id.close;
+                ImageView bindClose = (ImageView) j1_2.f(ixvelio.app.remove.R.id.close, inflate);
+                if (bindClose != null) {
+                    id = ixvelio.app.remove.R.id.fast_render;
+                    ConstraintLayout bindFastRender = (ConstraintLayout) j1_2.f(ixvelio.app.remove.R.id.fast_render, inflate);
+                    if (bindFastRender != null) {
+                        id = ixvelio.app.remove.R.id.fast_render_ad;
+                        TextView bindFastRenderAd = (TextView) j1_2.f(ixvelio.app.remove.R.id.fast_render_ad, inflate);
+                        if (bindFastRenderAd != null) {
+                            id = ixvelio.app.remove.R.id.icon_best_look;
+                            ImageView bindIconBestLook = (ImageView) j1_2.f(ixvelio.app.remove.R.id.icon_best_look, inflate);
+                            if (bindIconBestLook != null) {
+                                id = ixvelio.app.remove.R.id.icon_fast_render;
+                                ImageView bindIconFastRender = (ImageView) j1_2.f(ixvelio.app.remove.R.id.icon_fast_render, inflate);
+                                if (bindIconFastRender != null) {
+                                    // This id comes from com.applovin.sdk.R, not the app's R, so
+                                    // the layout must use that id for the image.
+                                    id = com.applovin.sdk.R.id.image;
+                                    ShapeableImageView bindImage = (ShapeableImageView) j1_2.f(com.applovin.sdk.R.id.image, inflate);
+                                    if (bindImage != null) {
+                                        id = ixvelio.app.remove.R.id.title_best_look;
+                                        TextView bindTitleBestLook = (TextView) j1_2.f(ixvelio.app.remove.R.id.title_best_look, inflate);
+                                        if (bindTitleBestLook != null) {
+                                            id = ixvelio.app.remove.R.id.title_fast_render;
+                                            TextView bindTitleFastRender = (TextView) j1_2.f(ixvelio.app.remove.R.id.title_fast_render, inflate);
+                                            if (bindTitleFastRender != null) {
+                                                binding = new ma0((ConstraintLayout) inflate, bindBestLook, bindBestLookAd, bindClose, bindFastRender, bindFastRenderAd, bindIconBestLook, bindIconFastRender, bindImage, bindTitleBestLook, bindTitleFastRender);
+                                                ConstraintLayout root = (ConstraintLayout) getBinding().a;
+                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null. For example, a layout without close fails here
+        // with close's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Rounds the preview's top corners and loads the preview image. Then it wires the clicks,
+     * sizes the sheet after layout and picks the subtitles.
+     */
+    @Override
+    public final void Q(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // On a density-3 screen, a 12dp dimension gives 36 px.
+        float dimensionPixelSize = (float) s().getDimensionPixelSize(ixvelio.app.remove.R.dimen.radius_12dp);
+
+        ShapeableImageView shapeableImageView = (ShapeableImageView) getBinding().i;
+        ShapeAppearanceModel shapeAppearanceModel = ((ShapeableImageView) getBinding().i).getShapeAppearanceModel();
+        shapeAppearanceModel.getClass();
+        ShapeAppearanceModel.ShapeAppearanceBuilder shapeAppearanceBuilder = new ShapeAppearanceModel.ShapeAppearanceBuilder(shapeAppearanceModel);
+        // A size of -1 skips the intermediate set; the next line applies the final radius either
+        // way.
+        float topRightSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(shapeAppearanceBuilder.topRightCorner = qg_2.d(0));
+        if (topRightSize != -1.0f) {
+            shapeAppearanceBuilder.setTopRightCornerSize(topRightSize);
+        }
+        // Only the top corners get the radius; the bottom corners keep the model's existing shape.
+        shapeAppearanceBuilder.setTopRightCornerSize(dimensionPixelSize);
+        float topLeftSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(shapeAppearanceBuilder.topLeftCorner = qg_2.d(0));
+        if (topLeftSize != -1.0f) {
+            shapeAppearanceBuilder.setTopLeftCornerSize(topLeftSize);
+        }
+        shapeAppearanceBuilder.setTopLeftCornerSize(dimensionPixelSize);
+        shapeableImageView.setShapeAppearanceModel(new ShapeAppearanceModel(shapeAppearanceBuilder));
+
+        RenderRequest viewModel = (RenderRequest) this.viewModel.getValue();
+        // getClass throws on a null handler before the static call runs.
+        viewModel.bitmapHandler.getClass();
+        String imageUrl = BitmapHandler.getPreviewImage();
+
+        ImageView imageView = (ImageView) shapeableImageView;
+        RequestManager app = ImageLoader.from(imageView.getContext());
+
+        ImageRequest.ImageRequestBuilder imageLoader = new ImageRequest.ImageRequestBuilder(imageView.getContext());
+        // The preview URL loads into the same view that received the rounded corners.
+        imageLoader.data = imageUrl;
+        imageLoader.target(imageView);
+        app.enqueue(imageLoader.build());
+
+        ((ImageView) getBinding().d).setOnClickListener(new DialogActionClickListener(this, 2));
+        ((ConstraintLayout) getBinding().b).setOnClickListener(new MultiActionClickListener(this, 4));
+        ((ConstraintLayout) getBinding().e).setOnClickListener(new DispatchClickListener(this, 3));
+
+        // The sheet height depends on measured size, so it is applied from a global layout
+        // callback and not here.
+        SheetLayoutListener listener = new SheetLayoutListener(this);
+        View anchor = view;
+        anchor.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(anchor, listener));
+
+        RemoteConfig.INSTANCE.getClass();
+        // With the flag on, the plain subtitles are shown; otherwise the _pro variants are shown.
+        boolean isAdmobEnabled = RemoteConfig.isAdmobEnabled();
+        ((TextView) getBinding().c).setText(isAdmobEnabled ? v(ixvelio.app.remove.R.string.anime_subtitle_quality_super) : v(ixvelio.app.remove.R.string.anime_subtitle_quality_super_pro));
+        ((TextView) getBinding().f).setText(isAdmobEnabled ? v(ixvelio.app.remove.R.string.anime_subtitle_quality_simple) : v(ixvelio.app.remove.R.string.anime_subtitle_quality_simple_pro));
+    }
+
+    /**
+     * Back or outside-tap cancellation only logs the event; onQualitySelected is not invoked here.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        new AnalyticsEvent("ANIME_QUALITY_SELECTOR_CLICK_BACK").log();
+    }
+
+    @Override
+    public final Dialog i0(Bundle bundle) {
+        return new com.google.android.material.bottomsheet.b_2(a0(), ixvelio.app.remove.R.style.ActionSheetStyle);
+    }
+
+    /**
+     * Throws IllegalArgumentException if called before E has assigned the binding.
+     */
+    public final ma0 getBinding() {
+        ma0 value = binding;
+        if (value != null) {
+            return value;
+        }
+        throw new IllegalArgumentException("Required value was null.".toString());
+    }
+
+    public static final class Launcher {
+        /**
+         * Keeps recognised types in config order and drops unknown ones; duplicates are kept. For
+         * example, "super","foo" gives one entry, so the callback runs at once. "super","super"
+         * gives two entries and opens the sheet.
+         */
+        public static void show(c0_2 fragmentManager, Function0 onQualitySelected) {
+            RemoteConfig.INSTANCE.getClass();
+            Iterable<String> types = (Iterable) RemoteConfig.getAnimeTransformConfig().renderTypes;
+            ArrayList list = new ArrayList<>();
+            Iterator<String> iterator = types.iterator();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                // A null entry in the config list fails this check.
+                Intrinsics.checkNotNullParameter(key, "type");
+                RenderType renderType = null;
+                for (RenderType candidate : RenderType.values()) {
+                    // The first enum constant whose label matches wins.
+                    if (StringUtils.equals(candidate.label, key, true)) {
+                        renderType = candidate;
+                        break;
+                    }
+                }
+                if (renderType != null) {
+                    list.add(renderType);
+                }
+            }
+            // with at most one known render type there is nothing to choose from
+            if (list.size() <= 1) {
+                onQualitySelected.invoke();
+                return;
+            }
+
+            QualitySelectorSheet sheet = new QualitySelectorSheet();
+            sheet.onQualitySelected = onQualitySelected;
+            sheet.n0(fragmentManager, null);
+        }
+    }
+}

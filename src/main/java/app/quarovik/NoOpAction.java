@@ -1,0 +1,23 @@
+package app.quarovik;
+
+import app.function.Function0;
+
+import app.util.args.Unit;
+
+import runtime.Lambda;
+
+/**
+ * Shared stateless callback that does nothing. It is passed to showInterstitialAd.
+ */
+public final class NoOpAction extends Lambda implements Function0 {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,133 @@
+package app.quarovik;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.o_2;
+
+import args.Lazy;
+
+import com.google.android.gms.internal.ads.qg_2;
+import com.google.android.gms.internal.ads.r70;
+import com.google.protobuf.j1_2;
+import com.otaliastudios.zoom.ZoomImageView;
+
+import coroutines.CoroutineLauncher;
+
+import app.ui.editor.ClickHandler;
+
+import java.io.File;
+
+import app.ui.listeners.PopupClickListener;
+
+import loader.RequestExecutor;
+import loader.RequestManager;
+
+import request.ImageRequest;
+
+import runtime.Intrinsics;
+
+import ixvelio.app.remove.R;
+
+import app.util.ImageLoader;
+
+/**
+ * Shows the result image with compare, undo and redo buttons. The binding exists only from view
+ * creation until G clears it.
+ */
+public final class QuaroVikFragment extends o_2 {
+    public static final int NO_ID = 0;
+    public r70 _binding;
+    public final Lazy viewModel = qg_2.f(3, new ViewModelInitializer(this));
+
+    public QuaroVikFragment() {
+        super(R.layout.fragment_anime_image_result);
+    }
+
+    @Override // androidx.fragment.app.o_2
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View view = super.E(layoutInflater, viewGroup, bundle);
+        if (view != null) {
+            // Each required child is looked up in turn. The first one missing throws with its
+            // resource name, so the layout must contain all four.
+            View findChildViewById;
+            int id = R.id.btnCompare;
+            if ((findChildViewById = j1_2.f(id, view)) != null) {
+                ImageButton imageButton = (ImageButton) findChildViewById;
+                id = R.id.btnRedo;
+                if ((findChildViewById = j1_2.f(id, view)) != null) {
+                    ImageButton imageButton2 = (ImageButton) findChildViewById;
+                    id = R.id.btnUndo;
+                    if ((findChildViewById = j1_2.f(id, view)) != null) {
+                        ImageButton imageButton3 = (ImageButton) findChildViewById;
+                        id = R.id.vSnapPad;
+                        if ((findChildViewById = j1_2.f(id, view)) != null) {
+                            ZoomImageView zoomImageView = (ZoomImageView) findChildViewById;
+                            this._binding = new r70((ConstraintLayout) view, imageButton, imageButton2, imageButton3, zoomImageView);
+                            return view;
+                        }
+                    }
+                }
+            }
+
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        // When the superclass creates no view, the binding stays null and requireBinding will
+        // throw.
+        return null;
+    }
+
+    @Override // androidx.fragment.app.o_2
+    public final void G() {
+        // Clearing the binding makes later requireBinding calls throw instead of touching old
+        // views.
+        this.E = true;
+        this._binding = null;
+    }
+
+    @Override // androidx.fragment.app.o_2
+    public final void Q(View view) {
+        // Compare uses a touch listener rather than a click listener, so the image can change on
+        // press and revert on release.
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((ImageButton) requireBinding().d).setOnTouchListener(new ResultTouchListener(this));
+
+
+        ((ImageButton) requireBinding().f).setOnClickListener(new PopupClickListener(this, 3));
+        ((ImageButton) requireBinding().e).setOnClickListener(new ClickHandler(this, 3));
+        CoroutineLauncher.launch(this, new ImageResultStateCollector(this, null));
+    }
+
+    /**
+     * Loads the file at the given path into the zoom view, building a new request each time. It
+     * needs the binding, so it throws once the view is gone.
+     */
+    public final void showResultImage(String str) {
+        ZoomImageView zoomImageView = (ZoomImageView) requireBinding().g;
+        zoomImageView.getEngine().c();
+        File file = new File(str);
+        RequestManager.Builder b = ImageLoader.with(a0()).newBuilder();
+        b.prepare();
+        RequestExecutor build = b.build();
+        ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder(zoomImageView.getContext());
+        imageRequestBuilder.file = file;
+        imageRequestBuilder.into(zoomImageView);
+        build.execute(imageRequestBuilder.build());
+    }
+
+    /**
+     * Throws IllegalArgumentException when called before the view exists or after G has run.
+     */
+    public final r70 requireBinding() {
+        r70 binding = this._binding;
+        if (binding == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+        return binding;
+    }
+}

@@ -1,0 +1,27 @@
+package app.quarovik;
+
+import app.function.Function0;
+
+import app.util.args.Unit;
+
+import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
+
+import runtime.Lambda;
+
+/**
+ * Reloads the activity's view model. Its body matches RetryAction.
+ */
+public final class ReloadAction extends Lambda implements Function0 {
+    public final QuaroVikActivity activity;
+
+    public ReloadAction(QuaroVikActivity quaroVikActivity) {
+        super(0);
+        this.activity = quaroVikActivity;
+    }
+
+    @Override // app.function.Function0
+    public final Object invoke() {
+        this.activity.getViewModel().reload();
+        return Unit.INSTANCE;
+    }
+}

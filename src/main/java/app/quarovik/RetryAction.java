@@ -1,0 +1,27 @@
+package app.quarovik;
+
+import app.function.Function0;
+
+import app.util.args.Unit;
+
+import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
+
+import runtime.Lambda;
+
+/**
+ * Retries by reloading the activity's view model. Its body matches ReloadAction.
+ */
+public final class RetryAction extends Lambda implements Function0 {
+    public final QuaroVikActivity activity;
+
+    public RetryAction(QuaroVikActivity quaroVikActivity) {
+        super(0);
+        this.activity = quaroVikActivity;
+    }
+
+    @Override // app.function.Function0
+    public final Object invoke() {
+        this.activity.getViewModel().reload();
+        return Unit.INSTANCE;
+    }
+}

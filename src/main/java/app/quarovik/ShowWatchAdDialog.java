@@ -1,0 +1,51 @@
+package app.quarovik;
+
+import app.function.Function0;
+
+import app.remove.dialog.ConfirmDialogFragment;
+
+import app.util.args.Unit;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Shows the must-watch-ad prompt with watch-again and cancel buttons. A new dialog and new actions
+ * are built on every call.
+ */
+public final class ShowWatchAdDialog extends Lambda implements Function0 {
+    public final QuaroVikActivity activity;
+
+    public ShowWatchAdDialog(QuaroVikActivity quaroVikActivity) {
+        super(0);
+        this.activity = quaroVikActivity;
+    }
+
+    @Override // app.function.Function0
+    public final Object invoke() {
+        int i = QuaroVikActivity.DEFAULT_FLAG;
+        QuaroVikActivity quaroVikActivity = this.activity;
+        String string = quaroVikActivity.getString(R.string.popup_error_must_watch_ad);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_error_must_watch_ad)");
+        // Watch-again re-requests the ad with this lambda as a callback, so the prompt can appear
+        // again. Cancel ends the activity.
+        WatchAgainAction watchAgainAction = new WatchAgainAction(quaroVikActivity);
+        CancelAction cancelAction = new CancelAction(quaroVikActivity);
+        Integer image = R.drawable.img_complete_view_rewarded_ad;
+        ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
+        dialogFragment.title = "";
+        dialogFragment.message = string;
+        dialogFragment.title = "";
+        dialogFragment.positiveAction = watchAgainAction;
+        dialogFragment.negativeAction = cancelAction;
+        dialogFragment.k0(false);
+        dialogFragment.imageRes = image;
+        dialogFragment.gravity = 17;
+        dialogFragment.callback = null;
+        dialogFragment.n0(quaroVikActivity.A(), null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,169 @@
+package app.remove.dialog;
+
+import com.google.protobuf.j1_2;
+
+import binding.DialogCommonBinding;
+import util.BooleanUtils;
+
+/**
+ * Dialog with an optional title, message, optional icon and up to two buttons. The fields are set
+ * before the view is created, and Q reads them once to fill the views.
+ */
+public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
+
+    public static final int DEFAULT_INDEX;
+
+    public final ii.j_2 binding$delegate;
+    public ui.a_2<ii.m_2> onDismissCallback;
+    public DialogItem primaryAction;
+    public DialogItem secondaryAction;
+    public java.lang.String title = "";
+    public java.lang.CharSequence message = "";
+    public int gravity = android.view.Gravity.CENTER;
+    public java.lang.Integer iconResId;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public ConfirmDialogFragment() {
+        super();
+        // Inflates dialog_common lazily and fails if a required child view is missing.
+        final class BindingInflater extends vi.k_2 implements ui.a_2 {
+            public BindingInflater() {
+                super(0);
+            }
+
+            @Override
+            public final java.lang.Object n() {
+                android.view.LayoutInflater layoutInflater = ConfirmDialogFragment.this.o();
+                android.view.View root = layoutInflater.inflate(ixvelio.app.remove.R.layout.dialog_common, null, false);
+                // i always holds the id being looked up, so when a lookup returns null the
+                // exception names that exact view.
+                int i = ixvelio.app.remove.R.id.ivIcon;
+                android.widget.ImageView ivIcon = (android.widget.ImageView) j1_2.f(i, root);
+                if (ivIcon != null) {
+                    i = ixvelio.app.remove.R.id.tvContent;
+                    android.widget.TextView tvContent = (android.widget.TextView) j1_2.f(i, root);
+                    if (tvContent != null) {
+                        i = ixvelio.app.remove.R.id.tvTitle;
+                        android.widget.TextView tvTitle = (android.widget.TextView) j1_2.f(i, root);
+                        if (tvTitle != null) {
+                            i = ixvelio.app.remove.R.id.vPrimary;
+                            androidx.appcompat.widget.AppCompatButton vPrimary = (androidx.appcompat.widget.AppCompatButton) j1_2.f(i, root);
+                            if (vPrimary != null) {
+                                i = ixvelio.app.remove.R.id.vSecondary;
+                                androidx.appcompat.widget.AppCompatButton vSecondary = (androidx.appcompat.widget.AppCompatButton) j1_2.f(i, root);
+                                if (vSecondary != null) {
+                                    return new DialogCommonBinding((android.widget.LinearLayout) root, ivIcon, tvContent, tvTitle, vPrimary, vSecondary);
+                                }
+                            }
+                        }
+                    }
+                }
+                java.lang.String missingId = root.getResources().getResourceName(i);
+                throw new java.lang.NullPointerException(("Missing required view with ID: ".concat(missingId)));
+            }
+        }
+        this.binding$delegate = new ii.j_2<>(new BindingInflater());
+    }
+
+    public final DialogCommonBinding getBinding() {
+        return (DialogCommonBinding) binding$delegate.getValue();
+    }
+
+    @Override
+    public final android.view.View E(android.view.LayoutInflater inflater,
+            android.view.ViewGroup container,
+            android.os.Bundle savedInstanceState) {
+        vi.j_2.f(inflater, "inflater");
+        android.app.Dialog dialog = this.H0;
+        if (dialog != null) {
+            android.view.Window window = dialog.getWindow();
+            if (window != null) {
+                // The rounded background is applied only when a dialog and window exist. Otherwise
+                // only the root view is returned.
+                window.setBackgroundDrawableResource(ixvelio.app.remove.R.drawable.bg_rounded_action_sheet);
+            }
+        }
+        k0(false);
+        android.widget.LinearLayout root = getBinding().root;
+        vi.j_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public final void Q(android.view.View view) {
+        vi.j_2.f(view, "view");
+        android.view.View tvTitleView = getBinding().tvTitle;
+        vi.j_2.e(tvTitleView, "binding.tvTitle");
+        // An empty title uses GONE rather than a blank line, so the message moves up.
+        tvTitleView.setVisibility(((title.length() > 0) ? android.view.View.VISIBLE : android.view.View.GONE));
+        getBinding().tvTitle.setText(title);
+        getBinding().tvContent.setText(message);
+        android.view.View vSecondary = getBinding().vSecondary;
+        vi.j_2.e(vSecondary, "binding.vSecondary");
+        DialogItem secondary = secondaryAction;
+        boolean showSecondary;
+        // The secondary button's visibility depends on both the action being set and whether its
+        // label is empty.
+        if (secondary != null) {
+            java.lang.String label = secondary.getLabel();
+            showSecondary = !BooleanUtils.isTrue(label != null ? java.lang.Boolean.valueOf(label.length() == 0) : null);
+        } else {
+            showSecondary = false;
+        }
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        vSecondary.setVisibility(showSecondary ? 0 : 8);
+        android.view.View vPrimary = getBinding().vPrimary;
+        vi.j_2.e(vPrimary, "binding.vPrimary");
+        // Unlike the secondary button, the primary one shows whenever an action is set, whatever
+        // its label.
+        vPrimary.setVisibility((primaryAction != null) ? 0 : 8);
+        android.widget.TextView secondaryText = getBinding().vSecondary;
+        DialogItem secondaryItem = secondaryAction;
+        secondaryText.setText(((secondaryItem == null) ? null : secondaryItem.getLabel()));
+        android.widget.TextView primaryText = getBinding().vPrimary;
+        DialogItem primaryItem = primaryAction;
+        primaryText.setText(((primaryItem == null) ? null : primaryItem.getLabel()));
+        java.lang.Number iconRes = iconResId;
+        // With no icon resource the image is left untouched and the view is hidden just below.
+        if (iconRes != null) {
+            int iconId = iconRes.intValue();
+            getBinding().ivIcon.setImageResource(iconId);
+        }
+        android.view.View ivIcon = getBinding().ivIcon;
+        vi.j_2.e(ivIcon, "binding.ivIcon");
+        ivIcon.setVisibility(((iconResId != null) ? 0 : 8));
+        // Title and message share one gravity, which defaults to CENTER.
+        getBinding().tvTitle.setGravity(gravity);
+        getBinding().tvContent.setGravity(gravity);
+        getBinding().vSecondary.setOnClickListener(new MultiClickListener(this, 1));
+        getBinding().vPrimary.setOnClickListener(new ResultClickListener(this, 1));
+    }
+
+    @Override
+    public final android.app.Dialog i0(android.os.Bundle savedInstanceState) {
+        android.app.Dialog dialog = super.i0(savedInstanceState);
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            android.util.DisplayMetrics displayMetrics = s().getDisplayMetrics();
+            // The width is 80% of the screen width, truncated: 1080 px gives 864 px. -2 is
+            // WRAP_CONTENT, so the height follows the content.
+            int width = (int)(((double)displayMetrics.widthPixels) * 0.8);
+            window.setLayout(width, -2);
+        }
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(android.content.DialogInterface dialog) {
+        vi.j_2.f(dialog, "dialog");
+        // The callback runs after the base dismissal, on every dismiss, and only if one is set.
+        super.onDismiss(dialog);
+        ui.a_2<ii.m_2> callback = onDismissCallback;
+        if (callback != null) {
+            callback.n();
+        }
+    }
+}

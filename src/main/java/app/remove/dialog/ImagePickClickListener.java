@@ -1,0 +1,43 @@
+package app.remove.dialog;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+
+/**
+ * Closes the dialog and hands the uri to the host activity, but only when that host is an
+ * ImagePickerActivity.
+ */
+public final class ImagePickClickListener implements View.OnClickListener {
+
+    public final boolean multiple;
+    public final EnhanceModeDialogFragment fragment;
+    public final Uri uri;
+
+    public ImagePickClickListener(EnhanceModeDialogFragment enhanceModeDialogFragment, Uri uri, boolean z) {
+        this.fragment = enhanceModeDialogFragment;
+        this.uri = uri;
+        this.multiple = z;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = EnhanceModeDialogFragment.defaultValue;
+        EnhanceModeDialogFragment dialog = this.fragment;
+        vi.j_2.f(dialog, "this$0");
+        Uri uri = this.uri;
+        vi.j_2.f(uri, "$uri");
+        dialog.f0();
+        FragmentActivity activity = dialog.k();
+        // With any other host, or with no activity, the uri is dropped after f0 has already run.
+        ImagePickerActivity imagePicker = activity instanceof ImagePickerActivity ? (ImagePickerActivity) activity : null;
+        if (imagePicker != null) {
+            // Set before returnOrOpenImage so that the call sees this selection mode.
+            imagePicker.multipleSelection = this.multiple;
+            imagePicker.returnOrOpenImage(uri);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.settingsui;
+
+import android.widget.CompoundButton;
+
+import ixvelio.app.remove.IxveLioApplication;
+
+import u9.AnalyticsEvent;
+
+public final class WatermarkToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public WatermarkToggleListener() {
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // apply() writes in the background; the stored flag always equals the switch's new state.
+        IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit()
+                .putBoolean("enable_watermark", z).apply();
+        new AnalyticsEvent("SETTING_CLICK_WATERMARK").log();
+    }
+}

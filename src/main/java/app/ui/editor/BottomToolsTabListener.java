@@ -1,0 +1,114 @@
+package app.ui.editor;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.gms.internal.ads.u60;
+import com.google.android.material.tabs.TabLayout;
+
+import analytics.AnalyticsEvent;
+
+import app.callbacks.DelegatingListener;
+
+import editor.callbacks.RemoveObjectViewModel;
+import editor.callbacks.ShowProgressCoroutine;
+import editor.callbacks.StartAiScan;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomToolsView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+public final class BottomToolsTabListener implements TabLayout.d_2 {
+	public final BottomToolsView bottomToolsView;
+
+	public BottomToolsTabListener(BottomToolsView view) {
+		this.bottomToolsView = view;
+	}
+
+	@Override
+	public final void b(TabLayout.f_2 tab) {
+		// A null tab or a negative position is ignored.
+		Integer num = tab != null ? Integer.valueOf(tab.d) : null;
+		if (num == null || num.intValue() < 0) {
+			return;
+		}
+
+		// The position indexes ToolMode.values(), so tab order must match the enum's declaration
+		// order; a position past the last constant throws.
+		BottomToolsView.ToolMode newMode = BottomToolsView.ToolMode.values()[num.intValue()];
+		BottomToolsView view = this.bottomToolsView;
+		// The mode is stored even when no listener is attached.
+		view.mode = newMode;
+
+		BottomToolsView.ToolSelectedListener toolSelectedListener = view.toolSelectedListener;
+		if (toolSelectedListener != null) {
+			// Assumes the listener is a DelegatingListener whose target is a RemoveObjectActivity;
+			// anything else fails the cast.
+			RemoveObjectActivity activity =
+					(RemoveObjectActivity) ((DelegatingListener) toolSelectedListener).target;
+			switch (newMode.ordinal()) {
+				case 0: {
+					String source = activity.getEventSource();
+					new AnalyticsEvent("EDITOR_CLICK_AUTO_AI", source).log();
+					// Object detection runs only once per editing session
+					if (!activity.getViewModel().autoDetected) {
+						String string = activity.getString(R.string.popup_loading_scan_objects);
+						activity.showLoading(string);
+						activity.binding.vObjectDetect.setLoadingVisibility(true);
+						RemoveObjectViewModel viewModel = activity.getViewModel();
+						// The start time is passed to the scan coroutine as milliseconds held in a
+						// double.
+						double startTime = System.currentTimeMillis();
+						kotlinx.coroutines.h.b(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.r0_2.b, 0,
+								new StartAiScan(viewModel, startTime, null), 2);
+					}
+					// Panels switch at once, without waiting for the scan to finish.
+					activity.binding.vObjectDetect.setVisibility(View.VISIBLE);
+					activity.binding.vEditor.setVisibility(View.GONE);
+					activity.binding.oneTouchStateView.setVisibility(View.GONE);
+					activity.binding.bottomToolsView.updateTool(BottomToolsView.ToolMode.AUTO);
+					break;
+				}
+				case 1: {
+					String source = activity.getEventSource();
+					new AnalyticsEvent("EDITOR_CLICK_MANUAL", source).log();
+					activity.binding.bottomToolsView.updateTool(BottomToolsView.ToolMode.MANUAL);
+					activity.binding.vObjectDetect.setVisibility(View.GONE);
+					activity.binding.vEditor.setVisibility(View.VISIBLE);
+					activity.binding.oneTouchStateView.setVisibility(View.GONE);
+					break;
+				}
+				case 2: {
+					activity.binding.vObjectDetect.setVisibility(View.GONE);
+					activity.binding.vEditor.setVisibility(View.GONE);
+					activity.binding.oneTouchStateView.setVisibility(View.VISIBLE);
+					activity.binding.bottomToolsView.updateTool(BottomToolsView.ToolMode.ONE_TOUCH);
+					// The one-touch scan also starts only until the view model marks it detected,
+					// and progress is shown before it starts.
+					if (!activity.getViewModel().oneTouchDetected) {
+						String string = activity.getString(R.string.popup_loading_scan_objects);
+						u60.g(activity).h(new ShowProgressCoroutine(activity, string, null));
+						activity.getViewModel().startOneTouchScan();
+						new AnalyticsEvent("EDITOR_1TOUCH_LAUNCH").log();
+					}
+					break;
+				}
+				default:
+					break;
+			}
+			// Buttons and tool state are refreshed for every mode, including ordinals that match
+			// no case.
+			activity.refreshActionButtons();
+			activity.refreshToolState();
+		}
+	}
+
+	@Override
+	public final void a() {
+	}
+
+	@Override
+	public final void c() {
+	}
+}

@@ -1,0 +1,174 @@
+package app.ui.editor
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.Toast
+import app.background.removal.RemoteConfig
+import app.callbacks.DownloadSelectionLambda
+import editor.callbacks.SavedImagePopupLambda
+import editor.callbacks.SelectTierDialogLambda
+import editor.callbacks.ShowSaveAdsLambda
+import app.config.FeatureFlags
+import app.ui.listeners.AppUiUtils
+import app.remove.AnalyticsEvent
+import app.remove.dialog.ImageQualityDialog
+import app.remove.dialog.RatingDialog
+import app.util.isPremiumUser
+import com.google.android.gms.common.api.internal.a_2
+import com.google.android.gms.internal.ads.vj0
+import kotlinx.coroutines.runBlocking
+import ixvelio.app.remove.BuildConfig
+import ixvelio.app.remove.R
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.customview.BottomSheetToolsView
+import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.anime.result.QuaroVikActivity
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController
+import ixvelio.app.remove.screen.restore.RestorationActivity
+
+/**
+ * One listener class serves several screens. The type value picks the branch, and target must be
+ * the matching class, or the cast throws ClassCastException.
+ */
+class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val type = this.type
+        val target = this.target
+
+        when (type) {
+            0 -> (target as BottomSheetToolsView).onLoadAdsClick()
+            1 -> {
+                val dialog = target as RatingDialog
+                val selectedStars = dialog.selectedStars
+
+                when {
+                    // Zero or fewer stars means nothing was chosen, so only a toast is shown and
+                    // the dialog stays open.
+                    selectedStars <= 0 -> {
+                        Toast.makeText(dialog.requireActivity(), R.string.popup_rating_toast_no_rating, Toast.LENGTH_LONG).show()
+                    }
+                    // Any rating other than five counts as a dislike. The rating is marked as
+                    // submitted before the dialog closes.
+                    selectedStars != 5 -> {
+                        AppUiUtils.logEvent("POPUP_RATE_APP_CLICK_DISLIKE")
+                        val callback = dialog.exitCallback
+                        callback?.invoke()
+                        // apply() updates the in-memory preferences at once and writes them to
+                        // disk in the background.
+                        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+                            .putBoolean("submitted_rating", true).apply()
+                        val context: Context = dialog.requireContext()
+                        val subject = dialog.getString(R.string.rating_email_subject, BuildConfig.VERSION_NAME)
+                        a_2.j(context, subject)
+                        dialog.dismiss()
+                    }
+                    else -> {
+                        AppUiUtils.logEvent("POPUP_RATE_APP_CLICK_LIKE")
+                        try {
+                            // The market: scheme needs a store app. Without one,
+                            // ActivityNotFoundException falls back to the web listing.
+                            dialog.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ixvelio.app.remove")))
+                        } catch (e: ActivityNotFoundException) {
+                            dialog.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.remove")))
+                        }
+                        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+                            .putBoolean("submitted_rating", true).apply()
+                        val callback = dialog.exitCallback
+                        callback?.invoke()
+                        dialog.dismiss()
+                    }
+                }
+            }
+            2 -> (target as PopupWindow).dismiss()
+            3 -> (target as QuaroVikActivity).viewModel.updateState(4)
+            4 -> {
+                val activity = target as RemoveObjectActivity
+                // If an interstitial is already loaded, it is shown and the save flow stops here.
+                // Otherwise a load is requested and saving continues.
+                if (activity.shouldShowAd()) {
+                    if (AdsService.interstitialAd != null) {
+                        activity.showAd()
+                        return
+                    }
+                    activity.loadAd()
+                }
+                val position = AdsService.AdsPosition.ON_SAVE
+                AdsService.loadInterstitial(position)
+
+                // 只在第一次点击保存时上报
+                val viewModel = activity.viewModel
+                val hasClickedSave = viewModel.hasClickedSave
+                // The flag is set after the first report, so the event is sent once per view
+                // model.
+                if (!hasClickedSave) {
+                    if (!hasClickedSave) {
+                        AnalyticsEvent("FIRST_TIME_CLICK_SAVE", viewModel.sessionId).send()
+                    }
+                    viewModel.hasClickedSave = true
+                }
+
+                // The click handler waits here for the suspending premium check to finish before
+                // it picks a path.
+                if (runBlocking { isPremiumUser() }) {
+                    val saveViewModel = activity.viewModel
+                    // With more than one quality, premium users save at the quality chosen by
+                    // ji.n_2.N. With one or none, they use plain saveImage.
+                    if (saveViewModel.imageQualities.size > 1) {
+                        saveViewModel.saveImageWithQuality(ji.n_2.N(saveViewModel.imageQualities), false)
+                    } else {
+                        saveViewModel.saveImage()
+                    }
+                } else {
+                    if (activity.viewModel.imageQualities.size > 1) {
+                        // The tier dialog appears only when there are several qualities and either
+                        // the pro or the high flag is enabled. Otherwise control falls through to
+                        // the interstitial.
+                        if (FeatureFlags.isEnabled(RemoteConfig.getConfig().pro) || FeatureFlags.isEnabled(RemoteConfig.getConfig().high)) {
+                            val event = AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", activity.sessionId, activity.viewModel.imageId)
+                            event.addParams(vj0.d("service_mode" to "remove_object"))
+                            event.send()
+
+                            val imageQualities = activity.viewModel.imageQualities
+                            val sessionId = activity.sessionId
+                            val bundle = Bundle()
+                            // Qualities are passed by name as a string array.
+                            bundle.putStringArray("ARG_IMAGE_QUALITIES", imageQualities.map { it.name }.toTypedArray())
+                            bundle.putSerializable("ARG_SESSION_ID", sessionId)
+                            val qualityDialog = ImageQualityDialog()
+                            qualityDialog.arguments = bundle
+                            qualityDialog.selectTierCallback = SelectTierDialogLambda(activity)
+                            qualityDialog.savedPopupCallback = SavedImagePopupLambda(activity)
+                            qualityDialog.downloadCallback = DownloadSelectionLambda(activity)
+                            qualityDialog.show(activity.supportFragmentManager, "DownloadImageSelectionFragment")
+                            // Returning here skips the interstitial below.
+                            return
+                        }
+                    }
+                    // The ON_SAVE interstitial gets ShowSaveAdsLambda as its follow-up callback.
+                    AdsService.showInterstitial(activity, position, ShowSaveAdsLambda(activity))
+                }
+            }
+            5 -> {
+                val activity = target as EnhanceImageActivity
+                // The spotlight click is forwarded to the real model button before the tutorial is
+                // dismissed.
+                activity.binding!!.btnSelectModel.performClick()
+                AnalyticsEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT").send()
+                activity.dismissTutorial()
+            }
+            6 -> BackgroundSelectionController.onItemClick(target as BackgroundSelectionController, view)
+            else -> {
+                val activity = target as RestorationActivity
+                activity.viewModel.switchImage(1)
+                AnalyticsEvent("RESTORATION_SWITCH_IMAGE").send()
+            }
+        }
+    }
+}

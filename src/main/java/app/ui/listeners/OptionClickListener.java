@@ -1,0 +1,159 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.remove.dialog.DownloadLimitDialog;
+import dialog.ShareDialogFragment;
+import analytics.AnalyticsEvent;
+import databinding.ActivityEnhanceImageBinding;
+import app.enhance.EnhanceViewModel;
+import enhancement.StartEnhanceTask;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.editor.OneTouchStateView;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.setting.SettingActivity;
+
+import app.guideline.BottomSheetImagePickerGuideline;
+
+/**
+ * Click listener shared by several screens; {@code kind} selects the action.
+ *
+ *   0 PanelController: forwards the click
+ *   1 app.remove.dialog.DownloadLimitDialog: subscribe button
+ *   2 dialog.ShareDialogFragment: close button
+ *   3 app.guideline.BottomSheetImagePickerGuideline: dismisses the sheet
+ *   4 OneTouchStateView: start action
+ *   5 EnhanceImageActivity: starts enhancing
+ *   6 SettingActivity: opens the FAQ page
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    /**
+     * kind picks the branch, and values outside 0 to 5 fall to the SettingActivity branch. target
+     * must match the type listed for its kind.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onClick(final View widget) {
+        switch (kind) {
+            case 0:
+        {
+                final PanelController panelController = (PanelController) target;
+
+                PanelController.onViewClicked(panelController, widget);
+        }
+                break;
+            case 1:
+        {
+                final DownloadLimitDialog downloadLimitDialog = (DownloadLimitDialog) target;
+
+                int i = DownloadLimitDialog.DEFAULT_INDEX;
+
+                Intrinsics.checkNotNullParameter(downloadLimitDialog, "this$0");
+                // The tap is logged first, then g0 runs, then the optional subscribe callback.
+                // With no callback, only the log and g0 happen.
+                new AnalyticsEvent("POPUP_LIMIT_DOWNLOAD_CLICK_SUBSCRIBE").log();
+                downloadLimitDialog.g0();
+
+                Function0<Unit> function0 = downloadLimitDialog.subscribeCallback;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+        }
+            case 2:
+        {
+                final ShareDialogFragment shareDialogFragment = (ShareDialogFragment) target;
+
+                int i = ShareDialogFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
+                // This branch only logs the close event. Nothing is dismissed here.
+                new AnalyticsEvent("POPUP_SHARE_APP_CLICK_CLOSE").log();
+        }
+                break;
+            case 3:
+        {
+                final BottomSheetImagePickerGuideline bottomSheetImagePickerGuideline = (BottomSheetImagePickerGuideline) target;
+
+                int i = BottomSheetImagePickerGuideline.DEFAULT_COUNTER;
+                Intrinsics.checkNotNullParameter(bottomSheetImagePickerGuideline, "this$0");
+                bottomSheetImagePickerGuideline.g0();
+        }
+                break;
+            case 4:
+        {
+                final OneTouchStateView oneTouchStateView = (OneTouchStateView) target;
+
+                int i = OneTouchStateView.DEFAULT_STATE;
+
+                Intrinsics.checkNotNullParameter(oneTouchStateView, "this$0");
+                Function0<Unit> t = oneTouchStateView.onStartAction;
+                if (t != null) {
+                    t.invoke();
+                }
+        }
+                break;
+            case 5:
+        {
+                final EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) target;
+
+                int i = EnhanceImageActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
+
+                final ActivityEnhanceImageBinding binding = enhanceImageActivity.binding;
+                // checkNotNull throws when binding is null, so the option view is never read
+                // without a binding.
+                Intrinsics.checkNotNull(binding);
+
+                // Mode 4 while the option view is enabled, else mode 2.
+                final int mode = binding.optionView.isEnabled() ? 4 : 2;
+
+                // mode is captured as a value when the task is created. Toggling optionView later
+                // doesn't affect a task already started.
+                final EnhanceViewModel viewModel = enhanceImageActivity.getViewModel();
+                viewModel.getClass();
+
+                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0,
+                    new StartEnhanceTask(viewModel, mode, false, null), 2);
+        }
+                break;
+            default:
+        {
+                final SettingActivity settingActivity = (SettingActivity) target;
+
+                int i = SettingActivity.DEFAULT_STATE;
+
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                new AnalyticsEvent("SETTING_CLICK_FAQ").log();
+                // The target URL comes from the faq_url string resource.
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(settingActivity.getString(R.string.faq_url)));
+                // If no app can open the URL, startActivity throws ActivityNotFoundException, and
+                // the click is silently dropped.
+                try {
+                    settingActivity.startActivity(intent);
+                    return;
+                }
+                catch (Exception ex) {
+                    return;
+                }
+        }
+        }
+    }
+
+    /**
+     * Arguments come as (target, kind), which is the reverse of the field order.
+     */
+    public OptionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,32 @@
+package binding;
+
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of a scrolling layout.
+ */
+public final class ScrollLayoutBinding {
+    public final ScrollView scrollView;
+    public final ImageButton backButton;
+    public final AppCompatImageView imageView;
+    public final LinearLayout container;
+    public final ConstraintLayout bottomBannerContainer;
+
+    /**
+     * Stores the views exactly as given, with no null checks; all fields are final, so a binding
+     * cannot be repointed later.
+     */
+    public ScrollLayoutBinding(ScrollView scrollView, ImageButton backButton, AppCompatImageView imageView,
+            LinearLayout container, ConstraintLayout bottomBannerContainer) {
+        this.scrollView = scrollView;
+        this.backButton = backButton;
+        this.imageView = imageView;
+        this.container = container;
+        this.bottomBannerContainer = bottomBannerContainer;
+    }
+}

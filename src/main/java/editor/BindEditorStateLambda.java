@@ -1,0 +1,33 @@
+package editor;
+
+import binding.RemoveBackgroundBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+/**
+ * Zero-argument callback that gives the editor view a new ApplyEditorStateLambda through
+ * setOnReady. It returns Unit.INSTANCE because Function0 must return a value.
+ */
+public final class BindEditorStateLambda extends Lambda implements Function0 {
+    public final RemoveBackgroundMainEditorFragment fragment;
+
+    public BindEditorStateLambda(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
+        super(0);
+        this.fragment = removeBackgroundMainEditorFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
+        RemoveBackgroundBinding removeBackgroundBinding = removeBackgroundMainEditorFragment.binding;
+        // This throws if binding is null, so it must run only while the fragment's view binding is
+        // set.
+        Intrinsics.checkNotNull(removeBackgroundBinding);
+        ApplyEditorStateLambda applyEditorStateLambda = new ApplyEditorStateLambda(removeBackgroundMainEditorFragment);
+        removeBackgroundBinding.editorView.setOnReady(applyEditorStateLambda);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package editor.callbacks
+
+import events.EditorEvent
+import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
+
+internal suspend fun RemoveObjectViewModel.pickupNewImage() {
+    hasDetectedObjects = false
+    firstEditDone = false
+    redoStack.clear()
+    undoStack.clear()
+    canUndo.value = false
+    // Empty session ids make the next scan upload the preview image afresh.
+    sessionId = ""
+    scanSessionId = ""
+    removedObjectIds.clear()
+    sendEvent(EditorEvent.PickupDone)
+}

@@ -1,0 +1,16 @@
+package ixvelio.app.remove.error;
+
+import androidx.annotation.Keep;
+
+import vi.Intrinsics;
+
+/**
+ * Keep stops code shrinking from removing or renaming this class.
+ */
+@Keep
+public final class LegacyPurchaseFailedException extends Throwable {
+    public LegacyPurchaseFailedException(String message) {
+        super(message);
+        Intrinsics.f(message, "message");
+    }
+}

@@ -1,0 +1,27 @@
+package ixvelio.app.remove.repository;
+
+import app.function.Function1;
+import app.internal.Intrinsics;
+import app.internal.Lambda;
+import app.util.args.Unit;
+
+import rewarded.RewardedAd;
+
+/**
+ * A non-null load callback for showRewardAd's background refill. It does nothing with the ad,
+ * which stays in its slot.
+ */
+public final class AdsService$NoOpRewardCallback extends Lambda implements Function1 {
+   public static final AdsService$NoOpRewardCallback INSTANCE = new AdsService$NoOpRewardCallback();
+
+   @Override
+   public final Object invoke(Object it) {
+      // An argument that is not a RewardedAd makes this cast throw.
+      Intrinsics.f((RewardedAd) it, "it");
+      return Unit.a;
+   }
+
+   public AdsService$NoOpRewardCallback() {
+      super(1);
+   }
+}

@@ -1,0 +1,143 @@
+package ixvelio.app.remove.screen.anime.effects;
+
+import android.content.Context;
+
+import androidx.lifecycle.q0_2;
+
+import com.google.android.gms.internal.ads.vj0;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlinx.coroutines.flow.m0_2;
+
+import app.remove.base.BackgroundRemovalBase;
+import app.network.ApiService;
+import app.quality.RenderType;
+import app.background.removal.AnimeRepository;
+import app.background.removal.BitmapHandler;
+import app.background.removal.RemoteConfig;
+import style.EffectStyleApplier;
+import subscription.CheckPremiumCoroutine;
+
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.data.Effect;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+/**
+ * Holds the effect selection screen state and pushes a chosen effect into the anime repository.
+ */
+public final class EffectSelectionViewModel extends BackgroundRemovalBase {
+
+    public final m0_2 uiState;
+
+    public final AnimeRepository animeRepository;
+
+    public EffectSelectionViewModel(BitmapHandler bitmapHandler,
+                                    SubscriptionRepository subscriptionRepository,
+                                    Context context,
+                                    ApiService call,
+                                    AnimeRepository animeRepository) {
+        super(context,call,bitmapHandler,subscriptionRepository);
+        this.animeRepository = animeRepository;
+        uiState = androidx.activity.o_2.c(new EffectSelectionUiModel());
+        // ViewModelInitCoroutine is launched from the constructor, so it starts as soon as the
+        // view model exists.
+        kotlinx.coroutines.h.b(q0_2.q(this), null, 0, new ViewModelInitCoroutine(this, null), 3);
+    }
+
+    public void selectEffect(Effect effect) {
+        try {
+            // A premium effect without premium access only raises showPremium. The selected effect
+            // and the repository stay unchanged.
+            if (effect.isPremium() && !((Boolean) kotlinx.coroutines.h.c(new CheckPremiumCoroutine(null))).booleanValue()) {
+                m0_2 state = this.uiState;
+                // The loop rereads the state and repeats until d returns true for a copy built
+                // from that read.
+                while (true) {
+                    Object value = state.getValue();
+                    // Mask 383 is every bit except 128, so only showPremium changes, to true.
+                    if (state.d(value, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) value, null, null, null, false, false, false, false, true, false, 383))) {
+                        return;
+                    }
+                }
+            } else {
+                AnimeRepository repository = animeRepository;
+                Iterable<String> renderTypes = (Iterable) RemoteConfig.getConfig().renderTypes;
+                ArrayList list = new ArrayList<>();
+                // Keep the configured render types that match a known RenderType
+                for (String type : renderTypes) {
+                    RenderType match = null;
+                    for (RenderType candidate : RenderType.values()) {
+                        if (dj.i_2.s(candidate.value, type, true)) {
+                            match = candidate;
+                            break;
+                        }
+                    }
+                    if (match != null) {
+                        list.add(match);
+                    }
+                }
+                repository.styleApplier = EffectStyleApplier.copy(repository.styleApplier, effect, (RenderType) ji.n_2.J(list), 4);
+                // The image picker is shown only when no photo has been picked yet.
+                boolean showImagePicker = !((EffectSelectionUiModel) uiState.getValue()).isPhotoPicked;
+                boolean isPhotoPicked = ((EffectSelectionUiModel) uiState.getValue()).isPhotoPicked;
+                m0_2 state2 = this.uiState;
+                do {
+                    Object expected = state2.getValue();
+                    // Mask 467 replaces selectedEffect, showImagePicker and showRenderType (set to
+                    // false). Bit 64 keeps the current isPhotoPicked, so the passed value has no
+                    // effect.
+                    if (state2.d(expected, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) expected, null, null, effect, showImagePicker, false, isPhotoPicked, false, false, false, 467))) {
+                        // The event is logged once, and only after the state update is accepted.
+                        String id = effect.getStyleId();
+                        if (id == null) id = "";
+                        Map<String, String> params = vj0.d(new ii.g_2<>("style_id", id));
+
+                        String event = "ANIME_STYLE_PICKER_SELECT_STYLE";
+                        new u9.a_2(params, event).b();
+                        return;
+                    }
+                } while (true);
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including one from the premium check, reaches the caller unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * apply writes the preference asynchronously, while the in-memory state below changes right
+     * away.
+     */
+    public void markTutorialShown() {
+        IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit()
+                .putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true)
+                .apply();
+        m0_2 state = this.uiState;
+        while (true) {
+            Object value = state.getValue();
+            EffectSelectionUiModel effectSelectionUiModel = (EffectSelectionUiModel) value;
+            // Mask 255 keeps every field except showGuideline, which becomes false.
+            if (state.d(value, EffectSelectionUiModel.copy$default(effectSelectionUiModel, null, null, null, false, false, false, false, false, false, 255)))
+                return;
+        }
+    }
+
+    public void selectCategory(Category category) {
+        m0_2 state = this.uiState;
+        while (true) {
+            Object value = state.getValue();
+            EffectSelectionUiModel uiModel = (EffectSelectionUiModel) value;
+            // Mask 509 replaces only selectedCategory. The effect and all flags stay as they are.
+            if (state.d(value, EffectSelectionUiModel.copy$default(uiModel, null, category, null, false, false, false, false, false, false, 509)))
+                return;
+        }
+    }
+
+    // Rethrows checked exceptions from the blocking premium check without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,32 @@
+package ixvelio.app.remove.screen.home;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import extensions.BooleanUtils;
+
+import app.home.HomeViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+/**
+ * Zero-argument factory that supplies the HomeViewModel for the given owner.
+ */
+public final class HomeViewModelLazy extends Lambda implements Function0
+{
+    public final ViewModelStoreOwner owner;
+    
+    public HomeViewModelLazy(final ViewModelStoreOwner owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        // The instance is scoped to the owner passed in, not created fresh on every call here.
+        return BooleanUtils.getViewModel(this.owner, null, viewModelClass, null);
+    }
+}

@@ -1,0 +1,16 @@
+package ixvelio.app.remove.screen.removebg.crop
+
+import androidx.lifecycle.lifecycleScope
+import com.canhub.cropper.CropImageView
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+internal fun CropImageFragment.collectCropUri() {
+	lifecycleScope.launch {
+		// Each emitted URI is loaded into the crop view; binding must be non-null while
+		// collecting.
+		editViewModel.uriFlow.collectLatest { uri ->
+			(binding!!.d as CropImageView).setImageUriAsync(uri)
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.removebg.crop;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+
+import com.google.protobuf.j1_2;
+
+import gm.RemoveBackgroundViewModel;
+
+import vi.Lambda;
+import vi.Reflection;
+
+/**
+ * Looks up a RemoveBackgroundViewModel for the given fragment each time it is invoked.
+ */
+public final class DependencyProvider extends Lambda implements Function0 {
+	public final Fragment fragment;
+
+	@Override
+	public final Object invoke() {
+		return j1_2.h(this.fragment, null, Reflection.kotlinClass(RemoveBackgroundViewModel.class), null);
+	}
+
+	public DependencyProvider(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+}

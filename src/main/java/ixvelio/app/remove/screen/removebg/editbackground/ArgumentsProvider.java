@@ -1,0 +1,22 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.os.Bundle;
+
+public final class ArgumentsProvider extends vi.k_2 implements ui.a_2 {
+    public final androidx.fragment.app.o_2 fragment;
+
+    public ArgumentsProvider(androidx.fragment.app.o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object n() {
+        androidx.fragment.app.o_2 owner = this.fragment;
+        Bundle arguments = owner.h_3;
+        if (arguments == null) {
+            throw new IllegalStateException(androidx.fragment.app.n_2.c("Fragment ", owner, " has null arguments"));
+        }
+        return arguments;
+    }
+}

@@ -1,0 +1,56 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import com.google.android.gms.internal.ads.vj0;
+import com.google.android.material.tabs.TabLayout;
+
+import analytics.AnalyticsEvent;
+import core.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class CategoryTabListener implements TabLayout.d_2 {
+    public final EditBackgroundFragment fragment;
+
+    public CategoryTabListener(EditBackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tab) {
+        String str;
+        if (tab == null) {
+            return;
+        }
+        Number number = tab.d;
+        if (number.intValue() >= 0) {
+            int intValue = number.intValue();
+            MutableStateFlow state = this.fragment.getViewModel().state;
+            // Retry until the state update is applied atomically.
+            while (true) {
+                Object value = state.getValue();
+                EditBackgroundUiModel editBackgroundUiModel = (EditBackgroundUiModel) value;
+                if (state.compareAndSet(value, EditBackgroundUiModel.copy$default(editBackgroundUiModel, null, null, intValue, null, 0f, 0f, null, null, false, 507))) {
+                    break;
+                }
+            }
+            CharSequence charSequence = tab.b;
+            if (charSequence != null) {
+                str = charSequence.toString();
+            } else {
+                str = null;
+            }
+            // A null tab.b still logs the event, with an empty category_name.
+            if (str == null) {
+                str = "";
+            }
+            new AnalyticsEvent(vj0.d(new Pair<>("category_name", str)), "REMOVEBG_EDITBG_CLICK_CATEGORY").log();
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,212 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.q0_2;
+
+import analytics.AnalyticsEvent;
+import binding.FragmentEditBackgroundBinding;
+import app.callbacks.MultiCallback;
+import app.callbacks.ResultCallback2;
+import app.remove.dialog.ActionClickListener2;
+import app.remove.dialog.MultiClickListener2;
+import app.remove.dialog.UndoClickListener;
+import editor.BlockTouchListener;
+import launcher.CoroutineLauncher;
+import app.ui.listeners.DialogActionClickListener;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.gms.internal.ads.qg_2;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
+import com.google.protobuf.j1_2;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.ScrollCenterLayoutManager;
+import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
+
+/**
+ * Screen for editing the background behind an image. The binding is set only in E and cleared in
+ * G, so every read of it must fall between those two calls.
+ */
+public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
+    public static final int ZERO = 0;
+
+    public final ii.e viewModelLazy;
+    public final androidx.navigation.e navArgsLazy;
+    public FragmentEditBackgroundBinding binding;
+    public final BackgroundSelectionController backgroundController;
+    public final androidx.fragment.app.r_2 pickImageLauncher;
+    public final androidx.fragment.app.r_2 pickBackgroundLauncher;
+
+    public EditBackgroundFragment() {
+        // getViewModel resolves the view model through this holder, which builds it with
+        // ViewModelInitializer.
+        this.viewModelLazy = qg_2.f(1, new ViewModelInitializer(this));
+        this.navArgsLazy = new androidx.navigation.e(vi.x_2.a(EditBackgroundFragmentArgs.class), new ArgumentsProvider(this));
+        this.backgroundController = new BackgroundSelectionController();
+        // Each picker gets its own contract instance and its own result callback: image picks go
+        // to MultiCallback, background picks to ResultCallback2.
+        d.d_2 pickImageContract = new d.d_2();
+        this.pickImageLauncher = (androidx.fragment.app.r_2) this.Y(new MultiCallback(this, 8), pickImageContract);
+        d.d_2 pickBackgroundContract = new d.d_2();
+        this.pickBackgroundLauncher = (androidx.fragment.app.r_2) this.Y(new ResultCallback2(this, 4), pickBackgroundContract);
+    }
+
+    public final EditBackgroundViewModel getViewModel() {
+        return (EditBackgroundViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        EditBackgroundViewModel viewModel = this.getViewModel();
+        // The path comes from the bundle returned by ArgumentsProvider, which throws when the
+        // fragment has no arguments.
+        String editFilePath = ((EditBackgroundFragmentArgs) this.navArgsLazy.getValue()).getEditFilePath();
+        // Loading the file at editFilePath starts here in LoadEditFileCoroutine, and the launch
+        // event is logged right after it.
+        kotlinx.coroutines.h.b(q0_2.q(viewModel), null, 0, new LoadEditFileCoroutine(viewModel, editFilePath, null), 3);
+        new AnalyticsEvent("REMOVEBG_EDITBG_LAUNCH").log();
+    }
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_edit_background, container, false);
+        // id of the view checked last, reported when it is missing
+        int id2 = R.id.back;
+        // Each required child is looked up in turn, and id2 is advanced before every lookup so a
+        // missing view is reported by its own name. bottom_layout, btn_refresh and toolbar must
+        // exist but are not kept in the binding.
+        ImageButton backButton = (ImageButton) j1_2.f(R.id.back, rootView);
+        if (backButton != null) {
+            id2 = R.id.blockView;
+            View blockView = j1_2.f(R.id.blockView, rootView);
+            if (blockView != null) {
+                id2 = R.id.bottom_layout;
+                if ((ConstraintLayout) j1_2.f(R.id.bottom_layout, rootView) != null) {
+                    id2 = R.id.btn_refresh;
+                    if ((TextView) j1_2.f(R.id.btn_refresh, rootView) != null) {
+                        id2 = R.id.preview;
+                        ImageButton previewButton = (ImageButton) j1_2.f(R.id.preview, rootView);
+                        if (previewButton != null) {
+                            id2 = R.id.redo;
+                            ImageButton redoButton = (ImageButton) j1_2.f(R.id.redo, rootView);
+                            if (redoButton != null) {
+                                id2 = R.id.rv_background;
+                                EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) j1_2.f(R.id.rv_background, rootView);
+                                if (recyclerView != null) {
+                                    id2 = R.id.save;
+                                    TextView saveButton = (TextView) j1_2.f(R.id.save, rootView);
+                                    if (saveButton != null) {
+                                        id2 = R.id.slider;
+                                        Slider slider = (Slider) j1_2.f(R.id.slider, rootView);
+                                        if (slider != null) {
+                                            id2 = R.id.slider_title;
+                                            TextView sliderTitle = (TextView) j1_2.f(R.id.slider_title, rootView);
+                                            if (sliderTitle != null) {
+                                                id2 = R.id.tab_layout;
+                                                TabLayout tabLayout = (TabLayout) j1_2.f(R.id.tab_layout, rootView);
+                                                if (tabLayout != null) {
+                                                    id2 = R.id.toolbar;
+                                                    if ((Toolbar) j1_2.f(R.id.toolbar, rootView) != null) {
+                                                        id2 = R.id.undo;
+                                                        ImageButton undoButton = (ImageButton) j1_2.f(R.id.undo, rootView);
+                                                        if (undoButton != null) {
+                                                            id2 = R.id.vSnapPad;
+                                                            EditBackgroundView snapPad = (EditBackgroundView) j1_2.f(R.id.vSnapPad, rootView);
+                                                            if (snapPad != null) {
+                                                                ConstraintLayout root = (ConstraintLayout) rootView;
+                                                                this.binding = new FragmentEditBackgroundBinding(root, backButton, blockView, previewButton, redoButton, recyclerView, saveButton, slider, sliderTitle, tabLayout, undoButton, snapPad);
+                                                                return root;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null, so inflation fails naming the first missing
+        // view.
+        String resourceName = rootView.getResources().getResourceName(id2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void G() {
+        E = true;
+        // Clearing the binding keeps the old view tree from being retained; any binding read after
+        // this and before the next E sees null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void Q(View view) {
+        FragmentEditBackgroundBinding currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        // All listeners are attached before the three collectors at the end start, so collected
+        // state never meets an unwired control.
+        currentBinding.backButton.setOnClickListener(new ActionClickListener2(this, 2));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.saveButton.setOnClickListener(new DialogActionClickListener(this, 3));
+        BackgroundSelectionController controller = this.backgroundController;
+        // Callbacks are set on the controller before it is attached to the RecyclerView.
+        controller.setCallbacks(new BackgroundSelectionCallbacks(this));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        ScrollCenterLayoutManager layoutManager = new ScrollCenterLayoutManager(this.a0());
+        EpoxyRecyclerView recyclerView = currentBinding.recyclerView;
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setController(controller);
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.slider.n.add(new SliderValueListener(this));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.slider.o.add(new SliderChangeListener(this));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.previewButton.setOnTouchListener(new BlockTouchListener(this, 1));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.undoButton.setOnClickListener(new UndoClickListener(1, this));
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        currentBinding.redoButton.setOnClickListener(new MultiClickListener2(this, 4));
+        // Sets undo and redo once from the current stacks; later stack changes must call
+        // updateButtons again.
+        this.updateButtons();
+        CoroutineLauncher.launch(this, new UiStateCollector(this, null));
+        CoroutineLauncher.launch(this, new ErrorEventCollector(this, null));
+        CoroutineLauncher.launch(this, new ErrorObserverCoroutine(this, null));
+    }
+
+    public final void updateButtons() {
+        FragmentEditBackgroundBinding currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        // Undo needs more than one entry, so the last remaining entry can never be undone. Size 1
+        // disables it and size 2 enables it.
+        currentBinding.undoButton.setEnabled(this.getViewModel().undoStack.size() > 1);
+        currentBinding = this.binding;
+        vi.j_2.c(currentBinding);
+        // Redo is enabled whenever the redo stack holds anything.
+        currentBinding.redoButton.setEnabled(!this.getViewModel().redoStack.isEmpty());
+    }
+
+}

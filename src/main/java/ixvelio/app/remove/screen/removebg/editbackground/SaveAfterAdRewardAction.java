@@ -1,0 +1,20 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import app.util.args.Unit;
+import app.function.Function0;
+import lambdas.Lambda;
+
+public final class SaveAfterAdRewardAction extends Lambda implements Function0 {
+    public final EditBackgroundFragment fragment;
+
+    public SaveAfterAdRewardAction(EditBackgroundFragment editBackgroundFragment) {
+        super(0);
+        this.fragment = editBackgroundFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.getViewModel().save();
+        return Unit.INSTANCE;
+    }
+}
