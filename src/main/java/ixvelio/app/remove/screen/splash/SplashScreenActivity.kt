@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.splash
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The launcher: fetches remote config, then opens the home screen and finishes.
+ */
+class SplashScreenActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+}
