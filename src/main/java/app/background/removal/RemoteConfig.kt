@@ -3,17 +3,26 @@ package app.background.removal
 import androidx.lifecycle.q0_2
 import com.google.android.gms.internal.ads.vj0
 import com.google.android.gms.internal.measurement.d6_2
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import ixvelio.app.remove.IxveLioApplication
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import jl.AnimeTransformConfig
 import jl.ServicesLists
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import premium.isPremiumUser
 import ixvelio.app.remove.data.AppOpenAdsConfig
 import ixvelio.app.remove.data.AvailableTiersConfig
 import ixvelio.app.remove.data.EnhanceImageConfig
 import ixvelio.app.remove.data.FetchConfig
+import ixvelio.app.remove.data.ImagePickerConfig
 import ixvelio.app.remove.data.InterstitialAdsConfig
 import ixvelio.app.remove.data.NativeAdsConfig
+import ixvelio.app.remove.data.PremiumPlan
 import ixvelio.app.remove.data.RemoveBgConfig
 import ixvelio.app.remove.data.RemoveObjectConfig
 import ixvelio.app.remove.data.RestorationConfig
@@ -27,9 +36,9 @@ import ixvelio.app.remove.data.VersionConfig
  * Each getter re-reads and re-parses its remote value on every call, and a missing or malformed
  * value falls back to a default or to null, so callers never see a parse exception.
  */
-object RemoteConfigRepository {
-    val gson = wf.i_2()
-    val defaultValues = com.google.android.gms.common.api.internal.a_2.d().b()
+object RemoteConfig {
+    val gson = Gson()
+    val defaultValues = FirebaseRemoteConfig.getInstance().getAll()
 
     /**
      * Parsed once on first access and then cached, so a later fetch does not change it; a parse
@@ -37,10 +46,10 @@ object RemoteConfigRepository {
      */
     val premiumPlans = lazy {
         val plans =
-            com.google.android.gms.common.api.internal.a_2.d().d("PREMIUM_PLANS")
+            FirebaseRemoteConfig.getInstance().getString("PREMIUM_PLANS")
         try {
-            wf.i_2().c(
-                plans, object : TypeToken<List<String>>() {}.b
+            Gson().fromJson<List<PremiumPlan>>(
+                plans, SyncResultJob().type
             )
         } catch (e: Exception) {
             null
@@ -55,8 +64,8 @@ object RemoteConfigRepository {
             val servicesConfig = requireNotNull(
                 fetchRemoteValue(
                     ServicesConfig::class.java,
-                    com.google.android.gms.common.api.internal.a_2.d()
-                        .d("SERVICES_CONFIG")
+                    FirebaseRemoteConfig.getInstance()
+                        .getString("SERVICES_CONFIG")
                 )
             )
             // Rejecting an absent service list here keeps the filters below from ever running on
@@ -92,10 +101,13 @@ object RemoteConfigRepository {
         )
     }
 
+    @JvmStatic
     fun getServicesLists() = servicesLists.value
 
+    @JvmStatic
     fun getPremiumPlans() = premiumPlans.value
 
+    @JvmStatic
     fun getStandardDimension2(): Int {
         // 1200 is used whenever the parsed config leaves standardDimension null.
         return getRemoveObjectConfig().standardDimension ?: 1200
@@ -109,17 +121,18 @@ object RemoteConfigRepository {
         type: Class<T>, json: String,
     ): T? {
         return try {
-            gson.b(type, json)
+            gson.fromJson(json, type)
         } catch (_: Exception) {
             null
         }
     }
 
+    @JvmStatic
     fun getFetchConfig(): FetchConfig {
         return fetchRemoteValue(
             FetchConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("CONFIG"),
         ) ?: FetchConfig.defaultConfig
     }
 
@@ -127,45 +140,48 @@ object RemoteConfigRepository {
      * Settings are applied and awaited before a() runs, and ad properties are logged only after
      * a() completes.
      */
+    @JvmStatic
     suspend fun fetch() {
         try {
-            val remoteConfig = com.google.android.gms.common.api.internal.a_2.d()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-            val settingsBuilder = tf.j_2.a_2()
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
             // The interval comes from the CONFIG value held right now, so a change to
             // fetchIntervalInHours takes effect on the next fetch. For example 6 hours gives 21600
             // seconds, and a missing value gives 0.
-            settingsBuilder.a(TimeUnit.HOURS.toSeconds(getFetchConfig().fetchIntervalInHours ?: 0))
-            val apaRemoteConfigSettings = tf.j_2(settingsBuilder)
+            settingsBuilder.setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(getFetchConfig().fetchIntervalInHours ?: 0))
+            val apaRemoteConfigSettings = settingsBuilder.build()
 
             // Apply the config settings on the remote config's executor
-            Tasks.call(remoteConfig.c, tf.d_2(remoteConfig, apaRemoteConfigSettings)).await()
+            remoteConfig.setConfigSettingsAsync(apaRemoteConfigSettings).await()
             remoteConfig.apply {
-                a().await()
+                fetchAndActivate().await()
             }
             logAdsProperties()
         } catch(e: Exception) {
-            rm.a_2.a.g(e)
+            Timber.e(e)
             val message = "Something went wrong when setting up firebase, reason ${e.message}"
-            rm.a_2.a.j("LogService")
-            rm.a_2.a.e(null, message)
+            Timber.tag("LogService")
+            Timber.e(message)
         }
 
     }
 
+    @JvmStatic
     fun getEnhanceImageConfig(): EnhanceImageConfig {
         return fetchRemoteValue(
             EnhanceImageConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("ENHANCE_IMAGE_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("ENHANCE_IMAGE_CONFIG"),
         ) ?: EnhanceImageConfig.defaultConfig
     }
 
+    @JvmStatic
     fun getRemoveBgConfig(): RemoveBgConfig {
         return fetchRemoteValue(
             RemoveBgConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("REMOVE_BACKGROUND_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("REMOVE_BACKGROUND_CONFIG"),
         ) ?: RemoveBgConfig(
             free_bg_limit = Int.MAX_VALUE,
             free_export_limit = Int.MAX_VALUE,
@@ -174,11 +190,12 @@ object RemoteConfigRepository {
         )
     }
 
+    @JvmStatic
     fun getRestorationConfig(): RestorationConfig {
         return fetchRemoteValue(
             RestorationConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("RESTORATION_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("RESTORATION_CONFIG"),
         ) ?: RestorationConfig(
             freeLimit = Int.MAX_VALUE,
             freeExportLimit = Int.MAX_VALUE,
@@ -187,35 +204,38 @@ object RemoteConfigRepository {
         )
     }
 
+    @JvmStatic
     fun getAnimeTransformConfig(): AnimeTransformConfig {
         return fetchRemoteValue(
             AnimeTransformConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("ANIME_TRANSFORM_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("ANIME_TRANSFORM_CONFIG"),
         ) ?: AnimeTransformConfig(
             availableImageFormats = listOf("super", "simple"), isValid = false
         )
     }
 
+    @JvmStatic
     fun getSkyWizardConfig(): SkyWizardConfig {
         return fetchRemoteValue(
             SkyWizardConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("SKY_WIZARD_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("SKY_WIZARD_CONFIG"),
         ) ?: SkyWizardConfig(
-            free_timon_limit = Int.MAX_VALUE,
-            free_jack_limit = Int.MAX_VALUE,
-            free_export_limit = Int.MAX_VALUE,
-            ad_unlock_timon_placement = "inter",
-            ad_unlock_skywizard_placement = "inter",
+            freeDimension = 1200,
+            premiumDimension = 2400,
+            maskDimension = null,
+            changingSkyBgAdType = "inter",
+            savingAdType = "inter",
         )
     }
 
+    @JvmStatic
     fun getRemoveObjectConfig(): RemoveObjectConfig {
         return fetchRemoteValue(
             RemoveObjectConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("REMOVE_OBJECT_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("REMOVE_OBJECT_CONFIG"),
         ) ?: RemoveObjectConfig.default
     }
 
@@ -223,30 +243,42 @@ object RemoteConfigRepository {
     /**
      * Unlike most getters there is no default here; callers must handle null.
      */
+    @JvmStatic
     fun getVersionConfig(): VersionConfig? {
         return fetchRemoteValue(
             VersionConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("VERSION_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("VERSION_CONFIG"),
         )
     }
 
+    @JvmStatic
     fun getRestyleConfig(): RestyleConfig? {
         return fetchRemoteValue(
             RestyleConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("RESTYLE_IMAGE_CONFIG"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("RESTYLE_IMAGE_CONFIG"),
         )
     }
 
+    @JvmStatic
+    fun getImagePickerConfig(): ImagePickerConfig? {
+        return fetchRemoteValue(
+            ImagePickerConfig::class.java,
+            FirebaseRemoteConfig.getInstance().getString("IMAGE_PICKER_CONFIG"),
+        )
+    }
+
+    @JvmStatic
     fun getAvailableTiersConfig(): AvailableTiersConfig {
         return fetchRemoteValue(
             AvailableTiersConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("AVAILABLE_TIERS"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("AVAILABLE_TIERS"),
         ) ?: AvailableTiersConfig.defaultConfig
     }
 
+    @JvmStatic
     fun getNativeAdsConfig(): NativeAdsConfig? {
         // Null means either that ads are disabled or that the value failed to parse.
         val isAdmobEnabled = isAdmobEnabled()
@@ -258,11 +290,12 @@ object RemoteConfigRepository {
 
         return fetchRemoteValue(
             NativeAdsConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("NATIVE_ADS"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("NATIVE_ADS"),
         )
     }
 
+    @JvmStatic
     fun getAppOpenAdsConfig(): AppOpenAdsConfig? {
         val isAdmobEnabled = isAdmobEnabled()
 
@@ -273,11 +306,12 @@ object RemoteConfigRepository {
 
         return fetchRemoteValue(
             AppOpenAdsConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("APP_OPEN_ADS"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("APP_OPEN_ADS"),
         )
     }
 
+    @JvmStatic
     fun getInterstitialAdsConfig(): InterstitialAdsConfig? {
         val isAdmobEnabled = isAdmobEnabled()
 
@@ -288,38 +322,40 @@ object RemoteConfigRepository {
 
         return fetchRemoteValue(
             InterstitialAdsConfig::class.java,
-            com.google.android.gms.common.api.internal.a_2.d()
-                .d("INTERSTITIAL_ADS"),
+            FirebaseRemoteConfig.getInstance()
+                .getString("INTERSTITIAL_ADS"),
         )
     }
 
+    @JvmStatic
     fun isAdmobEnabled(): Boolean {
         // Ads need this app version to be no newer than VERSION_ENABLE_ADMOB
         // and the blocking check to return false
         val currentAdVersion = q0_2.d("3.8.2")
         // Both versions go through the same q0_2.d conversion before comparing, and equal versions
         // count as enabled.
-        val adVersionFloat = q0_2.d(com.google.android.gms.common.api.internal.a_2.d().d("VERSION_ENABLE_ADMOB"))
+        val adVersionFloat = q0_2.d(FirebaseRemoteConfig.getInstance().getString("VERSION_ENABLE_ADMOB"))
 
-        return currentAdVersion <= adVersionFloat && kotlinx.coroutines.h.c(pm.j_2(null)) == false
+        return currentAdVersion <= adVersionFloat && runBlocking { isPremiumUser() } == false
     }
 
+    @JvmStatic
     fun logAdsProperties() {
-        id.a_2.a().a("ads_enabled", isAdmobEnabled().toString())
+        FirebaseAnalytics.getInstance(IxveLioApplication.context).setUserProperty("ads_enabled", isAdmobEnabled().toString())
         // Each ad config getter repeats the isAdmobEnabled check, so with ads disabled these
         // properties are computed from null.
-        id.a_2.a().a("native_ads_enabled", jf.b_2.f(getNativeAdsConfig()?.enable).toString())
-        id.a_2.a().a("app_open_ads_enabled", jf.b_2.f(getAppOpenAdsConfig()?.enable).toString())
-        id.a_2.a().a("interstitial_ads_enabled", jf.b_2.f(getInterstitialAdsConfig()?.enable).toString())
+        FirebaseAnalytics.getInstance(IxveLioApplication.context).setUserProperty("native_ads_enabled", (getNativeAdsConfig()?.enable == true).toString())
+        FirebaseAnalytics.getInstance(IxveLioApplication.context).setUserProperty("app_open_ads_enabled", (getAppOpenAdsConfig()?.enable == true).toString())
+        FirebaseAnalytics.getInstance(IxveLioApplication.context).setUserProperty("interstitial_ads_enabled", (getInterstitialAdsConfig()?.enable == true).toString())
 
         // Each listed key is itself looked up as a remote value; keys whose value is empty are
         // skipped rather than logged as empty.
-        val userPropertyKeys = fetchRemoteValue(UserPropertyConfig::class.java, com.google.android.gms.common.api.internal.a_2.d().d("DYNAMIC_USER_PROPERTY_KEYS_CONFIG"))
+        val userPropertyKeys = fetchRemoteValue(UserPropertyConfig::class.java, FirebaseRemoteConfig.getInstance().getString("DYNAMIC_USER_PROPERTY_KEYS_CONFIG"))
 
         userPropertyKeys?.keys?.forEach {
-            val value = com.google.android.gms.common.api.internal.a_2.d().d(it)
+            val value = FirebaseRemoteConfig.getInstance().getString(it)
             if (value.isNotEmpty()) {
-                id.a_2.a().a(it, value)
+                FirebaseAnalytics.getInstance(IxveLioApplication.context).setUserProperty(it, value)
             }
         }
     }
