@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsKt")
+
 package analytics
 
 import android.os.Bundle

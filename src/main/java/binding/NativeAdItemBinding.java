@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.ua0;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Holds the views of a native ad item.
@@ -19,7 +19,7 @@ public final class NativeAdItemBinding {
     public final TextView adAdvertiser;
     public final TextView adHeadline;
     public final ImageView icon;
-    public final ua0 nativeAdView;
+    public final NativeAdView nativeAdView;
     public final LinearLayout contentContainer;
     public final FrameLayout iconContainer;
     public final ImageView image;
@@ -32,7 +32,7 @@ public final class NativeAdItemBinding {
      * bind the wrong view.
      */
     public NativeAdItemBinding(ConstraintLayout rootView, View background, LinearLayout badgeContainer,
-            TextView adAdvertiser, TextView adHeadline, ImageView icon, ua0 nativeAdView,
+            TextView adAdvertiser, TextView adHeadline, ImageView icon, NativeAdView nativeAdView,
             LinearLayout contentContainer, FrameLayout iconContainer, ImageView image, TextView adBody,
             TextView adLink) {
         this.background = background;

@@ -16,6 +16,10 @@ public final class ScrollLayoutBinding {
     public final AppCompatImageView imageView;
     public final LinearLayout container;
     public final ConstraintLayout bottomBannerContainer;
+    /** The names action_select_enhance_mode_dialog's sheet uses: close (ibClose), free (layoutFree) and pro (layoutPro). */
+    public final ImageButton closeButton;
+    public final LinearLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
     /**
      * Stores the views exactly as given, with no null checks; all fields are final, so a binding
@@ -28,5 +32,8 @@ public final class ScrollLayoutBinding {
         this.imageView = imageView;
         this.container = container;
         this.bottomBannerContainer = bottomBannerContainer;
+        this.closeButton = backButton;
+        this.contentLayout = container;
+        this.rootLayout = bottomBannerContainer;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import state.ErrorEvent;
+import event.ErrorEvent;
 
 public final class DismissDialogLambda extends Lambda implements Function1 {
     public final RemoveBackgroundMainEditorFragment fragment;

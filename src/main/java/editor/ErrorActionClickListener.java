@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import state.ErrorEvent;
+import event.ErrorEvent;
 
 /**
  * Click handler for an error action. It passes the failure's result to the fragment's handleEvent.

@@ -20,7 +20,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Coroutine body that never suspends. It runs to the end in a single invokeSuspend call.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment$hideLoading$1", f = "RemoveBackgroundMainEditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveBackgroundMainEditorFragment fragment;
 
     public HideLoadingCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation<? super HideLoadingCoroutine> continuation) {

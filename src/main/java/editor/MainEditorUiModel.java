@@ -11,7 +11,7 @@ import save.SaveResult;
  * instance, for example through copy$default.
  */
 public final class MainEditorUiModel {
-    public final BrushMode brushMode;
+    public BrushMode brushMode;
     public final Rect cropRect;
     public final String editingBitmapPath;
     public final Bitmap editingBitmap;
@@ -19,6 +19,8 @@ public final class MainEditorUiModel {
     public final Bitmap maskBitmap;
     public final SaveResult saveImageResult;
     public final boolean shouldShowSaveImagePopup;
+    /** True while the AI removal runs (set on the copies the view model publishes). */
+    public boolean isBackgroundProcessingRunning;
 
     /**
      * Same as the int constructor: the empty starting state.
@@ -79,7 +81,7 @@ public final class MainEditorUiModel {
         MainEditorUiModel mainEditorUiModel = (MainEditorUiModel) other;
         // All eight fields take part, so two models that differ only in shouldShowSaveImagePopup
         // are unequal.
-        return Intrinsics.areEqual(this.editingBitmap, mainEditorUiModel.editingBitmap) && Intrinsics.areEqual(this.maskBitmap, mainEditorUiModel.maskBitmap) && Intrinsics.areEqual(this.cropRect, mainEditorUiModel.cropRect) && Intrinsics.areEqual(this.editingBitmapPath, mainEditorUiModel.editingBitmapPath) && Intrinsics.areEqual(this.maskBitmapPath, mainEditorUiModel.maskBitmapPath) && this.brushMode == mainEditorUiModel.brushMode && Intrinsics.areEqual(this.saveImageResult, mainEditorUiModel.saveImageResult) && this.shouldShowSaveImagePopup == mainEditorUiModel.shouldShowSaveImagePopup;
+        return Intrinsics.areEqual(this.editingBitmap, mainEditorUiModel.editingBitmap) && Intrinsics.areEqual(this.maskBitmap, mainEditorUiModel.maskBitmap) && Intrinsics.areEqual(this.cropRect, mainEditorUiModel.cropRect) && Intrinsics.areEqual(this.editingBitmapPath, mainEditorUiModel.editingBitmapPath) && Intrinsics.areEqual(this.maskBitmapPath, mainEditorUiModel.maskBitmapPath) && this.brushMode == mainEditorUiModel.brushMode && Intrinsics.areEqual(this.saveImageResult, mainEditorUiModel.saveImageResult) && this.shouldShowSaveImagePopup == mainEditorUiModel.shouldShowSaveImagePopup && this.isBackgroundProcessingRunning == mainEditorUiModel.isBackgroundProcessingRunning;
     }
 
     @Override
@@ -118,6 +120,6 @@ public final class MainEditorUiModel {
         sb.append(", saveImageResult=");
         sb.append(this.saveImageResult);
         sb.append(", shouldShowSaveImagePopup=");
-        return com.airbnb.epoxy.v_2.c(sb, this.shouldShowSaveImagePopup, ')');
+        return sb.append(this.shouldShowSaveImagePopup).append(')').toString();
     }
 }

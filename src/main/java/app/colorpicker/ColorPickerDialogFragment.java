@@ -21,13 +21,13 @@ import app.remove.dialog.ClickDispatcher;
 import app.callbacks.ColorPickerViewListener;
 
 import ixvelio.app.remove.R;
-import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar;
-import ixvelio.app.remove.screen.colorpicker.BrightnessSlideBar;
-import ixvelio.app.remove.screen.colorpicker.ColorPickerView;
+import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
+import com.skydoves.colorpickerview.ColorPickerView;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker dialog with alpha and brightness bars linked to the picker view. Cancelling it sends a
@@ -91,7 +91,7 @@ public final class ColorPickerDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ColorPickerBinding fragmentColorPickerBinding = binding;
         Intrinsics.checkNotNull(fragmentColorPickerBinding);
@@ -102,18 +102,18 @@ public final class ColorPickerDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(alphaSlideBar, "binding.alphaSlideBar");
         ColorPickerView colorPickerView = fragmentColorPickerBinding.colorPickerView;
         // The picker and bar are linked in both directions before refresh() runs.
-        colorPickerView.alphaSlideBar = alphaSlideBar;
-        alphaSlideBar.colorPickerView = colorPickerView;
-        alphaSlideBar.refresh();
+        colorPickerView.attachAlphaSlider(alphaSlideBar);
+        alphaSlideBar.invalidate();
+        alphaSlideBar.requestLayout();
         ColorPickerBinding brightnessBinding = binding;
         Intrinsics.checkNotNull(brightnessBinding);
         BrightnessSlideBar brightnessSlideBar = brightnessBinding.brightnessSlideBar;
         Intrinsics.checkNotNullExpressionValue(brightnessSlideBar, "binding.brightnessSlideBar");
         // Brightness is wired the same way as alpha.
-        colorPickerView.brightnessSlideBar = brightnessSlideBar;
-        brightnessSlideBar.colorPickerView = colorPickerView;
-        brightnessSlideBar.refresh();
-        colorPickerView.setColorPickerViewListener(new ColorPickerViewListener(this));
+        colorPickerView.attachBrightnessSlider(brightnessSlideBar);
+        brightnessSlideBar.invalidate();
+        brightnessSlideBar.requestLayout();
+        colorPickerView.setColorListener(new ColorPickerViewListener(this));
         ColorPickerBinding fragmentColorPickerBinding2 = binding;
         Intrinsics.checkNotNull(fragmentColorPickerBinding2);
         // Select and cancel get separate handlers, and each holds this fragment.

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Observer;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves both fragment results and observed values.
@@ -21,7 +21,7 @@ public final class ColorResultListener implements FragmentResultListener, Observ
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Function1 function = onColorSelected;
         Intrinsics.checkNotNullParameter(function, "$onColorSelected");
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorWheelDrawable extends BitmapDrawable {
     public final Paint sweepPaint;

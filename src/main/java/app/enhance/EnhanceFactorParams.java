@@ -1,8 +1,8 @@
 package app.enhance;
 
-import state.AnimeResultEvent;
+import events.AnimeResultEvent;
 
-import text.StringBuilders;
+
 
 /**
  * Value type whose equality and hash depend only on factor, e.g. factor 2 gives hashCode 2 and
@@ -17,7 +17,7 @@ public final class EnhanceFactorParams implements AnimeResultEvent {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("EnhanceImage(factor="), this.factor, ')');
+        return new StringBuilder("EnhanceImage(factor=").append(this.factor).append(')').toString();
     }
 
     @Override

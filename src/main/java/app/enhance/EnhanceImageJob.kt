@@ -3,19 +3,19 @@ package app.enhance
 import analytics.AnalyticsEvent
 import android.graphics.Bitmap
 import androidx.activity.o_2
-import androidx.lifecycle.q0_2
+import app.function.MediaFiles
 import androidx.lifecycle.viewModelScope
 import base.ErrorEvent
-import base.ErrorType
-import base.LoadingState
+import common.ErrorType
+import app.function.LoadingState
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import enhance.EnhanceImageViewModel.EnhanceMode
-import enhance.EnhanceImageViewModel.FaceItem
-import enhance.EnhanceImageViewModel.FaceListState
-import enhance.EnhanceImageViewModel.GetEEnhanceDataList
+import app.enhance.EnhanceViewModel.EnhanceMode
+import app.enhance.EnhanceViewModel.FaceItem
+import app.enhance.EnhanceViewModel.FaceListState
+import app.enhance.EnhanceViewModel.GetEEnhanceDataList
 import event.EnhanceEvent
-import jj.v_2
+import okhttp3.MultipartBody
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.AdditionFaceResponse
 import ixvelio.app.remove.network.model.CustomResult
 import app.background.removal.BitmapHandler
-import util.RemoteConfig
+import app.background.removal.RemoteConfig
 
 /**
  * Runs one enhance request for [mode]; a cached result for the mode is reused unless [forceReload] is set.
@@ -78,24 +78,24 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
         }
         val response = safeApiCall {
             val isProMode = isProUser()
-            val multipartMap = v_2.c_2.a_2.b(
+            val multipartMap = MultipartBody.Part.createFormData(
                 "zoom_factor", zoomFactor.toString()
             )
             if (isProMode) {
                 apiService.enhanceProImage(
                     multipartMap,
                     o_2.l(
-                        bitmapHandler.getUploadFile(),
+                        bitmapHandler.getDefaultInputFile(),
                         "input_image"
                     ), loggingListener
                 )
             } else apiService.enhanceImage(
                 multipartMap,
                 o_2.l(
-                    bitmapHandler.getUploadFile(),
+                    bitmapHandler.getDefaultInputFile(),
                     "input_image"
                 ),
-                listener = loggingListener
+                loggingListener
             )
         }
 
@@ -126,15 +126,15 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
             AnalyticsEvent("EDITOR_ENHANCE_SUCCESS")
                 .apply {
                     putParams(
-                        mapOf(
+                        androidx.core.os.bundleOf(
                             "face_count" to additionalFaces.size.toString()
                         )
                     )
                 }.log()
 
             val originalWidth = bitmapHandler.getImageSize(originalImageUrl.orEmpty())
-                ?.let { max(it.first, it.second) } ?: 0
-            val maxResolution = RemoteConfig.getConfig().upscaleMaxImageSize ?: 1000
+                ?.let { max(it, it) } ?: 0
+            val maxResolution = RemoteConfig.getFetchConfig().upscaleMaxImageSize ?: 1000
             // Upscaling doubles only in mode 2 and only when the longer side is at most the remote
             // limit (1000 if unset). For example, a 800x600 original gives 800 ≤ 1000, so the
             // factor is 2. An unreadable size counts as 0, which also gives 2 in mode 2.
@@ -145,8 +145,7 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
             // With no usable output image, the original is reused as the result.
             val output = if (response.data.outputImages.orEmpty().filterNotNull().isNotEmpty()) {
                 response.data.outputImages.orEmpty().firstOrNull()?.let {
-                    q0_2.x(
-                        context,
+                    MediaFiles.decodeBase64(
                         it
                     )
                 }
@@ -196,7 +195,7 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
 
         if (response.data.additionalFaces.orEmpty().isNotEmpty()) {
             val numFaces = response.data.numOfModels ?: 0
-            val normalBmp = bitmapHandler.loadBitmap(resultImageUrl ?: "")
+            val normalBmp = bitmapHandler.loadBitmap(resultImageUrl ?: "") ?: return
             val faces = this.additionalFaces.mapNotNull { face ->
                 val faceId = face.faceId ?: return@mapNotNull null
                 val box = face.box?.filterNotNull() ?: emptyList()
@@ -233,12 +232,12 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
             runBlocking {
                 this@runEnhanceImage.additionalFaces.map { it.faces.orEmpty() }.flatten().forEachIndexed { _, url ->
                     launch(Dispatchers.IO) {
-                        val request = w4.g_2.a_2(context).apply {
-                            c = url
-                            r = false
-                            v = 1
-                        }.a()
-                        imageLoader.a(request)
+                        val request = coil.request.ImageRequest.Builder(context).apply {
+                            data(url)
+                            allowHardware(false)
+                            memoryCachePolicy(coil.request.CachePolicy.ENABLED)
+                        }.build()
+                        imageLoader.enqueue(request)
                     }
                 }
             }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import analytics.AnalyticsEvent;
 
-import app.util.args.Pair;
+import kotlin.Pair;
 
 import com.google.android.gms.internal.ads.vj0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.enhance.FacesController;
@@ -34,17 +34,17 @@ public final class EnhanceModelClickListener implements View.OnClickListener {
         int i2 = EnhanceImageActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
         // Taps are ignored while the face list is empty or processing is running.
-        if (!((EnhanceViewModel.FaceListState) enhanceImageActivity.getViewModel().faceListState.getValue()).faces.isEmpty() && !((Boolean) enhanceImageActivity.getViewModel().isProcessing.getValue()).booleanValue()) {
+        if (!((EnhanceViewModel.FaceListState) enhanceImageActivity.getViewModel().faceListFlow.getValue()).faces.isEmpty() && !((Boolean) enhanceImageActivity.getViewModel().loadingFlow.getValue()).booleanValue()) {
             // All buttons are re-enabled, then the tapped one is disabled, so the disabled button
             // marks the current selection.
-            for (TextView textView : enhanceImageActivity.modelButtons) {
+            for (TextView textView : enhanceImageActivity.getOptionViews()) {
                 textView.setEnabled(true);
             }
             view.setEnabled(false);
             AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_CLICK_MODEL");
             Pair[] pairArr = new Pair[1];
             pairArr[0] = new Pair("model", Integer.valueOf(i));
-            analyticsEvent.addParams(vj0.d(pairArr));
+            analyticsEvent.putParams(vj0.d(pairArr));
             analyticsEvent.log();
             enhanceImageActivity.getViewModel().selectModel(i);
             FacesController faceController = enhanceImageActivity.faceController;

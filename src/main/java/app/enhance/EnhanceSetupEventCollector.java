@@ -7,40 +7,40 @@ import android.widget.TextView;
 
 import app.remove.dialog.ConfirmDialogFragment;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
 import binding.EnhanceImageBinding;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util.PrefsUtil;
 
 import events.UiEvent;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.enhance.FacesController;
 
-import utils.BooleanUtils;
+import com.google.android.gms.internal.measurement.d6_2;
 
 /**
  * Collects UiEvents and turns each one into a UI change on the activity. Each emission runs on a
  * fresh instance built by create.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageActivity$setupEvent$1", f = "EnhanceImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class EnhanceSetupEventCollector extends SuspendLambda implements Function2 {
+public final class EnhanceSetupEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final EnhanceImageActivity activity;
 
@@ -85,7 +85,7 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
             View view3 = enhanceImageBinding3.blockView;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.blockView");
             view3.setVisibility(8);
-            BooleanUtils.refresh(this.activity);
+            d6_2.d(this.activity, android.R.color.transparent, true);
             IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
             // The tutorial stub is prepared if either the slider flag or the models flag is still
             // unset.
@@ -107,7 +107,7 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
         } else if (Intrinsics.areEqual(uiEvent, UiEvent.ShowPopup.INSTANCE)) {
             this.activity.showSecondaryPopup();
         } else if (Intrinsics.areEqual(uiEvent, UiEvent.ShowAlternatePopup.INSTANCE)) {
-            this.activity.showAlternatePopup();
+            this.activity.showSecondaryPopup();
         } else if (!Intrinsics.areEqual(uiEvent, UiEvent.Idle.INSTANCE) && !Intrinsics.areEqual(uiEvent, UiEvent.Reset.INSTANCE)) {
             if (Intrinsics.areEqual(uiEvent, UiEvent.SavingImage.INSTANCE)) {
                 EnhanceImageActivity enhanceImageActivity3 = this.activity;
@@ -121,9 +121,9 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
                 this.activity.hideLoading();
             } else if (Intrinsics.areEqual(uiEvent, UiEvent.ImageSaved.INSTANCE)) {
                 // Only non-premium users advance the saved-image count and see an ad.
-                if (!this.activity.isPremium) {
+                if (!premium.PremiumState.isPremium.getValue()) {
                     PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1);
-                    this.activity.showSaveAd();
+                    this.activity.showInterstitialAd();
                 }
                 IxveLioApplication ixveLioApplication2 = IxveLioApplication.instance;
                 // The enhance save count goes up for every user; read then write, e.g. 4 becomes
@@ -134,10 +134,10 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
                 this.activity.showSavedImagePopup(this.activity.getViewModel().savedImageUri, "", "");
             } else if (Intrinsics.areEqual(uiEvent, UiEvent.NoFacesDetected.INSTANCE)) {
                 // With no faces found, every model button is greyed out.
-                for (TextView textView : this.activity.modelButtons) {
+                for (TextView textView : this.activity.getOptionViews()) {
                     EnhanceImageActivity enhanceImageActivity4 = this.activity;
-                    Object lock = ContextCompat.sLock;
-                    textView.setTextColor(ContextCompat.Api23Impl.getColor(enhanceImageActivity4, R.color.ink400));
+                    Object lock = null;
+                    textView.setTextColor(ContextCompat.getColor(enhanceImageActivity4, R.color.ink400));
                 }
                 EnhanceImageActivity enhanceImageActivity5 = this.activity;
                 String string2 = enhanceImageActivity5.getString(R.string.popup_no_detected_faces_body);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.remove.dialog.MultiClickListener;
 import app.ui.editor.ClickHandler;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 
 import binding.EnhanceImageBinding;
 import binding.TutorialBinding;
@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.d6_2;
 import com.google.protobuf.j1_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -123,7 +123,7 @@ public final class EnhanceTutorialInflateListener implements ViewStub.OnInflateL
                                                             if (IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
-                                                                AppUiUtils.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH");
+                                                                AnalyticsKt.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH");
                                                             }
                                                             IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", true).apply();
                                                             d6_2.d(enhanceImageActivity, R.color.tutorial_dimmed_background, false);

@@ -1,21 +1,21 @@
 package app.enhance;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda with an empty body. It ignores its first argument and just completes with Unit.
  */
 @DebugMetadata(c = "ixvelio.app.remove.util.CommonKt$observeInLifecycle$1", f = "Common.kt", l = {}, m = "invokeSuspend")
-public final class ObserveInLifecycleCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveInLifecycleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ObserveInLifecycleCoroutine(Continuation continuation) {
         super(2, continuation);

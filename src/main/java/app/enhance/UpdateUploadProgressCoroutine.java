@@ -2,27 +2,27 @@ package app.enhance;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
-import state.UiState;
+import app.function.LoadingState;
 
 /**
  * Publishes upload progress to the view model's UI state. The scope argument passed to create is
  * ignored.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUploadProgressCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUploadProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceViewModel viewModel;
     // A shared IntRef that is read when the block runs, not when it is created, so any later write
     // by the caller before that is what gets published.
@@ -48,7 +48,7 @@ public final class UpdateUploadProgressCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Each run sets a new ResultInfo carrying the current progress value.
-        this.viewModel.uiState.setValue(new UiState.ResultInfo(this.progress.element));
+        this.viewModel.uiState.setValue(new LoadingState.ResultInfo(this.progress.element));
         return Unit.INSTANCE;
     }
 }

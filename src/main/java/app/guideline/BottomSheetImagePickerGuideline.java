@@ -34,8 +34,8 @@ public final class BottomSheetImagePickerGuideline extends BottomSheetDialogFrag
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         IxveLioApplication application = IxveLioApplication.instance;
         // Count how often the guideline has been shown
         SharedPreferences sharedPreferences = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0);
@@ -51,7 +51,7 @@ public final class BottomSheetImagePickerGuideline extends BottomSheetDialogFrag
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the dialog attaches the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_image_picker_guideline, viewGroup, false);
 
@@ -98,7 +98,7 @@ public final class BottomSheetImagePickerGuideline extends BottomSheetDialogFrag
                                                                             // cast throws ClassCastException.
                                                                             LinearLayout linearLayout = (LinearLayout) inflate;
                                                                             this.binding = new SingleButtonBinding(linearLayout, appCompatButton);
-                                                                            Intrinsics.e(linearLayout, "binding.root");
+                                                                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                                                             return linearLayout;
                                                                         }
                                                                     }
@@ -125,24 +125,24 @@ public final class BottomSheetImagePickerGuideline extends BottomSheetDialogFrag
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         // The dialog is built with the ActionSheetStyle theme.
-        return new BottomSheetDialog(a0(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Q reads this binding and throws if it is null, so Q must run before this clears it.
         this.binding = null;
     }
 
     @Override
-    public final void Q(View view) {
-        Intrinsics.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         SingleButtonBinding singleButtonBinding = this.binding;
         // The binding is set only by onCreateView. Without it, no click listener can be attached.
         if (singleButtonBinding == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        singleButtonBinding.actionButton.setOnClickListener(new OptionClickListener(this, 3));
+        singleButtonBinding.doneButton.setOnClickListener(new OptionClickListener(this, 3));
     }
 }

@@ -7,7 +7,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
  * Dismisses the onboarding content, asks for storage permission with source "anime" and counts how
  * many times this ran.
  */
-public final class AnimeOnboardPopupAction extends vi.k_2 implements ui.a_2 {
+public final class AnimeOnboardPopupAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -18,13 +18,13 @@ public final class AnimeOnboardPopupAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         HomeActivity homeActivity = this.activity;
         HomeViewModel viewModel = homeActivity.getViewModel();
         viewModel.getClass();
         // The dismiss runs in a coroutine, so it may finish after the permission request below.
-        kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new HomeViewModel.DismissContentCoroutine(viewModel, null), 3);
+        viewModel.dismissContent();
         homeActivity.requestStoragePermission("anime");
         IxveLioApplication application = IxveLioApplication.instance;
         // The count starts at 0 when unset, so the first run stores 1. apply writes it in the
@@ -34,6 +34,6 @@ public final class AnimeOnboardPopupAction extends vi.k_2 implements ui.a_2 {
         IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().
                 putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", count).apply();
 
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.AnimeOnboardPopupAction

@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Dismisses the enhance announcement and asks for storage permission with source "enhance_image".
  */
-public final class EnhanceImageLaunchAction extends vi.k_2 implements ui.a_2 {
+public final class EnhanceImageLaunchAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -16,12 +16,12 @@ public final class EnhanceImageLaunchAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         HomeActivity homeActivity = this.activity;
         // Unlike SelectEnhanceAction, this does not ask the view model for the next content.
         homeActivity.getViewModel().dismissContent(HomeViewModel.HomeContentState.EnhanceAnnouncementState.INSTANCE);
         homeActivity.requestStoragePermission("enhance_image");
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.EnhanceImageLaunchAction

@@ -5,7 +5,7 @@ import android.content.Intent;
 import ixvelio.app.remove.screen.home.ExitAppActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-public final class ExitAppAction extends vi.k_2 implements ui.a_2 {
+public final class ExitAppAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -16,7 +16,7 @@ public final class ExitAppAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         // Starts the exit screen, deletes temporary files through the view model, then finishes
         // this activity as the last step.
@@ -24,6 +24,6 @@ public final class ExitAppAction extends vi.k_2 implements ui.a_2 {
         homeActivity.startActivity(new Intent(homeActivity, ExitAppActivity.class));
         homeActivity.getViewModel().deleteTempFiles();
         homeActivity.finish();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.ExitAppAction

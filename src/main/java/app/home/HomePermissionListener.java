@@ -11,18 +11,16 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import editor.Interpolators;
 import app.ui.editor.ToolsLayoutListener;
 
 import java.util.WeakHashMap;
 
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsEvent;
 
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.customview.RotationFloatingActionButton;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-import utils.BooleanUtils;
 
 /**
  * Reacts to the outcome of the storage permission request started from the home screen.
@@ -50,7 +48,7 @@ public final class HomePermissionListener implements PermissionListener {
         // Permanent denial calls showRatingPopup. Any other denial resets the rotation button from
         // state 2 to 1 and turns its icon back by 45 degrees.
         if (flag) {
-            HomeActivity.showRatingPopup(homeActivity);
+            HomeActivity.showPermissionDialog(homeActivity);
         } else {
             HomeBinding homeBinding = homeActivity.binding;
             // A missing binding ends in an exception here and in the other binding checks.
@@ -58,7 +56,7 @@ public final class HomePermissionListener implements PermissionListener {
                 vi.j_2.l("binding");
                 throw null;
             }
-            RotationFloatingActionButton rotationFloatingActionButton = homeBinding.rotationButton;
+            RotationFloatingActionButton rotationFloatingActionButton = homeBinding.vAddPhoto;
             if (rotationFloatingActionButton.rotationState == 2) {
                 rotationFloatingActionButton.rotationState = 1;
                 rotationFloatingActionButton.rotateIcon(-45.0F);
@@ -79,7 +77,7 @@ public final class HomePermissionListener implements PermissionListener {
         vi.j_2.e(bottomSheetToolsView, "binding.toolsView");
         // A visibility of 0 means the tools sheet is showing, so a grant toggles it: a visible
         // sheet is hidden and nothing else happens.
-        if (BooleanUtils.isTrue(bottomSheetToolsView.getVisibility() == 0)) {
+        if (bottomSheetToolsView.getVisibility() == 0) {
             HomeBinding homeBinding2 = homeActivity.binding;
             if (homeBinding2 != null) {
                 homeBinding2.toolsView.hide();
@@ -97,16 +95,14 @@ public final class HomePermissionListener implements PermissionListener {
         BottomSheetToolsView bottomSheetToolsView3 = homeBinding3.toolsView;
         // Visibility is set before the layout check so the sheet can take part in layout.
         bottomSheetToolsView3.setVisibility(0);
-        WeakHashMap<View, o0.z0_2> viewMap = o0.i0_2.a;
         // Animate right away when already laid out, otherwise once layout happens.
-        if (o0.i0_2.g_2.c(bottomSheetToolsView3) && !bottomSheetToolsView3.isLayoutRequested()) {
-            DecelerateInterpolator slowOutDecelerateInterpolator = Interpolators.DECELERATE;
+        if (androidx.core.view.ViewCompat.isLaidOut(bottomSheetToolsView3) && !bottomSheetToolsView3.isLayoutRequested()) {
             bottomSheetToolsView3.binding.animateIn(null, true);
         } else {
             bottomSheetToolsView3.addOnLayoutChangeListener(new ToolsLayoutListener(bottomSheetToolsView3));
         }
         // Only logged when the sheet is being shown.
-        AppUiUtils.logEvent("POPUP_SERVICE_SELECTOR_LAUNCH");
+        new AnalyticsEvent("POPUP_SERVICE_SELECTOR_LAUNCH").log();
     }
 
     @Override

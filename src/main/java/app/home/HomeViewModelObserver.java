@@ -1,11 +1,11 @@
 package app.home;
 
-import ads.AdContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Forwards ad content to the view model's ad events; a null value is dropped.
  */
-public final class HomeViewModelObserver extends vi.k_2 implements ui.l_2 {
+public final class HomeViewModelObserver extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final HomeViewModel viewModel;
 
@@ -16,12 +16,12 @@ public final class HomeViewModelObserver extends vi.k_2 implements ui.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final kotlin.Unit invoke(Object obj)
     {
-        AdContent adContent = (AdContent) obj;
+        NativeAd adContent = (NativeAd) obj;
         if (adContent != null) {
-            this.viewModel.adEvents.emit(adContent);
+            this.viewModel.adEvents.onNext(adContent);
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.HomeViewModelObserver

@@ -2,7 +2,7 @@ package app.home;
 
 import java.util.List;
 
-import model.EffectItem;
+import items.EffectItem;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
 
@@ -10,7 +10,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
  * Adds a horizontal service model for each large effect item, with span sizes set by how many
  * items there are.
  */
-public final class LargeListModelsBuilder extends vi.k_2 implements ui.l_2 {
+public final class LargeListModelsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final List<EffectItem> items;
     public final HomeActivity activity;
@@ -23,14 +23,17 @@ public final class LargeListModelsBuilder extends vi.k_2 implements ui.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final kotlin.Unit invoke(Object obj)
     {
-        com.airbnb.epoxy.n_2 withModels = (com.airbnb.epoxy.n_2) obj;
+        com.airbnb.epoxy.EpoxyController withModels = (com.airbnb.epoxy.EpoxyController) obj;
         vi.j_2.f(withModels, "$this$withModels");
         List<EffectItem> list = this.items;
         int size = list.size();
         HomeActivity homeActivity = this.activity;
         // Span sizes assume a 6-column grid.
+        if (list.isEmpty()) {
+            return kotlin.Unit.INSTANCE;
+        }
         if (size <= 3) {
             int spanSize = 6 / list.size();
             for (EffectItem effectItem : list) {
@@ -41,11 +44,11 @@ public final class LargeListModelsBuilder extends vi.k_2 implements ui.l_2 {
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 3, 2);
             }
         } else if (list.size() == 5) {
-            for (Object item : (Iterable) ji.n_2.S((Iterable) list, 3)) {
+            for (Object item : kotlin.collections.CollectionsKt.take(list, 3)) {
                 EffectItem effectItem = (EffectItem) item;
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 2, 1);
             }
-            for (EffectItem effectItem : (List<EffectItem>) ji.n_2.T(2, list)) {
+            for (EffectItem effectItem : kotlin.collections.CollectionsKt.takeLast(list, 2)) {
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 3, 2);
             }
         } else if (list.size() == 6) {
@@ -53,14 +56,14 @@ public final class LargeListModelsBuilder extends vi.k_2 implements ui.l_2 {
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 3, 2);
             }
         } else {
-            for (Object item : (Iterable) ji.n_2.S((Iterable) list, 3)) {
+            for (Object item : kotlin.collections.CollectionsKt.take(list, 3)) {
                 EffectItem effectItem = (EffectItem) item;
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 2, 1);
             }
-            for (EffectItem effectItem : (List<EffectItem>) ji.n_2.T(4, list)) {
+            for (EffectItem effectItem : kotlin.collections.CollectionsKt.takeLast(list, 4)) {
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 3, 2);
             }
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.LargeListModelsBuilder

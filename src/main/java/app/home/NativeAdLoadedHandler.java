@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import binding.HomeBinding;
 
@@ -13,7 +13,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Shows the loaded native ad in place of the image banner.
  */
-public final class NativeAdLoadedHandler extends vi.k_2 implements ui.l_2 {
+public final class NativeAdLoadedHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -24,9 +24,9 @@ public final class NativeAdLoadedHandler extends vi.k_2 implements ui.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final kotlin.Unit invoke(Object obj)
     {
-        AdContent adContent = (AdContent) obj;
+        NativeAd adContent = (NativeAd) obj;
         HomeActivity homeActivity = this.activity;
         HomeBinding homeBinding = homeActivity.binding;
         if (homeBinding == null) {
@@ -54,6 +54,6 @@ public final class NativeAdLoadedHandler extends vi.k_2 implements ui.l_2 {
         View bannerRoot = (ConstraintLayout) homeBinding3.imgBanner.root;
         vi.j_2.e(bannerRoot, "binding.imgBanner.root");
         bannerRoot.setVisibility(8);
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.NativeAdLoadedHandler

@@ -8,7 +8,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Opens the system app-details settings screen for this app.
  */
-public final class OpenAppSettingsAction extends vi.k_2 implements ui.a_2 {
+public final class OpenAppSettingsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -19,7 +19,7 @@ public final class OpenAppSettingsAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         HomeActivity homeActivity = this.activity;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -29,6 +29,6 @@ public final class OpenAppSettingsAction extends vi.k_2 implements ui.a_2 {
         vi.j_2.e(fromParts, "fromParts(\"package\", packageName, null)");
         intent.setData(fromParts);
         homeActivity.startActivity(intent);
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.OpenAppSettingsAction

@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Only hands the activity to finishWithExitAds.
  */
-public final class ResetHomeStateAction extends vi.k_2 implements ui.a_2 {
+public final class ResetHomeStateAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -16,9 +16,9 @@ public final class ResetHomeStateAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
-        HomeActivity.finishWithExitAds(this.activity);
-        return ii.m_2.a;
+        HomeActivity.exitApp(this.activity);
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.ResetHomeStateAction

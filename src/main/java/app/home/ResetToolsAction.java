@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Closes the feedback content and then asks the view model for the next content.
  */
-public final class ResetToolsAction extends vi.k_2 implements ui.a_2 {
+public final class ResetToolsAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -16,12 +16,12 @@ public final class ResetToolsAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         HomeActivity homeActivity = this.activity;
         // The dismiss comes first so the following check does not return the same feedback state.
         homeActivity.getViewModel().dismissContent(HomeViewModel.HomeContentState.FeedbackState.INSTANCE);
         homeActivity.getViewModel().checkAndShowNextContent();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.ResetToolsAction

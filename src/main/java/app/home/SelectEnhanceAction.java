@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 /**
  * Dismisses the enhance announcement and moves on to the next home content.
  */
-public final class SelectEnhanceAction extends vi.k_2 implements ui.a_2 {
+public final class SelectEnhanceAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final HomeActivity activity;
 
@@ -16,12 +16,12 @@ public final class SelectEnhanceAction extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n()
+    public final kotlin.Unit invoke()
     {
         HomeActivity homeActivity = this.activity;
         // The dismiss must come first so the next check does not pick the same announcement again.
         homeActivity.getViewModel().dismissContent(HomeViewModel.HomeContentState.EnhanceAnnouncementState.INSTANCE);
         homeActivity.getViewModel().checkAndShowNextContent();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.SelectEnhanceAction

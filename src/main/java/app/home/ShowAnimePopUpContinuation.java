@@ -2,48 +2,47 @@ package app.home;
 
 import app.remove.dialog.AnimeAnnouncementDialog;
 
-import kotlinx.coroutines.f0_2;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 /**
  * Coroutine body that shows the anime announcement dialog on behalf of the activity.
  */
-@oi.e(c = "ixvelio.app.remove.screen.home.HomeActivity$showAnimePopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowAnimePopUpContinuation extends oi.h implements ui.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ixvelio.app.remove.screen.home.HomeActivity$showAnimePopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class ShowAnimePopUpContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final HomeActivity activity;
     public final AnimeAnnouncementDialog announcementDialog;
 
-    public ShowAnimePopUpContinuation(AnimeAnnouncementDialog animeAnnouncementDialog, HomeActivity homeActivity, mi.d_2<? super ShowAnimePopUpContinuation> continuation)
+    public ShowAnimePopUpContinuation(AnimeAnnouncementDialog animeAnnouncementDialog, HomeActivity homeActivity, kotlin.coroutines.Continuation<? super ShowAnimePopUpContinuation> continuation)
     {
-        super(2, (mi.d_2) continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = homeActivity;
         this.announcementDialog = animeAnnouncementDialog;
     }
 
     // Each start gets a fresh instance that carries the same dialog and activity.
     @Override
-    public final mi.d_2<ii.m_2> a(Object obj, mi.d_2<?> continuation)
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation)
     {
-        return (mi.d_2<ii.m_2>) (mi.d_2) new ShowAnimePopUpContinuation(this.announcementDialog, this.activity, (mi.d_2) continuation);
+        return (kotlin.coroutines.Continuation) new ShowAnimePopUpContinuation(this.announcementDialog, this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     // Starts the body with a unit argument and returns its result.
     @Override
-    public final Object r(Object obj, Object obj2)
+    public final Object invoke(Object obj, Object obj2)
     {
-        return ((ShowAnimePopUpContinuation) (Object) a((f0_2) obj, (mi.d_2) obj2)).o(ii.m_2.a);
+        return ((ShowAnimePopUpContinuation) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj)
+    public final Object invokeSuspend(Object obj)
     {
-        va.a_2.h(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HomeActivity homeActivity = this.activity;
-        androidx.fragment.app.c0_2 fragmentManager = homeActivity.A();
+        androidx.fragment.app.FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
         // The dialog is shown with a null tag.
-        this.announcementDialog.n0(fragmentManager, null);
-        return ii.m_2.a;
+        this.announcementDialog.show(fragmentManager, null);
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.ShowAnimePopUpContinuation

@@ -2,7 +2,7 @@ package app.home;
 
 import java.util.List;
 
-import model.EffectItem;
+import items.EffectItem;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
 
@@ -10,7 +10,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
  * Adds a service model for each small effect item, with span sizes set by how many items there
  * are.
  */
-public final class SmallListModelsBuilder extends vi.k_2 implements ui.l_2 {
+public final class SmallListModelsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final List<EffectItem> items;
     public final HomeActivity activity;
@@ -23,14 +23,17 @@ public final class SmallListModelsBuilder extends vi.k_2 implements ui.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final kotlin.Unit invoke(Object obj)
     {
-        com.airbnb.epoxy.n_2 withModels = (com.airbnb.epoxy.n_2) obj;
+        com.airbnb.epoxy.EpoxyController withModels = (com.airbnb.epoxy.EpoxyController) obj;
         vi.j_2.f(withModels, "$this$withModels");
         List<EffectItem> list = this.items;
         int size = list.size();
         HomeActivity homeActivity = this.activity;
         // Span sizes assume a 12-column grid.
+        if (list.isEmpty()) {
+            return kotlin.Unit.INSTANCE;
+        }
         if (size < 3) {
             int spanSize = 12 / list.size();
             for (EffectItem effectItem : list) {
@@ -47,6 +50,6 @@ public final class SmallListModelsBuilder extends vi.k_2 implements ui.l_2 {
                 HomeActivity.addServiceModel(homeActivity, withModels, effectItem, 3, 1);
             }
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.SmallListModelsBuilder

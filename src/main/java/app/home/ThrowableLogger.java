@@ -1,11 +1,11 @@
 package app.home;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * One shared stateless instance passes every throwable it receives to Logger.
  */
-public final class ThrowableLogger extends vi.k_2 implements ui.l_2 {
+public final class ThrowableLogger extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
@@ -15,12 +15,11 @@ public final class ThrowableLogger extends vi.k_2 implements ui.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final kotlin.Unit invoke(Object obj)
     {
         Throwable th = (Throwable) obj;
         vi.j_2.e(th, "it");
-        Logger logger = Logger.INSTANCE;
-        logger.logError(th);
-        return ii.m_2.a;
+        Timber.e(th);
+        return kotlin.Unit.INSTANCE;
     }
 }// app.home.ThrowableLogger

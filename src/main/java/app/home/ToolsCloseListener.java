@@ -26,7 +26,7 @@ public final class ToolsCloseListener implements BottomSheetToolsView.OnHideList
             vi.j_2.l("binding");
             throw null;
         }
-        RotationFloatingActionButton rotationFloatingActionButton = homeBinding.rotationButton;
+        RotationFloatingActionButton rotationFloatingActionButton = homeBinding.vAddPhoto;
 
         RotationFloatingActionButton button;
         // The field is already of this type, so this check only filters out null.

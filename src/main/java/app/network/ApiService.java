@@ -1,21 +1,25 @@
 package app.network;
 
-import app.coroutine.util.b0_2;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 
-import dl.l_2;
-import dl.o_2;
-import dl.q_2;
-import dl.t_2;
-import dl.w_2;
-import dl.x_2;
-import dl.y_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Tag;
+import retrofit2.http.Url;
 
-import app.util.args.m_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import jj.e0_2;
-import jj.v_2;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Deferred;
 
 import ixvelio.app.remove.data.BackgroundResponse;
 import ixvelio.app.remove.data.RestyleEffectsResponse;
@@ -38,101 +42,109 @@ import ixvelio.app.remove.network.model.SkyMaskResponse;
  */
 public interface ApiService {
 
-   @o_2("api/restore/v1")
-   @l_2
-   k0_2<b0_2<RestorationResponse>> restoreImage(@q_2 v_2.c_2 image);
+   @POST("api/restore/v1")
+   @Multipart
+   Deferred<Response<RestorationResponse>> restoreImage(@Part MultipartBody.Part image);
 
-   @o_2("api/rmbg/v1")
-   @l_2
-   k0_2<b0_2<RemoveBackgroundResponse>> removeBackground(@q_2 v_2.c_2 image);
+   @POST("api/rmbg/v1")
+   @Multipart
+   Deferred<Response<RemoveBackgroundResponse>> removeBackground(@Part MultipartBody.Part image);
 
-   @dl.f_2("https://ipinfo.io/json")
-   k0_2<b0_2<IpInfoModel>> fetchIpInfo();
+   @GET("https://ipinfo.io/json")
+   Deferred<Response<IpInfoModel>> fetchIpInfo();
 
    /**
     * The address comes from the url argument at call time. This is the only member that takes a
-    * completion argument instead of returning k0_2.
+    * completion argument instead of returning a Deferred.
     */
-   @dl.f_2
-   @w_2
-   Object downloadFile(@y_2 String url, mi.d_2<? super b0_2<e0_2>> completion);
+   @GET
+   @Streaming
+   Object downloadFile(@Url String url, Continuation<? super Response<ResponseBody>> completion);
 
-   @o_2("api/v6/save_large_image")
-   @l_2
-   k0_2<b0_2<LargeImageResponse>> saveLargeImage(@q_2 v_2.c_2 image, @q_2 v_2.c_2 mask, @q_2 v_2.c_2 region, @q_2 v_2.c_2 options);
+   @POST("api/v6/save_large_image")
+   @Multipart
+   Deferred<Response<LargeImageResponse>> saveLargeImage(@Part MultipartBody.Part image, @Part MultipartBody.Part mask, @Part MultipartBody.Part region, @Part MultipartBody.Part options);
 
-   @o_2("api/video/v1/generate")
-   @dl.e
-   k0_2<b0_2<AnimeVideoResponse>> generateAnimeVideo(@dl.c_2("image_id") String imageId, @dl.c_2("output_image_id") String outputImageId, @dl.c_2("style") String style);
+   @POST("api/video/v1/generate")
+   @FormUrlEncoded
+   Deferred<Response<AnimeVideoResponse>> generateAnimeVideo(@Field("image_id") String imageId, @Field("output_image_id") String outputImageId, @Field("style") String style);
 
    /**
     * TimeoutInterceptor matches this path string to double the timeouts, so renaming it here means
     * changing it there too.
     */
-   @o_2("api/v2/enhance")
-   @l_2
-   k0_2<b0_2<EnhanceImageResponse>> enhanceImage(@q_2 v_2.c_2 image, @q_2 v_2.c_2 scale, @x_2 StateListener listener);
+   @POST("api/v2/enhance")
+   @Multipart
+   Deferred<Response<EnhanceImageResponse>> enhanceImage(@Part MultipartBody.Part image, @Part MultipartBody.Part scale, @Tag StateListener listener);
 
    /**
     * Field names such as deviceID and token_id are sent exactly as written, so their spelling and
     * case must stay unchanged.
     */
-   @o_2("https://api.appbackend.example/api/apps/register_token.php")
-   @dl.e
-   k0_2<b0_2<m_2>> registerToken(@dl.c_2("deviceID") String deviceId, @dl.c_2("token_id") String tokenId, @dl.c_2("code") String code, @dl.c_2("package") String packageName, @dl.c_2("os_version") String osVersion, @dl.c_2("version") String version, @dl.c_2("phone_name") String phoneName, @dl.c_2("country") String country, @dl.c_2("referrer") String referrer, @dl.c_2("install_from_store") boolean installFromStore);
+   @POST("https://api.appbackend.example/api/apps/register_token.php")
+   @FormUrlEncoded
+   Deferred<Response<Unit>> registerToken(@Field("deviceID") String deviceId, @Field("token_id") String tokenId, @Field("code") String code, @Field("package") String packageName, @Field("os_version") String osVersion, @Field("version") String version, @Field("phone_name") String phoneName, @Field("country") String country, @Field("referrer") String referrer, @Field("install_from_store") boolean installFromStore);
 
-   @dl.f_2("https://assets.imagetool.example/skywizard/backgrounds.json")
-   k0_2<b0_2<BackgroundResponse>> fetchSkyBackgrounds();
+   @GET("https://assets.imagetool.example/skywizard/backgrounds.json")
+   Deferred<Response<BackgroundResponse>> fetchSkyBackgrounds();
 
    /**
     * Gets the same doubled timeouts as enhanceImage, through its own path string in
     * TimeoutInterceptor.
     */
-   @o_2("api/v2/pro/enhance")
-   @l_2
-   k0_2<b0_2<EnhanceImageResponse>> enhanceProImage(@q_2 v_2.c_2 image, @q_2 v_2.c_2 scale, @x_2 StateListener listener);
+   @POST("api/v2/pro/enhance")
+   @Multipart
+   Deferred<Response<EnhanceImageResponse>> enhanceProImage(@Part MultipartBody.Part image, @Part MultipartBody.Part scale, @Tag StateListener listener);
 
-   @dl.f_2("https://assets.imagetool.example/removebg/backgrounds.json")
-   k0_2<b0_2<BackgroundResponse>> fetchBackgrounds();
+   @GET("https://assets.imagetool.example/removebg/backgrounds.json")
+   Deferred<Response<BackgroundResponse>> fetchBackgrounds();
 
-   @dl.f_2("https://assets.imagetool.example/restyle/styles.json")
-   k0_2<b0_2<RestyleEffectsResponse>> fetchRestyleEffects();
+   @GET("https://assets.imagetool.example/restyle/styles.json")
+   Deferred<Response<RestyleEffectsResponse>> fetchRestyleEffects();
 
-   @dl.f_2("https://assets.imagetool.example/imagen/styles.json")
-   k0_2<b0_2<RestyleEffectsResponse>> fetchImagenStyles();
+   @GET("https://assets.imagetool.example/imagen/styles.json")
+   Deferred<Response<RestyleEffectsResponse>> fetchImagenStyles();
 
-   @o_2("api/sky/v1")
-   @l_2
-   k0_2<b0_2<SkyMaskResponse>> fetchSkyMask(@q_2 v_2.c_2 image);
+   @POST("api/sky/v1")
+   @Multipart
+   Deferred<Response<SkyMaskResponse>> fetchSkyMask(@Part MultipartBody.Part image);
 
    /**
     * current_time is sent as a long and extend as an int. The field order here does not need to
     * match the server.
     */
-   @o_2("https://api.appbackend.example/api/apps/transaction.php")
-   @dl.e
-   k0_2<b0_2<m_2>> postTransaction(@dl.c_2("deviceID") String deviceId, @dl.c_2("os") String os, @dl.c_2("sub_id") String subId, @dl.c_2("country") String country, @dl.c_2("current_time") long currentTime, @dl.c_2("phone_name") String phoneName, @dl.c_2("os_version") String osVersion, @dl.c_2("version") String version, @dl.c_2("extend") int extend, @dl.c_2("signature") String signature);
+   @POST("https://api.appbackend.example/api/apps/transaction.php")
+   @FormUrlEncoded
+   Deferred<Response<Unit>> postTransaction(@Field("deviceID") String deviceId, @Field("os") String os, @Field("sub_id") String subId, @Field("country") String country, @Field("current_time") long currentTime, @Field("phone_name") String phoneName, @Field("os_version") String osVersion, @Field("version") String version, @Field("extend") int extend, @Field("signature") String signature);
 
-   @o_2("api/v1/restyle")
-   @l_2
-   k0_2<b0_2<RestyleImageResponse>> restyleImage(@q_2 v_2.c_2 image, @q_2 v_2.c_2 style, @q_2 v_2.c_2 options);
+   @POST("api/v1/restyle")
+   @Multipart
+   Deferred<Response<RestyleImageResponse>> restyleImage(@Part MultipartBody.Part image, @Part MultipartBody.Part style, @Part MultipartBody.Part options);
 
-   @o_2("api/object_removal/v5/onetouch_suggest")
-   @l_2
-   k0_2<b0_2<OneTouchSuggestionResponse>> suggestOneTouch(@q_2 v_2.c_2 image, @q_2 v_2.c_2 point);
+   @POST("api/object_removal/v5/onetouch_suggest")
+   @Multipart
+   Deferred<Response<OneTouchSuggestionResponse>> suggestOneTouch(@Part MultipartBody.Part image, @Part MultipartBody.Part point);
 
    /**
     * lang travels through its own annotation, separately from the image and options parts.
     */
-   @o_2("api/v6/ai_detection")
-   @l_2
-   k0_2<b0_2<ScanObjectResponse>> detectObjects(@t_2("lang") String lang, @q_2 v_2.c_2 image, @q_2 v_2.c_2 options);
+   @POST("api/v6/ai_detection")
+   @Multipart
+   Deferred<Response<ScanObjectResponse>> detectObjects(@Query("lang") String lang, @Part MultipartBody.Part image, @Part MultipartBody.Part options);
 
-   @o_2("api/imagen/v1")
-   @l_2
-   k0_2<b0_2<AnimeResponse>> generateAnimeImage(@q_2 v_2.c_2 image, @q_2 v_2.c_2 style, @q_2 v_2.c_2 prompt, @q_2 v_2.c_2 strength, @q_2 v_2.c_2 options);
+   @POST("api/imagen/v1")
+   @Multipart
+   Deferred<Response<AnimeResponse>> generateAnimeImage(@Part MultipartBody.Part image, @Part MultipartBody.Part style, @Part MultipartBody.Part prompt, @Part MultipartBody.Part strength, @Part MultipartBody.Part options);
 
-   @o_2("api/v6/erase")
-   @l_2
-   k0_2<b0_2<EraseObjectResponseV5>> eraseObject(@q_2 v_2.c_2 image, @q_2 v_2.c_2 mask, @q_2 v_2.c_2 settings, @q_2 v_2.c_2 region, @q_2 v_2.c_2 options);
+   @POST("api/v6/erase")
+   @Multipart
+   Deferred<Response<EraseObjectResponseV5>> eraseObject(@Part MultipartBody.Part image, @Part MultipartBody.Part mask, @Part MultipartBody.Part settings, @Part MultipartBody.Part region, @Part MultipartBody.Part options);
+
+   /**
+    * The form StartAiScan calls: the first scan sends the preview file part, later scans only the
+    * session_id part (a null part is left out of the request).
+    */
+   @POST("api/v6/ai_detection")
+   @Multipart
+   Deferred<Response<ScanObjectResponse>> scanObjects(@Query("lang") String lang, @Part MultipartBody.Part sessionId, @Part MultipartBody.Part originalPreviewImage);
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import auth.AccessToken;
+import com.lyft.kronos.KronosClock;
+import timber.log.Timber;
 
 import app.background.removal.RemoteConfig;
 
@@ -17,23 +19,23 @@ import ixvelio.app.remove.R;
 public final class TokenProvider {
 
    public final Context context;
-   public final hg.c_2 tokenStore;
+   public final KronosClock tokenStore;
 
-   public TokenProvider(hg.c_2 tokenStore, Application context) {
+   public TokenProvider(KronosClock tokenStore, Application context) {
       this.tokenStore = tokenStore;
       this.context = context;
    }
 
    public final AccessToken createToken() {
-      hg.c_2 store = this.tokenStore;
+      KronosClock store = this.tokenStore;
       AccessToken token;
       try {
          // Asks the store for a time only when none is cached, then reads it again.
-         if(store.c() == null) {
-            store.b();
+         if(store.getCurrentNtpTimeMs() == null) {
+            store.sync();
          }
 
-         Long syncedTime = store.c();
+         Long syncedTime = store.getCurrentNtpTimeMs();
          // Falls back to the device clock when no synced time is available
          long issuedAt = syncedTime != null ? syncedTime.longValue() : System.currentTimeMillis();
          Integer jwtDurationInMinutes = RemoteConfig.getFetchConfig().getJwtDurationInMinutes();
@@ -45,7 +47,7 @@ public final class TokenProvider {
                .compact();
          token = new AccessToken(jwt, expiresAt);
       } catch (Exception e) {
-         rm.a_2.a.g(e);
+         Timber.Forest.e(e);
          token = null;
       }
 

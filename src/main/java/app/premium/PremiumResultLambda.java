@@ -26,7 +26,7 @@ public final class PremiumResultLambda extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Iterable sources = (Iterable) d6_2.r(new String[]{"select_tier_popup", "select_enhance_download_popup", "select_enhance_quality", "image_enhance_more_face_detected"});
+        Iterable sources = (Iterable) java.util.Arrays.asList(new String[]{"select_tier_popup", "select_enhance_download_popup", "select_enhance_quality", "image_enhance_more_face_detected"});
         Activity activity = this.activity;
         // Any other source leaves the activity open, and so does a missing "source" extra.
         if (CollectionsKt.contains(sources, activity.getIntent().getStringExtra("source"))) {

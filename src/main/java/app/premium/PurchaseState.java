@@ -4,9 +4,9 @@ package app.premium;
  * Reordering these constants changes their ordinal() values.
  */
 public enum PurchaseState {
-    ShowLoading,
-    HideLoading,
-    Purchasing,
-    PurchaseFailed,
-    APIError
+    IDLE,
+    HIDE_LOADING,
+    LOADING,
+    FAILED,
+    SECONDARY
 }

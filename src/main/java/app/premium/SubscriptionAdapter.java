@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.ScreenFloatValueRegEx;
 import kotlin.text.StringsKt;
 
 import logging.Logger;
@@ -54,7 +53,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
     /**
      * Starts empty, so getItemCount is 0 until products is replaced.
      */
-    public List<ProductItem> products = EmptyList.INSTANCE;
+    public List<ProductItem> products = java.util.Collections.emptyList();
 
     public static final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
         public final ViewSubscriptionItemBinding binding;
@@ -105,7 +104,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
                 if (discount != null) {
                     Float parsedDiscount = null;
                     try {
-                        if (ScreenFloatValueRegEx.value.matches(discount)) {
+                        if (StringsKt.toFloatOrNull(discount) != null) {
                             parsedDiscount = Float.valueOf(Float.parseFloat(discount));
                         }
                     } catch (NumberFormatException ignored) {
@@ -130,7 +129,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
             } else {
                 // Without a discount phase, the discounted price comes from SkuDetails'
                 // price_amount_micros. It is 0 with no SkuDetails, which makes the label "100%".
-                discountedMicros = skuDetails != null ? skuDetails.b.optLong("price_amount_micros") : 0L;
+                discountedMicros = skuDetails != null ? skuDetails.getPriceAmountMicros() : 0L;
             }
             // Savings percentage: price 10,000,000 micros and discounted 7,500,000 give 2,500,000
             // / 10,000,000 * 100 = 25%. This is float division, so a zero price raises no
@@ -182,7 +181,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
         // period fails to parse, is logged, and yields 0 months.
         if (billingPeriod == null) {
             if (skuDetails != null) {
-                billingPeriod = skuDetails.b.optString("subscriptionPeriod");
+                billingPeriod = skuDetails.getSubscriptionPeriod();
             } else {
                 billingPeriod = null;
             }
@@ -195,7 +194,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
         // An empty currency code is only used when months > 1. There Currency.getInstance throws,
         // the outer catch logs it, and no per-month price shows.
         if (currencyCode == null) {
-            currencyCode = skuDetails != null ? skuDetails.b.optString("price_currency_code") : null;
+            currencyCode = skuDetails != null ? skuDetails.getPriceCurrencyCode() : null;
             if (currencyCode == null) {
                 currencyCode = "";
             }
@@ -241,7 +240,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
                 // Bolds the first occurrence of the price in the formatted string (style 1 is
                 // bold, 33 is SPAN_EXCLUSIVE_EXCLUSIVE). If the price text is absent, start is -1,
                 // setSpan throws, and the line ends up blank.
-                int start = StringsKt.indexOf$default(string, monthlyPrice, 0, false, 6);
+                int start = string.indexOf(monthlyPrice);
                 int end = monthlyPrice.length() + start;
                 builder.setSpan(new StyleSpan(1), start, end, 33);
                 monthlyPriceText = new SpannedString(builder);

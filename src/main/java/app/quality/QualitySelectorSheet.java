@@ -10,41 +10,41 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.remove.dialog.DispatchClickListener;
 
 import app.background.removal.BitmapHandler;
 import app.background.removal.RemoteConfig;
 
-import app.ui.listeners.AppUiUtils;
-import app.ui.listeners.DialogActionClickListener;
+import analytics.AnalyticsKt;
 import app.ui.listeners.MultiActionClickListener;
 
-import app.util.ImageLoader;
-import app.util.args.Lazy;
-import app.util.args.Unit;
+import coil.Coil;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.ma0;
 import com.google.android.gms.internal.ads.qg_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.protobuf.j1_2;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import imaging.RequestManager;
+import coil.ImageLoader;
 
-import shape.ShapeAppearanceModel;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import layout.GlobalLayoutListener;
 
 import analytics.AnalyticsEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import requests.ImageRequest;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ import java.util.Iterator;
  * Bottom sheet for choosing a render type. Launcher opens it only when remote config yields at
  * least two recognised types.
  */
-public final class QualitySelectorSheet extends com.google.android.material.bottomsheet.c_2 {
+public final class QualitySelectorSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_STATE = 0;
     /**
      * Resolved through ViewModelInitializer when first read.
@@ -69,9 +69,9 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
     public ma0 binding;
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        AppUiUtils.logEvent("ANIME_QUALITY_SELECTOR_LAUNCH");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsKt.logEvent("ANIME_QUALITY_SELECTOR_LAUNCH");
     }
 
     /**
@@ -79,7 +79,7 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
      * failed lookup reports that view's resource name.
      */
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(ixvelio.app.remove.R.layout.bottom_sheet_render_type_selection, container, false);
         int id = ixvelio.app.remove.R.id.best_look;
@@ -105,8 +105,8 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
                                 if (bindIconFastRender != null) {
                                     // This id comes from com.applovin.sdk.R, not the app's R, so
                                     // the layout must use that id for the image.
-                                    id = com.applovin.sdk.R.id.image;
-                                    ShapeableImageView bindImage = (ShapeableImageView) j1_2.f(com.applovin.sdk.R.id.image, inflate);
+                                    id = ixvelio.app.remove.R.id.image;
+                                    ShapeableImageView bindImage = (ShapeableImageView) j1_2.f(ixvelio.app.remove.R.id.image, inflate);
                                     if (bindImage != null) {
                                         id = ixvelio.app.remove.R.id.title_best_look;
                                         TextView bindTitleBestLook = (TextView) j1_2.f(ixvelio.app.remove.R.id.title_best_look, inflate);
@@ -138,29 +138,29 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
      * sizes the sheet after layout and picks the subtitles.
      */
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // On a density-3 screen, a 12dp dimension gives 36 px.
-        float dimensionPixelSize = (float) s().getDimensionPixelSize(ixvelio.app.remove.R.dimen.radius_12dp);
+        float dimensionPixelSize = (float) getResources().getDimensionPixelSize(ixvelio.app.remove.R.dimen.radius_12dp);
 
         ShapeableImageView shapeableImageView = (ShapeableImageView) getBinding().i;
         ShapeAppearanceModel shapeAppearanceModel = ((ShapeableImageView) getBinding().i).getShapeAppearanceModel();
         shapeAppearanceModel.getClass();
-        ShapeAppearanceModel.ShapeAppearanceBuilder shapeAppearanceBuilder = new ShapeAppearanceModel.ShapeAppearanceBuilder(shapeAppearanceModel);
+        ShapeAppearanceModel.Builder shapeAppearanceBuilder = shapeAppearanceModel.toBuilder();
         // A size of -1 skips the intermediate set; the next line applies the final radius either
         // way.
-        float topRightSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(shapeAppearanceBuilder.topRightCorner = qg_2.d(0));
+        float topRightSize = -1.0f; shapeAppearanceBuilder.setTopRightCorner(CornerFamily.ROUNDED, dimensionPixelSize);
         if (topRightSize != -1.0f) {
             shapeAppearanceBuilder.setTopRightCornerSize(topRightSize);
         }
         // Only the top corners get the radius; the bottom corners keep the model's existing shape.
         shapeAppearanceBuilder.setTopRightCornerSize(dimensionPixelSize);
-        float topLeftSize = ShapeAppearanceModel.ShapeAppearanceBuilder.cornerSizeOf(shapeAppearanceBuilder.topLeftCorner = qg_2.d(0));
+        float topLeftSize = -1.0f; shapeAppearanceBuilder.setTopLeftCorner(CornerFamily.ROUNDED, dimensionPixelSize);
         if (topLeftSize != -1.0f) {
             shapeAppearanceBuilder.setTopLeftCornerSize(topLeftSize);
         }
         shapeAppearanceBuilder.setTopLeftCornerSize(dimensionPixelSize);
-        shapeableImageView.setShapeAppearanceModel(new ShapeAppearanceModel(shapeAppearanceBuilder));
+        shapeableImageView.setShapeAppearanceModel(shapeAppearanceBuilder.build());
 
         RenderRequest viewModel = (RenderRequest) this.viewModel.getValue();
         // getClass throws on a null handler before the static call runs.
@@ -168,15 +168,15 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
         String imageUrl = BitmapHandler.getPreviewImage();
 
         ImageView imageView = (ImageView) shapeableImageView;
-        RequestManager app = ImageLoader.from(imageView.getContext());
+        ImageLoader app = Coil.imageLoader(imageView.getContext());
 
-        ImageRequest.ImageRequestBuilder imageLoader = new ImageRequest.ImageRequestBuilder(imageView.getContext());
+        ImageRequest.Builder imageLoader = new ImageRequest.Builder(imageView.getContext());
         // The preview URL loads into the same view that received the rounded corners.
-        imageLoader.data = imageUrl;
+        imageLoader.data(imageUrl);
         imageLoader.target(imageView);
         app.enqueue(imageLoader.build());
 
-        ((ImageView) getBinding().d).setOnClickListener(new DialogActionClickListener(this, 2));
+        ((ImageView) getBinding().d).setOnClickListener(v -> { new AnalyticsEvent("ANIME_QUALITY_SELECTOR_CLICK_CLOSE").log(); dismiss(); });
         ((ConstraintLayout) getBinding().b).setOnClickListener(new MultiActionClickListener(this, 4));
         ((ConstraintLayout) getBinding().e).setOnClickListener(new DispatchClickListener(this, 3));
 
@@ -189,8 +189,8 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
         RemoteConfig.INSTANCE.getClass();
         // With the flag on, the plain subtitles are shown; otherwise the _pro variants are shown.
         boolean isAdmobEnabled = RemoteConfig.isAdmobEnabled();
-        ((TextView) getBinding().c).setText(isAdmobEnabled ? v(ixvelio.app.remove.R.string.anime_subtitle_quality_super) : v(ixvelio.app.remove.R.string.anime_subtitle_quality_super_pro));
-        ((TextView) getBinding().f).setText(isAdmobEnabled ? v(ixvelio.app.remove.R.string.anime_subtitle_quality_simple) : v(ixvelio.app.remove.R.string.anime_subtitle_quality_simple_pro));
+        ((TextView) getBinding().c).setText(isAdmobEnabled ? getString(ixvelio.app.remove.R.string.anime_subtitle_quality_super) : getString(ixvelio.app.remove.R.string.anime_subtitle_quality_super_pro));
+        ((TextView) getBinding().f).setText(isAdmobEnabled ? getString(ixvelio.app.remove.R.string.anime_subtitle_quality_simple) : getString(ixvelio.app.remove.R.string.anime_subtitle_quality_simple_pro));
     }
 
     /**
@@ -203,8 +203,8 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
     }
 
     @Override
-    public final Dialog i0(Bundle bundle) {
-        return new com.google.android.material.bottomsheet.b_2(a0(), ixvelio.app.remove.R.style.ActionSheetStyle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), ixvelio.app.remove.R.style.ActionSheetStyle);
     }
 
     /**
@@ -224,9 +224,9 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
          * example, "super","foo" gives one entry, so the callback runs at once. "super","super"
          * gives two entries and opens the sheet.
          */
-        public static void show(c0_2 fragmentManager, Function0 onQualitySelected) {
+        public static void show(FragmentManager fragmentManager, Function0<Unit> onQualitySelected) {
             RemoteConfig.INSTANCE.getClass();
-            Iterable<String> types = (Iterable) RemoteConfig.getAnimeTransformConfig().renderTypes;
+            Iterable<String> types = (Iterable) RemoteConfig.getAnimeTransformConfig().getRenderTypes();
             ArrayList list = new ArrayList<>();
             Iterator<String> iterator = types.iterator();
             while (iterator.hasNext()) {
@@ -236,7 +236,7 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
                 RenderType renderType = null;
                 for (RenderType candidate : RenderType.values()) {
                     // The first enum constant whose label matches wins.
-                    if (StringUtils.equals(candidate.label, key, true)) {
+                    if (StringsKt.equals(candidate.label, key, true)) {
                         renderType = candidate;
                         break;
                     }
@@ -253,7 +253,7 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
 
             QualitySelectorSheet sheet = new QualitySelectorSheet();
             sheet.onQualitySelected = onQualitySelected;
-            sheet.n0(fragmentManager, null);
+            sheet.show(fragmentManager, null);
         }
     }
 }

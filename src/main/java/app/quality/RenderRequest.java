@@ -11,7 +11,7 @@ import app.remove.base.BackgroundRemovalBase;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model behind the quality sheet. The base receives context, call, bitmapHandler and

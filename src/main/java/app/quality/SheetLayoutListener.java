@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sizes the bottom sheet from the anchor's measured height. It runs from a global layout callback
@@ -31,14 +31,14 @@ public final class SheetLayoutListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(anchor, "$this$afterMeasured");
 
         // Does nothing when H0 is null or has no design_bottom_sheet view.
-        Dialog dialog = sheet.H0;
+        Dialog dialog = sheet.getDialog();
         if (dialog != null) {
             // This id is looked up from com.karumi.dexter.R, not the app's R.
-            FrameLayout frameLayout = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
+            FrameLayout frameLayout = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.w(frameLayout);
-                bottomSheetBehavior.C(3);
-                bottomSheetBehavior.B(anchor.getMeasuredHeight());
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
+                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setPeekHeight(anchor.getMeasuredHeight());
             }
         }
 

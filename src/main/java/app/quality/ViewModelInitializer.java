@@ -1,30 +1,30 @@
 package app.quality;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import injection.BooleanUtils;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Creates the RenderRequest view model for the owner when the sheet's lazy viewModel is first
  * read.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
-    public final u0_2 owner;
+    public final QualitySelectorSheet owner;
 
-    public ViewModelInitializer(u0_2 owner) {
+    public ViewModelInitializer(QualitySelectorSheet owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        KClass kClass = Reflection.classOf(RenderRequest.class);
-        return BooleanUtils.getViewModel(this.owner, null, kClass, null);
+        KClass kClass = Reflection.getOrCreateKotlinClass(RenderRequest.class);
+        return GetViewModelKt.resolveViewModel(kClass, owner.getViewModelStore(), null, owner.getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(owner), null);
     }
 }

@@ -2,11 +2,11 @@ package app.quarovik;
 
 import android.net.Uri;
 
-import com.airbnb.epoxy.v_2;
+
 
 import app.media.HashUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals, hashCode and toString cover all six fields. Only animeImageGalleryUri
@@ -105,7 +105,7 @@ public final class AnimeMediaResult {
         sb.append(", videoGalleryPath=");
         sb.append(this.videoGalleryPath);
         sb.append(", videoInternalStoragePath=");
-        return v_2.b(sb, this.videoInternalStoragePath, ')');
+        return sb.append(this.videoInternalStoragePath).append(')').toString();
     }
 
     public AnimeMediaResult() {

@@ -1,10 +1,10 @@
 package app.quarovik;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback that does nothing. It is passed to showInterstitialAd.

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import args.Lazy;
+import kotlin.Lazy;
 
 import com.google.android.gms.internal.ads.qg_2;
 import com.google.android.gms.internal.ads.r70;
 import com.google.protobuf.j1_2;
 import com.otaliastudios.zoom.ZoomImageView;
 
-import coroutines.CoroutineLauncher;
+
 
 import app.ui.editor.ClickHandler;
 
@@ -24,22 +24,21 @@ import java.io.File;
 
 import app.ui.listeners.PopupClickListener;
 
-import loader.RequestExecutor;
-import loader.RequestManager;
+import coil.ImageLoader;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import app.util.ImageLoader;
+import coil.Coil;
 
 /**
  * Shows the result image with compare, undo and redo buttons. The binding exists only from view
  * creation until G clears it.
  */
-public final class QuaroVikFragment extends o_2 {
+public final class QuaroVikFragment extends Fragment {
     public static final int NO_ID = 0;
     public r70 _binding;
     public final Lazy viewModel = qg_2.f(3, new ViewModelInitializer(this));
@@ -49,9 +48,9 @@ public final class QuaroVikFragment extends o_2 {
     }
 
     @Override // androidx.fragment.app.o_2
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View view = super.E(layoutInflater, viewGroup, bundle);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         if (view != null) {
             // Each required child is looked up in turn. The first one missing throws with its
             // resource name, so the layout must contain all four.
@@ -83,15 +82,15 @@ public final class QuaroVikFragment extends o_2 {
     }
 
     @Override // androidx.fragment.app.o_2
-    public final void G() {
+    public final void onDestroyView() {
         // Clearing the binding makes later requireBinding calls throw instead of touching old
         // views.
-        this.E = true;
+        super.onDestroyView();
         this._binding = null;
     }
 
     @Override // androidx.fragment.app.o_2
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Compare uses a touch listener rather than a click listener, so the image can change on
         // press and revert on release.
         Intrinsics.checkNotNullParameter(view, "view");
@@ -100,7 +99,7 @@ public final class QuaroVikFragment extends o_2 {
 
         ((ImageButton) requireBinding().f).setOnClickListener(new PopupClickListener(this, 3));
         ((ImageButton) requireBinding().e).setOnClickListener(new ClickHandler(this, 3));
-        CoroutineLauncher.launch(this, new ImageResultStateCollector(this, null));
+        new ImageResultStateCollector(this).start();
     }
 
     /**
@@ -109,15 +108,15 @@ public final class QuaroVikFragment extends o_2 {
      */
     public final void showResultImage(String str) {
         ZoomImageView zoomImageView = (ZoomImageView) requireBinding().g;
-        zoomImageView.getEngine().c();
+        zoomImageView.getEngine().clear();
         File file = new File(str);
-        RequestManager.Builder b = ImageLoader.with(a0()).newBuilder();
-        b.prepare();
-        RequestExecutor build = b.build();
-        ImageRequest.ImageRequestBuilder imageRequestBuilder = new ImageRequest.ImageRequestBuilder(zoomImageView.getContext());
-        imageRequestBuilder.file = file;
-        imageRequestBuilder.into(zoomImageView);
-        build.execute(imageRequestBuilder.build());
+        ImageLoader.Builder b = Coil.imageLoader(requireContext()).newBuilder();
+        b.crossfade(false);
+        ImageLoader build = b.build();
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(zoomImageView.getContext());
+        imageRequestBuilder.data(file);
+        imageRequestBuilder.target(zoomImageView);
+        build.enqueue(imageRequestBuilder.build());
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.quarovik;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reloads the activity's view model. Its body matches RetryAction.
@@ -21,7 +21,7 @@ public final class ReloadAction extends Lambda implements Function0 {
 
     @Override // app.function.Function0
     public final Object invoke() {
-        this.activity.getViewModel().reload();
+        this.activity.getViewModel().save();
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.quarovik;
 import android.view.MotionEvent;
 import android.view.View;
 
-import args.Lazy;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultTouchListener implements View.OnTouchListener {
     public final QuaroVikFragment fragment;
@@ -26,14 +26,14 @@ public final class ResultTouchListener implements View.OnTouchListener {
         int maskedAction = action & 255;
         // Show the original image while pressed, the result again on release or cancel
         if (maskedAction == 0) {
-            quaroVikFragment.showResultImage(((QuaroVikUiModel) ((QuaroVikViewModel) lazy.getValue()).uiModel.getValue()).imagePath);
+            quaroVikFragment.showResultImage(((QuaroVikUiModel) ((QuaroVikViewModel) lazy.getValue()).uiState.getValue()).imagePath);
             // Consuming the down event is what keeps the up and cancel events coming to this
             // listener.
             return true;
         } else if (maskedAction != 1 && maskedAction != 3) {
             return true;
         } else {
-            AnimeMediaResult animeMediaResult = ((QuaroVikUiModel) ((QuaroVikViewModel) lazy.getValue()).uiModel.getValue()).quaroVik;
+            AnimeMediaResult animeMediaResult = ((QuaroVikUiModel) ((QuaroVikViewModel) lazy.getValue()).uiState.getValue()).selected;
             String str = null;
             if (animeMediaResult != null) {
                 str = animeMediaResult.animeImagePath;

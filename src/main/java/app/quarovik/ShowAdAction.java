@@ -1,18 +1,18 @@
 package app.quarovik;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows an interstitial for the ANIME position with no follow-up action.
  */
-public final class ShowAdAction extends Lambda implements Function0 {
+public final class ShowAdAction extends Lambda<Unit> implements Function0<Unit> {
     public final QuaroVikActivity activity;
 
     public ShowAdAction(QuaroVikActivity quaroVikActivity) {
@@ -21,7 +21,7 @@ public final class ShowAdAction extends Lambda implements Function0 {
     }
 
     @Override // app.function.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         AdsService.showInterstitialAd(this.activity, AdsService.AdsPosition.ANIME, NoOpAction.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.quarovik;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.editor.SnackMessage;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 
 import analytics.AnalyticsEvent;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Warning snackbar shown when the ad was not watched. A new builder and snackbar are made on every

@@ -1,22 +1,22 @@
 package app.quarovik;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.remove.dialog.ConfirmDialogFragment;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the must-watch-ad prompt with watch-again and cancel buttons. A new dialog and new actions
  * are built on every call.
  */
-public final class ShowWatchAdDialog extends Lambda implements Function0 {
+public final class ShowWatchAdDialog extends Lambda<Unit> implements Function0<Unit> {
     public final QuaroVikActivity activity;
 
     public ShowWatchAdDialog(QuaroVikActivity quaroVikActivity) {
@@ -25,7 +25,7 @@ public final class ShowWatchAdDialog extends Lambda implements Function0 {
     }
 
     @Override // app.function.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = QuaroVikActivity.DEFAULT_FLAG;
         QuaroVikActivity quaroVikActivity = this.activity;
         String string = quaroVikActivity.getString(R.string.popup_error_must_watch_ad);
@@ -39,13 +39,13 @@ public final class ShowWatchAdDialog extends Lambda implements Function0 {
         dialogFragment.title = "";
         dialogFragment.message = string;
         dialogFragment.title = "";
-        dialogFragment.positiveAction = watchAgainAction;
-        dialogFragment.negativeAction = cancelAction;
-        dialogFragment.k0(false);
-        dialogFragment.imageRes = image;
+        dialogFragment.primaryAction = watchAgainAction;
+        dialogFragment.secondaryAction = cancelAction;
+        dialogFragment.setCancelable(false);
+        dialogFragment.iconResId = image;
         dialogFragment.gravity = 17;
-        dialogFragment.callback = null;
-        dialogFragment.n0(quaroVikActivity.A(), null);
+        dialogFragment.onDismissCallback = null;
+        dialogFragment.show(quaroVikActivity.getSupportFragmentManager(), null);
         return Unit.INSTANCE;
     }
 }

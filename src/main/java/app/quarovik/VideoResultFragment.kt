@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -17,13 +17,13 @@ import binding.VideoPlayerBinding
 import coil.load
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger
+import timber.log.Timber
 import ixvelio.app.remove.R
-import util.launchOnViewLifecycle
+import kotlinx.coroutines.launch
 
 class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
 
-    private val viewModel by activityViewModels<QuaroVikViewModel>()
+    private val viewModel by activityViewModel<QuaroVikViewModel>()
     private var binding: VideoPlayerBinding? = null
     /**
      * Throws before onCreateView and after onDestroyView, when binding is null.
@@ -36,7 +36,7 @@ class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
 
     inner class PlayerListener : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            Logger.log(error)
+            Timber.e(error)
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -109,11 +109,11 @@ class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        launchOnViewLifecycle {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
                 .collectLatest { state ->
-                    val result = state.result
-                    requireBinding.thumbnail.load(result?.imageResultUrl.orEmpty())
+                    val result = state.selected
+                    requireBinding.thumbnail.load(result?.animeImagePath.orEmpty())
                     // The thumbnail is hidden only when there is no error and a video URL is set.
                     requireBinding.thumbnail.isVisible =
                         !(state.error == null && state.videoUrl.isNotEmpty())

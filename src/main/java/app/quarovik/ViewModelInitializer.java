@@ -1,23 +1,23 @@
 package app.quarovik;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.protobuf.j1_2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Initializer for QuaroVikFragment.viewModel. It obtains QuaroVikViewModel scoped to the
  * given fragment when the lazy value is first read.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public ViewModelInitializer(o_2 fragment) {
+    public ViewModelInitializer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

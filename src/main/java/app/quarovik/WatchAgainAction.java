@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.remove.dialog.DialogItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
@@ -25,7 +25,7 @@ public final class WatchAgainAction implements DialogItem {
     public final void attach(Dialog dialog) {
         int i = QuaroVikActivity.DEFAULT_FLAG;
         QuaroVikActivity quaroVikActivity = this.activity;
-        AdsService adsService = AdsService.instance;
+        AdsService adsService = AdsService.INSTANCE;
         AdsService.AdsPosition adsPosition = AdsService.AdsPosition.ANIME;
         UnitAction unitAction = UnitAction.INSTANCE;
         quaroVikActivity.getClass();

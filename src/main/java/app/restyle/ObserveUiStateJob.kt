@@ -5,8 +5,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.util.ImageLoaderProvider
-import app.util.NullableBooleans
+import coil.Coil
 import app.util.PrefsUtil
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -28,7 +27,7 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                 activity.viewModel.interstitialRequests.collect { show ->
                     val activity = activity
                     if (show) {
-                        AdsService.instance.showInterstitialAd(activity, AdsService.AdsPosition.RESTYLING, RestyleAdsCallback)
+                        AdsService.showInterstitialAd(activity, AdsService.AdsPosition.RESTYLING, RestyleAdsCallback)
                         // Launched in viewModelScope, so the hide signal is not cancelled when the
                         // activity stops.
                         activity.viewModel.viewModelScope.launch {
@@ -45,16 +44,16 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                     val pad = binding.vSnapPad as ZoomImageView
 
                     fun loadPad(path: String) {
-                        pad.engine.c()
+                        pad.engine.clear()
                         val file = File(path)
-                        val builder = ImageLoaderProvider.imageLoader(activity).b()
-                        builder.b()
-                        val imageLoader = builder.a()
+                        val builder = Coil.imageLoader(activity).newBuilder()
+                        builder.crossfade(false)
+                        val imageLoader = builder.build()
                         val request = ImageRequest.Builder(pad.context)
                             .data(file)
                             .target(pad)
                             .build()
-                        imageLoader.c(request)
+                        imageLoader.enqueue(request)
                     }
 
                     // The original is shown only until a result exists, and the result then takes
@@ -77,7 +76,7 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
 
                     val styles = state.styles
                     if (styles.isNotEmpty()) {
-                        (binding.listView as EpoxyRecyclerView).l0(
+                        (binding.listView as EpoxyRecyclerView).withModels(
                             StyleController(state.selectedStyle, styles, activity)
                         )
                     }
@@ -86,7 +85,7 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                         val loadingDialog = activity.supportFragmentManager.findFragmentByTag("LoadingDialogFragment")
                         // A missing fragment gives null, which counts as not true, so loading is
                         // shown.
-                        if (!NullableBooleans.isTrue(loadingDialog?.z())) {
+                        if (loadingDialog?.isAdded != true) {
                             binding.blockView.visibility = View.VISIBLE
                             // A null message resource gives an empty message.
                             val loadingMessage = state.loadingMessageResId?.let { activity.getString(it) } ?: ""
@@ -102,11 +101,11 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                         // Sample images skip the saved count and the reward ad, but the restyle
                         // counter below still increments.
                         if (!activity.isSampleImage) {
-                            PrefsUtil.savedImageCount = PrefsUtil.savedImageCount + 1
+                            PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
                             activity.maybeShowRewardAd()
                         }
-                        val sharedPreferences = IxveLioApplication.application.getSharedPreferences("snap_edit", 0)
-                        val prefs = IxveLioApplication.application.getSharedPreferences("snap_edit", 0)
+                        val sharedPreferences = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
+                        val prefs = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
                         // Read and write are separate steps, and apply() writes to disk in the
                         // background.
                         val newCount = sharedPreferences.getInt("SAVED_RESTYLE_IMAGE_COUNT", 0) + 1
@@ -117,7 +116,7 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                         // Retries when another update replaced the state between the read and the
                         // set, so that update is not overwritten.
                         while (true) {
-                            val value = mutableUiState.getValue()
+                            val value = mutableUiState.value
                             val consumed = value.copy(saveResult = null)
                             if (mutableUiState.compareAndSet(value, consumed)) break
                         }

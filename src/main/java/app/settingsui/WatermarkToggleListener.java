@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public final class WatermarkToggleListener implements CompoundButton.OnCheckedChangeListener {
     public WatermarkToggleListener() {

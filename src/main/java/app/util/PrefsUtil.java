@@ -1,7 +1,5 @@
 package app.util;
 
-import com.google.android.gms.internal.measurement.wa_2;
-
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -12,7 +10,7 @@ import ixvelio.app.remove.IxveLioApplication;
  * Static helpers over the private "snap_edit" preferences file and hex conversion. The two
  * instances also act as provider, flag source and object factory.
  */
-public final class PrefsUtil implements Provider, config.FlagSource, factory.ObjectFactory {
+public final class PrefsUtil {
     public static final PrefsUtil INSTANCE = new PrefsUtil();
     public static final PrefsUtil SECOND_INSTANCE = new PrefsUtil();
 
@@ -87,23 +85,23 @@ public final class PrefsUtil implements Provider, config.FlagSource, factory.Obj
         return bArr;
     }
 
-    @Override
-    public final Object getValue() {
-        // Touches the flag list before reading the value.
-        List registry = config.FlagRegistry.FLAGS;
-        return wa_2.d.E().J();
-    }
-
     public static IxveLioApplication getApplication() {
         IxveLioApplication instance = IxveLioApplication.instance;
         return IxveLioApplication.Companion.getInstance();
+    }
+
+    public static int getSavedRemoveBgImageCount() {
+        return getPrefInt(getApplication(), "SAVED_REMOVE_BG_IMAGE_COUNT");
+    }
+
+    public static void setSavedRemoveBgImageCount(int i) {
+        getApplication().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", i).apply();
     }
 
     public static int getSavedImageCount() {
         return getPrefInt(getApplication(), "SAVED_IMAGE_COUNT");
     }
 
-    @Override
     public final Object create() {
         // Each call returns a new empty set that keeps insertion order.
         return new LinkedHashSet();

@@ -1,6 +1,6 @@
 package editor.callbacks
 
-import com.google.android.gms.internal.ads.t90
+import kotlin.comparisons.compareValues
 import ixvelio.app.remove.network.model.DetectObjectModel
 
 // Orders detected objects by the area of their bounding box.
@@ -10,6 +10,6 @@ class AreaComparator : Comparator<DetectObjectModel> {
         // Width times height, so box 10,20,50,40 gives 40 * 20 = 800.
         val areaA = (a.box[2] - a.box[0]) * (a.box[3] - a.box[1])
         val areaB = (b.box[2] - b.box[0]) * (b.box[3] - b.box[1])
-        return t90.l(areaA, areaB)
+        return compareValues(areaA, areaB)
     }
 }

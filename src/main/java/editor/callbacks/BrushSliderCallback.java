@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 import binding.ActivityRemoveObjectBinding;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Slider callback: first argument is whether the user is dragging, second the brush size in
  * pixels.
  */
-public final class BrushSliderCallback extends vi.k_2 implements ui.p {
+public final class BrushSliderCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object r(Object trackingValue, Object sizeValue) {
+    public final Object invoke(Object trackingValue, Object sizeValue) {
         boolean booleanValue = (Boolean) trackingValue;
         int intValue = ((Number) sizeValue).intValue();
         RemoveObjectActivity activity = this.activity;
@@ -24,14 +24,14 @@ public final class BrushSliderCallback extends vi.k_2 implements ui.p {
         if (booleanValue) {
             ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 0 is View.VISIBLE.
             binding.brushPreview.setVisibility(0);
             ActivityRemoveObjectBinding paramsBinding = activity.binding;
             if (paramsBinding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The preview is resized to the chosen brush size
@@ -42,36 +42,36 @@ public final class BrushSliderCallback extends vi.k_2 implements ui.p {
             layoutParams.height = intValue;
             ActivityRemoveObjectBinding layoutBinding = activity.binding;
             if (layoutBinding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Setting the params back is what makes the new size take effect.
             layoutBinding.brushPreview.setLayoutParams(layoutParams);
             ActivityRemoveObjectBinding invalidateBinding = activity.binding;
             if (invalidateBinding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             invalidateBinding.brushPreview.invalidate();
             ActivityRemoveObjectBinding padBinding = activity.binding;
             if (padBinding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             padBinding.ixveLioPadView.setBrushSize(intValue);
-            String source = activity.getAnalyticsSource();
+            String source = activity.getSessionId();
             // Logged each time this runs with dragging true, not once per drag.
             new AnalyticsEvent("EDITOR_MANUAL_BRUSH_CLICK_SLIDER", source).log();
         } else {
             ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE, so the hidden preview takes no layout space.
             binding.brushPreview.setVisibility(8);
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public BrushSliderCallback(RemoveObjectActivity activity) {

@@ -96,15 +96,15 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 int action = motionEvent.getAction() & 255;
                 if (action != 0) {
                     if (action == 1 || action == 3) {
-                        EditorScreenBinding editorScreenBinding = skyWizardActivity.binding;
+                        databinding.ActivitySkyWizardBinding editorScreenBinding = skyWizardActivity.binding;
                         if (editorScreenBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The sky editor shows the original on press and hides it on release, and
                         // the undoButton pressed state mirrors that.
-                        editorScreenBinding.editorView.showOriginal(false);
-                        EditorScreenBinding editorScreenBinding2 = skyWizardActivity.binding;
+                        editorScreenBinding.editorView.showOriginalImage(false);
+                        databinding.ActivitySkyWizardBinding editorScreenBinding2 = skyWizardActivity.binding;
                         if (editorScreenBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -112,13 +112,13 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         editorScreenBinding2.undoButton.setPressed(false);
                     }
                 } else {
-                    EditorScreenBinding editorScreenBinding3 = skyWizardActivity.binding;
+                    databinding.ActivitySkyWizardBinding editorScreenBinding3 = skyWizardActivity.binding;
                     if (editorScreenBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editorScreenBinding3.editorView.showOriginal(true);
-                    EditorScreenBinding editorScreenBinding4 = skyWizardActivity.binding;
+                    editorScreenBinding3.editorView.showOriginalImage(true);
+                    databinding.ActivitySkyWizardBinding editorScreenBinding4 = skyWizardActivity.binding;
                     if (editorScreenBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

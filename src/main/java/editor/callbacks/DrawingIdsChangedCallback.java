@@ -15,25 +15,25 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * Two-argument callback: takes a list of drawing ids and whether they became selected, and applies
  * that to the drawing view's selection.
  */
-public final class DrawingIdsChangedCallback extends vi.k_2 implements ui.p {
+public final class DrawingIdsChangedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object r(Object idsValue, Object selectedValue) {
+    public final Object invoke(Object idsValue, Object selectedValue) {
         List list = (List) idsValue;
         boolean booleanValue = (Boolean) selectedValue;
-        vi.j_2.f(list, "ids");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "ids");
         RemoveObjectActivity activity = this.activity;
         ActivityRemoveObjectBinding binding = activity.binding;
         // The activity binding must already be set; a null binding ends in a throw.
         if (binding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         IxveLioPadView padView = binding.ixveLioPadView;
         qa0 padBinding = padView.binding;
         if (padBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SnapDrawingView drawingView = (SnapDrawingView) padBinding.d;
@@ -48,8 +48,8 @@ public final class DrawingIdsChangedCallback extends vi.k_2 implements ui.p {
         }
         // Schedules a redraw so the new selection shows before the activity is told.
         drawingView.invalidate();
-        activity.onManualSelectionChanged();
-        return ii.m_2.a;
+        activity.updateRemoveVisibility();
+        return kotlin.Unit.INSTANCE;
     }
 
     public DrawingIdsChangedCallback(RemoveObjectActivity activity) {

@@ -3,7 +3,7 @@ package editor.callbacks;
 /**
  * No-argument callback that does nothing; use the shared INSTANCE.
  */
-public final class EmptyCallback extends vi.k_2 implements ui.a_2 {
+public final class EmptyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     public EmptyCallback() {
@@ -11,7 +11,7 @@ public final class EmptyCallback extends vi.k_2 implements ui.a_2 {
     }
 
     @Override
-    public final Object n() {
-        return ii.m_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import binding.ActivityRemoveObjectBinding;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Switches the drawing view between lasso and brush; true means lasso, false brush.
  */
-public final class LassoModeCallback extends vi.k_2 implements ui.l_2 {
+public final class LassoModeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoveObjectActivity activity;
 
     @Override
@@ -20,24 +20,24 @@ public final class LassoModeCallback extends vi.k_2 implements ui.l_2 {
         RemoveObjectActivity activity = this.activity;
         // The logged event names the mode just picked.
         if (booleanValue) {
-            String source = activity.getAnalyticsSource();
+            String source = activity.getSessionId();
             new AnalyticsEvent("EDITOR_MANUAL_CLICK_LASSO", source).log();
         } else {
-            String source = activity.getAnalyticsSource();
+            String source = activity.getSessionId();
             new AnalyticsEvent("EDITOR_MANUAL_CLICK_BRUSH", source).log();
         }
         ActivityRemoveObjectBinding binding = activity.binding;
         if (binding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         qa0 padBinding = binding.ixveLioPadView.binding;
         if (padBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SnapDrawingView) padBinding.d).lassoMode = booleanValue;
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LassoModeCallback(RemoveObjectActivity activity) {

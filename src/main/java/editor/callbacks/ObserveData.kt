@@ -4,7 +4,7 @@ import androidx.lifecycle.q0_2
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
 internal suspend fun RemoveObjectActivity.observeData() {
-    q0_2.l(viewModel.editorState) { state ->
+    viewModel.editorState.collect { state ->
         binding.editorToolbar.setStatus(state.status)
 
         when (state.status) {

@@ -2,19 +2,19 @@ package editor.callbacks;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Logs the other-tab click with the activity's analytics source; no editor state changes.
  */
-public final class OtherTabClickCallback extends vi.k_2 implements ui.a_2 {
+public final class OtherTabClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object n() {
-        String source = activity.getAnalyticsSource();
+    public final Object invoke() {
+        String source = activity.getSessionId();
         new AnalyticsEvent("EDITOR_CLICK_TAB_OTHER", source).log();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OtherTabClickCallback(RemoveObjectActivity activity) {

@@ -1,7 +1,7 @@
 package editor.callbacks
 
 import events.EditorEvent
-import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
+import editor.callbacks.RemoveObjectViewModel
 
 internal suspend fun RemoveObjectViewModel.pickupNewImage() {
     hasDetectedObjects = false

@@ -19,7 +19,7 @@ public final class ProceedAfterSaveLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.getViewModel().save();
+        activity.getViewModel().saveImage();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package editor.callbacks
 import androidx.lifecycle.q0_2
 import kotlinx.coroutines.flow.update
 import events.EditorEvent
-import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
+import editor.callbacks.RemoveObjectViewModel
 
 internal suspend fun RemoveObjectViewModel.redoChange() {
     // Popping an empty redoStack throws, so callers must check it first.
@@ -11,10 +11,10 @@ internal suspend fun RemoveObjectViewModel.redoChange() {
     undoStack.push(e)
     canUndo.value = true
     if (e.isOneTouchResponse()) {
-        editorState.update { it.copy(status = 4) }
+        editorState.update { OneTouchUiModel.copy(it, null, null, null, 4, 7) }
     }
     // A missing edited image sets the preview to null.
-    previewBitmap.value = e.editedImage?.image?.let { q0_2.x(context, it) }
+    previewBitmap.value = e.editedImage?.image?.let { RemoveObjectViewModel.decodeBase64(it) }
     e.editedImage?.let { imageResponseData ->
         imageResponseData.imageId?.let { sessionId = it }
     }

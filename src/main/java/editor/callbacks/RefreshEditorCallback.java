@@ -5,13 +5,13 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * No-argument callback that forwards to the activity's refreshEditor.
  */
-public final class RefreshEditorCallback extends vi.k_2 implements ui.a_2 {
+public final class RefreshEditorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object n() {
-        activity.refreshEditor();
-        return ii.m_2.a;
+    public final Object invoke() {
+        activity.updateButtons();
+        return kotlin.Unit.INSTANCE;
     }
 
     public RefreshEditorCallback(RemoveObjectActivity activity) {

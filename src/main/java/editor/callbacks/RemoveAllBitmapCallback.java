@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.Set;
 
-import kotlinx.coroutines.r0_2;
 
 import binding.ActivityRemoveObjectBinding;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -12,7 +11,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Receives the mask bitmap and starts removal of every selected object in the background.
  */
-public final class RemoveAllBitmapCallback extends vi.k_2 implements ui.l_2 {
+public final class RemoveAllBitmapCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoveObjectActivity activity;
 
     @Override
@@ -22,14 +21,14 @@ public final class RemoveAllBitmapCallback extends vi.k_2 implements ui.l_2 {
         RemoveObjectViewModel viewModel = activity.getViewModel();
         ActivityRemoveObjectBinding binding = activity.binding;
         if (binding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The job gets a Set, so duplicate ids from the pad view collapse into one.
-        Set selectedIds = ji.n_2.X((Iterable) binding.ixveLioPadView.getSelectedIds());
+        Set selectedIds = kotlin.collections.CollectionsKt.toSet((Iterable) binding.ixveLioPadView.getSelectedIds());
         // Runs the removal in the view model's scope
-        kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), r0_2.b, 0, new RemoveAllObjectsJob(viewModel, bitmap, selectedIds, null), 2);
-        return ii.m_2.a;
+        viewModel.launchRemoveSelection(bitmap, selectedIds);
+        return kotlin.Unit.INSTANCE;
     }
 
     public RemoveAllBitmapCallback(RemoveObjectActivity activity) {

@@ -11,7 +11,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * Receives the mask bitmap and asks the view model to remove the selected objects and object
  * types.
  */
-public final class RemoveSelectedBitmapCallback extends vi.k_2 implements ui.l_2 {
+public final class RemoveSelectedBitmapCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoveObjectActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class RemoveSelectedBitmapCallback extends vi.k_2 implements ui.l_2
         RemoveObjectViewModel viewModel = activity.getViewModel();
         ActivityRemoveObjectBinding binding = activity.binding;
         if (binding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Unlike remove-all, ids go over as a list, so duplicates are kept.
@@ -29,11 +29,11 @@ public final class RemoveSelectedBitmapCallback extends vi.k_2 implements ui.l_2
         // The binding is read again; it must still be set or the call throws.
         ActivityRemoveObjectBinding typesBinding = activity.binding;
         if (typesBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewModel.removeObjects(selectedIds, typesBinding.ixveLioPadView.getSelectedObjectTypes(), bitmap);
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RemoveSelectedBitmapCallback(RemoveObjectActivity activity) {

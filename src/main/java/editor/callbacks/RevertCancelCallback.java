@@ -2,19 +2,19 @@ package editor.callbacks;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Revert popup cancelled: only logs the click and leaves the image as it is.
  */
-public final class RevertCancelCallback extends vi.k_2 implements ui.a_2 {
+public final class RevertCancelCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object n() {
-        String source = activity.getAnalyticsSource();
+    public final Object invoke() {
+        String source = activity.getSessionId();
         new AnalyticsEvent("POPUP_REVERT_CLICK_CANCEL", source).log();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RevertCancelCallback(RemoveObjectActivity activity) {

@@ -2,7 +2,7 @@ package editor.callbacks
 
 import kotlinx.coroutines.flow.update
 import events.EditorEvent
-import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
+import editor.callbacks.RemoveObjectViewModel
 
 internal suspend fun RemoveObjectViewModel.revertChange() {
     // This must run before the stacks are cleared: the oldest edit's image id becomes the session,
@@ -16,6 +16,6 @@ internal suspend fun RemoveObjectViewModel.revertChange() {
     removedIdsFlow.emit(removedObjectIds.toSet())
     sendEvent(EditorEvent.ResetDone)
     if (editorState.value.status == 4) {
-        editorState.update { it.copy(status = 3) }
+        editorState.update { OneTouchUiModel.copy(it, null, null, null, 3, 7) }
     }
 }

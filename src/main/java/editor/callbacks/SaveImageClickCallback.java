@@ -5,17 +5,17 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Shows the saving message, then asks the view model to save the image.
  */
-public final class SaveImageClickCallback extends vi.k_2 implements ui.a_2 {
+public final class SaveImageClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         RemoveObjectActivity activity = this.activity;
         String string = activity.getString(ixvelio.app.remove.R.string.popup_loading_save_image);
-        vi.j_2.e(string, "getString(R.string.popup_loading_save_image)");
-        activity.showProgress(string);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_save_image)");
+        activity.showLoading(string);
         activity.getViewModel().saveImage();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SaveImageClickCallback(RemoveObjectActivity activity) {

@@ -1,12 +1,10 @@
 package editor.callbacks;
 
-import common.BooleanUtils;
 import app.background.removal.RemoteConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.h;
-import premium.PremiumCheck;
+import premium.PremiumState;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -28,19 +26,18 @@ public final class SavedImagePopupLambda extends Lambda implements Function0 {
     public final Object invoke() {
         try {
             Boolean fallback = null;
-            Boolean bool = (Boolean) h.c(new PremiumCheck(null));
+            Boolean bool = PremiumState.isPremium.getValue();
             RemoveObjectActivity removeObjectActivity = this.activity;
             if (bool.booleanValue()) {
-                removeObjectActivity.getViewModel().save();
+                removeObjectActivity.getViewModel().saveImage();
             } else {
-                RemoteConfig.INSTANCE.getClass();
                 InterstitialAdsConfig interstitialAdsConfig = RemoteConfig.getInterstitialAdsConfig();
                 // A missing config passes null to isTrue rather than a default value.
-                if (BooleanUtils.isTrue(interstitialAdsConfig != null ? Boolean.valueOf(interstitialAdsConfig.getSavedImagePopupEnabled()) : fallback)) {
+                if (Boolean.TRUE.equals(interstitialAdsConfig != null ? Boolean.valueOf(interstitialAdsConfig.getSavedImagePopupEnabled()) : fallback)) {
                     AdsService.AdsPosition adsPosition = AdsService.AdsPosition.ON_SAVE;
                     AdsService.showInterstitialAd(removeObjectActivity, adsPosition, new ProceedAfterSaveLambda(removeObjectActivity));
                 } else {
-                    removeObjectActivity.getViewModel().save();
+                    removeObjectActivity.getViewModel().saveImage();
                 }
             }
             return Unit.INSTANCE;

@@ -5,18 +5,18 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Shows the scanning message, then starts object detection in the view model.
  */
-public final class ScanObjectsClickCallback extends vi.k_2 implements ui.a_2 {
+public final class ScanObjectsClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         RemoveObjectActivity activity = this.activity;
         String string = activity.getString(ixvelio.app.remove.R.string.popup_loading_scan_objects);
-        vi.j_2.e(string, "getString(R.string.popup_loading_scan_objects)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_scan_objects)");
         // Progress is shown first so it is visible while detection runs.
-        activity.showProgress(string);
+        activity.showLoading(string);
         activity.getViewModel().detectObjects();
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ScanObjectsClickCallback(RemoveObjectActivity activity) {

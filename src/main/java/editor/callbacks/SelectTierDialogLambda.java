@@ -2,14 +2,13 @@ package editor.callbacks;
 
 import android.app.Dialog;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.h;
-import premium.PremiumCheck;
+import premium.PremiumState;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
@@ -31,15 +30,15 @@ public final class SelectTierDialogLambda extends Lambda implements Function1 {
         try {
             Dialog dialog = (Dialog) obj;
             Intrinsics.checkNotNullParameter(dialog, "it");
-            boolean booleanValue = ((Boolean) h.c(new PremiumCheck(null))).booleanValue();
+            boolean booleanValue = PremiumState.isPremium.getValue();
             RemoveObjectActivity removeObjectActivity = this.activity;
             if (booleanValue) {
                 removeObjectActivity.getViewModel().applyQuality(QualityLevel.BEST, false);
                 dialog.dismiss();
-            } else if (!((Boolean) h.c(new PremiumCheck(null))).booleanValue()) {
-                d_2 launcher = removeObjectActivity.premiumLauncher;
+            } else {
+                ActivityResultLauncher<android.content.Intent> launcher = removeObjectActivity.premiumLauncher;
                 int i = PremiumPlanActivity.DEFAULT_INDEX;
-                launcher.a(PremiumPlanActivity.IntentFactory.createIntent(removeObjectActivity, "select_tier_popup"));
+                launcher.launch(PremiumPlanActivity.IntentFactory.Companion.createIntent(removeObjectActivity, "select_tier_popup"));
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -21,9 +21,8 @@ public final class ShowSaveAdsLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdsService adsService = AdsService.instance;
         RemoveObjectActivity removeObjectActivity = this.activity;
-        AdsService.showRewardAdFor(adsService, removeObjectActivity, AdsService.AdsPosition.ON_SAVE, new HighQualitySaveAction(removeObjectActivity), new ShowNotWatchAdsToast(removeObjectActivity), new ShowSaveAdLambda(removeObjectActivity));
+        AdsService.showRewardAd(removeObjectActivity, AdsService.AdsPosition.ON_SAVE, new ApplyHighStatus(removeObjectActivity), new ShowNotWatchAdsToast(removeObjectActivity), new ShowSaveAdLambda(removeObjectActivity), true);
         return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,12 @@ import events.EditorEvent
 import mask.MaskEncoder
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
-import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
-import util.BooleanUtils
+import editor.callbacks.RemoveObjectViewModel
+import ixvelio.app.remove.network.model.DetectObjectModel
 import java.util.Locale
 
 internal suspend fun RemoveObjectViewModel.startAIScan(startTime: Double) {
-    val isOnline = BooleanUtils.isNetworkAvailable(context)
+    val isOnline = isNetworkAvailable()
     // Offline, no request is made and no scan state changes.
     if (!isOnline) {
         sendEvent(EditorEvent.InternetError)
@@ -27,15 +27,15 @@ internal suspend fun RemoveObjectViewModel.startAIScan(startTime: Double) {
         if (scanSessionId.isEmpty()) {
             originalPreviewImage = BitmapHandler.encodePreviewImage()
         } else {
-            this.sessionId = scanSessionId
+            setSessionId(scanSessionId)
         }
     }
 
     val result = ApiCallRunner.safeCall {
-        apiService.scanObjects(
+        apiService.detectObjects(
             Locale.getDefault().language,
-            requestData.sessionId,
-            requestData.originalPreviewImage
+            requestData.originalPreviewImage,
+            requestData.sessionId
         )
     }
 

@@ -176,7 +176,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 } else if (!PrefsUtil.getPrefBoolean(PrefsUtil.getApplication(), "show_brush", false)) {
                                                                                                     removeObjectActivity.showBrushTutorial();
                                                                                                 } else {
-                                                                                                    removeObjectActivity.showOneTouchTutorial();
+                                                                                                    removeObjectActivity.showPromptOneTouch();
                                                                                                 }
                                                                                                 // Runs on every successful bind, whichever tutorial
                                                                                                 // was chosen.

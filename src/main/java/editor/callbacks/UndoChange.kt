@@ -4,13 +4,13 @@ import androidx.lifecycle.q0_2
 import kotlinx.coroutines.flow.update
 import events.EditorEvent
 import ixvelio.app.remove.network.model.EraseObjectResponseV5
-import ixvelio.app.remove.screen.editor.RemoveObjectViewModel
+import editor.callbacks.RemoveObjectViewModel
 
 internal suspend fun RemoveObjectViewModel.undoChange() {
     val e : EraseObjectResponseV5 = undoStack.pop()
     redoStack.push(e)
     if (e.isOneTouchResponse()) {
-        editorState.update { it.copy(status = 3) }
+        editorState.update { OneTouchUiModel.copy(it, null, null, null, 3, 7) }
     }
     // With nothing left to undo, the preview and session fall back to the original image and the
     // scan session.
@@ -21,7 +21,7 @@ internal suspend fun RemoveObjectViewModel.undoChange() {
         val topElement = undoStack.lastElement()
 
         previewBitmap.value =
-            topElement.editedImage?.image?.let { q0_2.x(context, it) }
+            topElement.editedImage?.image?.let { RemoveObjectViewModel.decodeBase64(it) }
         topElement.editedImage?.imageId?.let { sessionId = it }
     }
     isSaved = false

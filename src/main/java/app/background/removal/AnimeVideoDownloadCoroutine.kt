@@ -14,7 +14,7 @@ class AnimeVideoDownloadCoroutine(
 ) {
     suspend operator fun invoke(): String? = withContext(Dispatchers.IO) {
         val response = repository.apiService.downloadFile(imageUrl)
-        response.body?.let { body ->
+        response.body()?.let { body ->
             val path = repository.context.filesDir.absolutePath + "/videos"
             val externalFile = File(path)
             if (!externalFile.exists()) {

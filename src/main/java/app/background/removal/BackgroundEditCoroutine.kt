@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 class BackgroundEditCoroutine(
-    private val repository: RemoveBackgroundRepository,
+    private val repository: BackgroundRepository,
     private val prompt: String,
     private val originalBitmap: Bitmap,
     private val maskStrength: Float
@@ -37,7 +37,7 @@ class BackgroundEditCoroutine(
             resizedBitmap.recycle()
             resultBitmap
         } catch(e: Exception) {
-            rm.a_2.a.g(e)
+            timber.log.Timber.e(e)
             null
         }
     }

@@ -10,17 +10,17 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import checks.Checks;
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.util.ImageLoader;
-import app.function.Function2;
-import image.ImageRequest;
+import coil.Coil;
+import suspending.Function2;
+import coil.request.ImageRequest;
 import intrinsics.CoroutineIntrinsics;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.r0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the application context and the BitmapHandler that the image jobs use. Both constructor
@@ -83,19 +83,17 @@ public final class BackgroundRepository {
      * the continuation. Nothing is loaded synchronously here.
      */
     public static final Object loadBitmapFromUrl(BackgroundRepository repository, String str, Continuation2 continuation) {
-        kotlinx.coroutines.m_2 continuationImpl = new kotlinx.coroutines.m_2<>(1, CoroutineIntrinsics.intercepted(continuation));
-        continuationImpl.v();
+        kotlinx.coroutines.CancellableContinuationImpl continuationImpl = new kotlinx.coroutines.CancellableContinuationImpl<>(CoroutineIntrinsics.intercepted(continuation), 1);
+        continuationImpl.initCancellability();
         BitmapTargetCallback bitmapTargetCallback = new BitmapTargetCallback(continuationImpl);
         Context context = repository.context;
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
-        imageRequestBuilder.data = str;
-        imageRequestBuilder.target = bitmapTargetCallback;
-        imageRequestBuilder.placeholder = null;
-        imageRequestBuilder.error = null;
-        imageRequestBuilder.priority = 0;
+        imageRequestBuilder.data(str);
+        imageRequestBuilder.target(bitmapTargetCallback);
+        imageRequestBuilder.allowHardware(false);
         ImageRequest build = imageRequestBuilder.build();
-        ImageLoader.get(context).enqueue(build);
-        return continuationImpl.u();
+        Coil.imageLoader(context).enqueue(build);
+        return continuationImpl.getResult();
     }
 
     /**
@@ -132,9 +130,66 @@ public final class BackgroundRepository {
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                return ((BitmapFromFilePathContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BitmapFromFilePathContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        return kotlinx.coroutines.h.d(continuation, r0_2.b, new BitmapFromFilePathContinuation(str, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new BitmapFromFilePathContinuation(str, null), continuation);
+    }
+
+    /** getBitmapFromFilePath as a suspend call from Kotlin. */
+    public final Object getBitmapFromFilePath(String path, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return getBitmapFromFilePath(path, (Continuation2<? super Bitmap>) Continuation2.of((kotlin.coroutines.Continuation) continuation));
+    }
+
+    /** Loads an image url (Coil) as a software bitmap; suspends until it arrives. */
+    public final Object loadBitmapFromUrl(String url, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return loadBitmapFromUrl(this, url, Continuation2.of((kotlin.coroutines.Continuation) continuation));
+    }
+
+    /** Blurs bitmap in place, percent 0..100 of the strongest blur; 0 leaves it as it is. */
+    public final void blurBitmap(Bitmap bitmap, float percent) {
+        if (percent > 0f) {
+            blurBitmap(this, bitmap, Math.min(percent, 100f));
+        }
+    }
+
+    /** The source with the background cut away by the mask's alpha (null on failure). */
+    public final Object removeBackground(Bitmap source, Bitmap mask, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return BuildersKt.withContext(Dispatchers.getDefault(), new RemoveBackgroundContinuation(source, mask, null), continuation);
+    }
+
+    /** The source with mask written into bounds (null on failure). */
+    public final Object combineMask(Bitmap source, Bitmap mask, android.graphics.Rect bounds, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return BuildersKt.withContext(Dispatchers.getDefault(), new CombineMaskContinuation(source, mask, bounds, null), continuation);
+    }
+
+    /** The part of source inside bounds (null on failure). */
+    public final Object cropBitmapByRect(Bitmap source, android.graphics.Rect bounds, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return BuildersKt.withContext(Dispatchers.getDefault(), new CropBitmapContinuation(source, bounds, null), continuation);
+    }
+
+    /** The cut-out drawn over a colour ("#RRGGBB") at alphaPercent opacity (null on failure). */
+    public final Object editBackgroundWithColor(Bitmap source, String color, float alphaPercent, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return BuildersKt.withContext(Dispatchers.getDefault(), new EditBackgroundColorContinuation(source, color, alphaPercent, null), continuation);
+    }
+
+    /** The cut-out drawn over the photo at url, blurred by blurPercent (null on failure). */
+    public final Object editBackgroundPhoto(String url, Bitmap source, float blurPercent, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return new BackgroundEditCoroutine(this, url, source, blurPercent).invoke(continuation);
+    }
+
+    /** Adds bitmap to the gallery; null on failure. */
+    public final Object saveBitmapToGallery(Bitmap bitmap, Bitmap.CompressFormat format, kotlin.coroutines.Continuation<? super save.SaveResult> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new SaveBitmapToGalleryContinuation(this, bitmap, format, null), continuation);
+    }
+
+    /** Writes bitmap as a PNG temp file; returns its path or null. */
+    public final Object saveBitmapToTempFile(Bitmap bitmap, String fileName, kotlin.coroutines.Continuation<? super String> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new SaveBitmapToTempFileContinuation(this, bitmap, fileName, null), continuation);
+    }
+
+    /** The bitmapHandler under the name the photo job uses. */
+    public final BitmapHandler getBitmapHelper() {
+        return this.bitmapHandler;
     }
 }

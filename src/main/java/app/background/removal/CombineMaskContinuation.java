@@ -8,13 +8,12 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
+import suspending.Function2;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Copies the source into a new bitmap of the same size, then writes the mask into the bounds rect.
@@ -69,6 +68,6 @@ public final class CombineMaskContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CombineMaskContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CombineMaskContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

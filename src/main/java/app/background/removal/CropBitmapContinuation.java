@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
+import suspending.Function2;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Returns the part of the source inside bounds. It returns null when createBitmap throws, for
@@ -48,6 +47,6 @@ public final class CropBitmapContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CropBitmapContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CropBitmapContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

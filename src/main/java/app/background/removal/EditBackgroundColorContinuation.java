@@ -6,14 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
-import logging.Logger;
+import suspending.Function2;
+import timber.log.Timber;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Fills a same-size canvas with the color, then draws the source on top. Transparent parts of the
@@ -67,13 +66,13 @@ public final class EditBackgroundColorContinuation extends SuspendLambda impleme
             canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
             bitmap = createBitmap;
         } catch (Exception e) {
-            Logger.INSTANCE.log(e);
+            Timber.Forest.e(e);
         }
         return bitmap;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EditBackgroundColorContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EditBackgroundColorContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,12 @@
 package app.background.removal;
 
-import com.google.android.gms.internal.ads.t90;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import billing.PlanProductWrapper;
+import com.android.billingclient.api.ProductDetails;
 import checks.Checks;
 
 import ixvelio.app.remove.data.PremiumPlan;
@@ -25,7 +25,7 @@ public final class PremiumPlanOrderComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        PlanProductWrapper planProductWrapper = (PlanProductWrapper) first;
+        ProductDetails planProductWrapper = (ProductDetails) first;
         List list = this.plans;
         Iterator it = list.iterator();
         int position = 0;
@@ -34,7 +34,7 @@ public final class PremiumPlanOrderComparator<T> implements Comparator {
             if (it.hasNext()) {
                 // The scan stops at the first match, so with duplicate ids the earlier plan's
                 // position decides. Each compare scans plans twice.
-                if (Checks.areEqual(((PremiumPlan) it.next()).getProductId(), planProductWrapper.productId)) {
+                if (Checks.areEqual(((PremiumPlan) it.next()).getProductId(), planProductWrapper.getProductId())) {
                     firstIndex = position;
                     break;
                 }
@@ -45,13 +45,13 @@ public final class PremiumPlanOrderComparator<T> implements Comparator {
             }
         }
         Integer num = firstIndex;
-        PlanProductWrapper planProductWrapper2 = (PlanProductWrapper) second;
+        ProductDetails planProductWrapper2 = (ProductDetails) second;
         int otherPosition = 0;
         int secondIndex;
         Iterator it2 = list.iterator();
         while (true) {
             if (it2.hasNext()) {
-                if (Checks.areEqual(((PremiumPlan) it2.next()).getProductId(), planProductWrapper2.productId)) {
+                if (Checks.areEqual(((PremiumPlan) it2.next()).getProductId(), planProductWrapper2.getProductId())) {
                     secondIndex = otherPosition;
                     break;
                 }
@@ -61,6 +61,6 @@ public final class PremiumPlanOrderComparator<T> implements Comparator {
                 break;
             }
         }
-        return t90.l(num, Integer.valueOf(secondIndex));
+        return ComparisonsKt.compareValues(num, Integer.valueOf(secondIndex));
     }
 }

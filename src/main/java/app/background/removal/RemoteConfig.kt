@@ -44,6 +44,7 @@ object RemoteConfig {
      * Parsed once on first access and then cached, so a later fetch does not change it; a parse
      * failure is cached as null as well.
      */
+    @get:JvmSynthetic
     val premiumPlans = lazy {
         val plans =
             FirebaseRemoteConfig.getInstance().getString("PREMIUM_PLANS")
@@ -59,6 +60,7 @@ object RemoteConfig {
      * Also computed only once. An unparsable value, or one with no availableServices, falls back
      * to ServicesConfig.default.
      */
+    @get:JvmSynthetic
     val servicesLists = lazy {
         val config = try {
             val servicesConfig = requireNotNull(

@@ -7,13 +7,12 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
+import suspending.Function2;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Keeps the source's pixels only where the mask has alpha. This cuts out the background. The
@@ -61,6 +60,6 @@ public final class RemoveBackgroundContinuation extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveBackgroundContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveBackgroundContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,19 +2,18 @@ package app.background.removal;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import checks.Checks;
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
-import logging.Logger;
+import suspending.Function2;
+import timber.log.Timber;
 import results.Results;
 import save.SaveResult;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Stores the bitmap through BitmapHandler.saveToGallery in the given format. Any Exception is
@@ -57,13 +56,13 @@ public final class SaveBitmapToGalleryContinuation extends SuspendLambda impleme
             bitmapHandler.getClass();
             saveResult = BitmapHandler.saveToGallery(bitmap, string, compressFormat);
         } catch (Exception e) {
-            Logger.INSTANCE.log(e);
+            Timber.Forest.e(e);
         }
         return saveResult;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBitmapToGalleryContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBitmapToGalleryContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

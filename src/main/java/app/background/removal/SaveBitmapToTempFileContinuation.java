@@ -3,13 +3,12 @@ package app.background.removal;
 import android.graphics.Bitmap;
 
 import continuations.Continuation2;
-import app.util.args.Unit;
+import kotlin.Unit;
 import coroutines.DebugInfo;
 import coroutines.SuspendLambda;
-import app.function.Function2;
+import suspending.Function2;
 import results.Results;
 
-import kotlinx.coroutines.f0_2;
 
 /**
  * Unlike the other jobs, this has no try/catch. Exceptions from saveToTempFile reach the caller
@@ -48,6 +47,6 @@ public final class SaveBitmapToTempFileContinuation extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBitmapToTempFileContinuation) (Object) create((f0_2) obj, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBitmapToTempFileContinuation) (Object) create(obj, (kotlin.coroutines.Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

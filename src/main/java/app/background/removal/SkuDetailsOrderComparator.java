@@ -1,7 +1,7 @@
 package app.background.removal;
 
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.ads.t90;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class SkuDetailsOrderComparator<T> implements Comparator {
             if (it.hasNext()) {
                 // Stops at the first match, so duplicate ids use the earlier position. Each
                 // compare walks plans twice.
-                if (Checks.areEqual(((PremiumPlan) it.next()).getProductId(), skuDetails.a())) {
+                if (Checks.areEqual(((PremiumPlan) it.next()).getProductId(), skuDetails.getSku())) {
                     firstIndex = position;
                     break;
                 }
@@ -51,7 +51,7 @@ public final class SkuDetailsOrderComparator<T> implements Comparator {
         Iterator it2 = list.iterator();
         while (true) {
             if (it2.hasNext()) {
-                if (Checks.areEqual(((PremiumPlan) it2.next()).getProductId(), skuDetails2.a())) {
+                if (Checks.areEqual(((PremiumPlan) it2.next()).getProductId(), skuDetails2.getSku())) {
                     secondIndex = otherPosition;
                     break;
                 }
@@ -61,6 +61,6 @@ public final class SkuDetailsOrderComparator<T> implements Comparator {
                 break;
             }
         }
-        return t90.l(num, Integer.valueOf(secondIndex));
+        return ComparisonsKt.compareValues(num, Integer.valueOf(secondIndex));
     }
 }

@@ -2,7 +2,7 @@ package app.background.removal
 
 import android.content.Context
 import android.os.Build
-import app.logging.Logger
+import timber.log.Timber
 import app.network.ApiCallRunner
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -43,7 +43,7 @@ class TransactionRecordCoroutine(
                 }
 
             ApiCallRunner.execute {
-                repository.requestCall.postTransaction(
+                repository.call.postTransaction(
                     uuid,
                     platform,
                     trxnId,
@@ -57,10 +57,9 @@ class TransactionRecordCoroutine(
                 )
             }
         } catch (e: Exception) {
-            val logger = Logger.forest
+            val logger = Timber.Forest
             logger.tag("LogService")
             logger.e(e, "Unable to submit acknowledgePurchase")
-            logger.log(e)
         }
     }
 }

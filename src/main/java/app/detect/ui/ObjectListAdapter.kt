@@ -12,19 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.protobuf.j1_2
 import databinding.ObjectItemBinding
-import r6.g_2
+import com.bumptech.glide.request.RequestOptions
 import ixvelio.app.remove.R
+import androidx.core.content.ContextCompat
+import editor.callbacks.RemoveObjectViewModel
 import ixvelio.app.remove.network.model.DetectObjectModel
 
 class ObjectListAdapter :
     RecyclerView.Adapter<ObjectListAdapter.ViewHolder>() {
 
-    val items = ArrayList<DetectObjectModel>()
+    @JvmField val items = ArrayList<DetectObjectModel>()
     val maskBitmaps = mutableMapOf<String, Bitmap?>()
-    val removedMaskIds = mutableSetOf<String>()
-    val selectedMaskIds = mutableSetOf<String>()
+    @JvmField val removedMaskIds = mutableSetOf<String>()
+    @JvmField val selectedMaskIds = mutableSetOf<String>()
 
-    var selectionListener : ((String, Boolean) -> Unit)? = null
+    @JvmField var selectionListener : @JvmSuppressWildcards ((String, Boolean) -> Unit)? = null
 
     inner class ViewHolder(
         val binding: ObjectItemBinding
@@ -40,22 +42,22 @@ class ObjectListAdapter :
 
         // Look up each child view; the id of the first one missing is reported below.
         var missingId = R.id.imgCheck
-        val imgCheck = j1_2.f(R.id.imgCheck, view) as ImageView?
+        val imgCheck = view.findViewById<ImageView>(R.id.imgCheck)
         if (imgCheck != null) {
             missingId = R.id.imgThum
-            val imgThum = j1_2.f(R.id.imgThum, view) as ImageView?
+            val imgThum = view.findViewById<ImageView>(R.id.imgThum)
             if (imgThum != null) {
                 missingId = R.id.tvRate
-                val tvRate = j1_2.f(R.id.tvRate, view) as TextView?
+                val tvRate = view.findViewById<TextView>(R.id.tvRate)
                 if (tvRate != null) {
                     missingId = R.id.tvRemoved
-                    val tvRemoved = j1_2.f(R.id.tvRemoved, view) as TextView?
+                    val tvRemoved = view.findViewById<TextView>(R.id.tvRemoved)
                     if (tvRemoved != null) {
                         missingId = R.id.tvTitle
-                        val tvTitle = j1_2.f(R.id.tvTitle, view) as TextView?
+                        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
                         if (tvTitle != null) {
                             missingId = R.id.vDim
-                            val vDim = j1_2.f(R.id.vDim, view) as View?
+                            val vDim = view.findViewById<View>(R.id.vDim)
                             if (vDim != null) {
                                 // The root view is passed twice, as the binding root and as the
                                 // clickable layout.
@@ -111,11 +113,11 @@ class ObjectListAdapter :
         // bind.
         if (!maskBitmaps.containsKey(item.requiredMaskId)) {
             maskBitmaps[item.requiredMaskId] =
-                q0_2.x(binding.root.context, item.maskImageBase64)
+                RemoveObjectViewModel.decodeBase64(item.maskImageBase64)
         }
         Glide.with(binding.root).load(maskBitmaps[item.requiredMaskId])
            .apply(
-                g_2().f(b6.m_2.a)
+                RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
             ).into(binding.imgThumb)
 
 
@@ -125,20 +127,20 @@ class ObjectListAdapter :
             binding.tvRemoved.visibility = View.VISIBLE
             binding.vDim.visibility = View.VISIBLE
             binding.imgCheck.visibility = View.INVISIBLE
-            binding.tvTitle.setTextColor(d0.a_2.d_2.a(context,R.color.light_gray))
+            binding.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.light_gray))
         } else {
             binding.tvRemoved.visibility = View.INVISIBLE
             binding.vDim.visibility = View.INVISIBLE
             binding.imgCheck.visibility = View.VISIBLE
-            binding.tvTitle.setTextColor(d0.a_2.d_2.a(context,R.color.black))
+            binding.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.black))
         }
 
         if (item.isSelected) {
             binding.imgCheck.setImageResource(R.drawable.ic_object_selected)
-            binding.layout.setBackgroundColor(d0.a_2.d_2.a(binding.layout.context,R.color.light_blue))
+            binding.layout.setBackgroundColor(ContextCompat.getColor(binding.layout.context,R.color.light_blue))
         } else {
             binding.imgCheck.setImageResource(R.drawable.ic_object_unselect)
-            binding.layout.setBackgroundColor(d0.a_2.d_2.a(binding.layout.context,R.color.white))
+            binding.layout.setBackgroundColor(ContextCompat.getColor(binding.layout.context,R.color.white))
         }
 
         // A new listener is set on every bind, capturing this row's item and position.

@@ -3,7 +3,7 @@ package app.remove.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import analytics.AnalyticsEventBuilder;
+import analytics.AnalyticsEvent;
 import binding.RemoveObjectBinding;
 import editor.callbacks.ProcessSelectedObjectsAction;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,6 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
 import ixvelio.app.remove.screen.restore.RestorationActivity;
-import ixvelio.app.remove.screen.skywizard.DetectSkyMaskCoroutine;
 import ixvelio.app.remove.screen.skywizard.InitBitmapCoroutine;
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundsCoroutine;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
@@ -39,9 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AnimeAnnouncementDialog announcementDialog = (AnimeAnnouncementDialog) target;
-                int announcementFlag = AnimeAnnouncementDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(announcementDialog, "this$0");
-                Dialog dialog = announcementDialog.H0;
+                Dialog dialog = announcementDialog.getDialog();
                 // With no dialog object present, the click has no effect.
                 if (dialog != null) {
                     dialog.cancel();
@@ -50,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RatingDialog ratingDialog = (RatingDialog) target;
-                int ratingFlag = RatingDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // This button rates 1; the matching one in DialogClickListener rates 2.
                 ratingDialog.setRating(1);
@@ -64,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) target;
-                int removeObjectFlag = RemoveObjectActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 String tag = removeObjectActivity.logTag;
                 // The log tag must be non-null, and it is set on the log tree before the message
@@ -88,33 +84,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int enhanceFlag = EnhanceImageActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
-                new AnalyticsEventBuilder("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON").send();
+                new AnalyticsEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON").send();
                 enhanceActivity.hideTutorialOverlay();
                 break;
             case 5:
                 // Delegates entirely, passing the clicked view along.
-                BackgroundSelectionController.onAddPhotoClick((BackgroundSelectionController) target, view);
+                BackgroundSelectionController.Callbacks callbacks = ((BackgroundSelectionController) target).getCallbacks(); if (callbacks != null) callbacks.onPhotoPickerClick();
                 break;
             case 6:
                 RestorationActivity restorationActivity = (RestorationActivity) target;
-                int restorationFlag = RestorationActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 restorationActivity.getViewModel().switchMode(2);
-                new AnalyticsEventBuilder("RESTORATION_SWITCH_VIDEO").send();
+                new AnalyticsEvent("RESTORATION_SWITCH_VIDEO").send();
                 break;
             default:
                 SkyWizardActivity skyWizardActivity = (SkyWizardActivity) target;
-                int skyWizardFlag = SkyWizardActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 SkyWizardViewModel viewModel = skyWizardActivity.getViewModel();
                 // Calling getClass() here only makes a null view model throw before any coroutine
                 // is started.
                 viewModel.getClass();
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new InitBitmapCoroutine(viewModel, null), 3);
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new DetectSkyMaskCoroutine(viewModel, null), 3);
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new SkyBackgroundsCoroutine(viewModel, null), 3);
+                SkyWizardRestart.restart(viewModel);
                 break;
         }
     }

@@ -3,11 +3,10 @@ package app.remove.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.r90;
+import androidx.navigation.fragment.NavHostFragment;
 
 import analytics.AnalyticsEvent;
-import app.remove.base.BaseActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
@@ -40,7 +39,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 RemoveBgAnnouncementDialog this$0 = (RemoveBgAnnouncementDialog)object;
                 int defaultId = RemoveBgAnnouncementDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object)this$0, (String)"this$0");
-                Dialog dialog = this$0.H0;
+                Dialog dialog = this$0.getDialog();
                 // If no dialog exists yet, the click does nothing.
                 if (dialog == null) return;
                 dialog.cancel();
@@ -50,28 +49,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 QuaroVikActivity this$0 = (QuaroVikActivity)object;
                 int defaultFlag = QuaroVikActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object)this$0, (String)"this$0");
-                this$0.getViewModel().onAction(2);
+                this$0.getViewModel().switchMode(2);
                 return;
             }
             case 2: {
                 EditBackgroundFragment this$0 = (EditBackgroundFragment)object;
                 int zero = EditBackgroundFragment.ZERO;
                 Intrinsics.checkNotNullParameter((Object)this$0, (String)"this$0");
-                r90.f(this$0).g();
+                NavHostFragment.findNavController(this$0).navigateUp();
                 // The back-click event is logged only after the call on the line above returns.
                 new AnalyticsEvent("REMOVEBG_EDITBG_CLICK_BACK").log();
                 return;
             }
             case 3: {
                 RestorationActivity this$0 = (RestorationActivity)object;
-                int defaultState = RestorationActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter((Object)this$0, (String)"this$0");
-                this$0.getViewModel().onAction(3);
+                this$0.getViewModel().saveVideo();
                 return;
             }
             default: {
                 SkyWizardActivity this$0 = (SkyWizardActivity)object;
-                int defaultId = SkyWizardActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object)this$0, (String)"this$0");
                 String string = this$0.getString(R.string.popup_revert_title);
                 Intrinsics.checkNotNullExpressionValue((Object)string, (String)"getString(R.string.popup_revert_title)");
@@ -81,8 +78,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue((Object)string3, (String)"getString(R.string.popup_revert_button)");
                 // The revert is not applied here. RevertAction runs only if the user confirms, and
                 // RevertCancelAction runs on cancel.
-                BaseActivity.showConfirmDialog(this$0, string, string2, string3, new RevertAction(this$0),
-                        RevertCancelAction.INSTANCE, 4);
+                this$0.showConfirmDialog(string, string2, string3, new RevertAction(this$0),
+                        RevertCancelAction.INSTANCE);
                 // Both events are logged as soon as the confirm dialog opens, before the user
                 // answers. A later cancel does not undo them.
                 new AnalyticsEvent("SKY_EDITOR_CLICK_REVERT").log();

@@ -13,7 +13,7 @@ import editor.EditHistory;
 import editor.RemoveBackgroundEditorViewModel;
 import app.enhance.EnhanceImageJob;
 import app.enhance.EnhanceViewModel;
-import premium.PremiumPlanViewModel;
+import premium.PremiumViewModel;
 import premium.RestorePurchaseTask;
 import purchase.PremiumStatusTask;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -22,7 +22,7 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.setting.SettingActivity;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 
 /**
  * actionId picks the branch: 0 exit dialog, 1 share popup close, 2 enhance zoom 4x, 3 home, 4
@@ -53,49 +53,47 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                     {
                         final ExitAppDialog dialog = (ExitAppDialog) target;
                         classInit = ExitAppDialog.DEFAULT_INDEX;
-                        vi.j_2.f(dialog, "this$0");
-                        dialog.g0();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                        dialog.dismiss();
                         return;
                     }
                 case 1:
                     {
                         final ShareDialogFragment dialog = (ShareDialogFragment) target;
-                        classInit = ShareDialogFragment.defaultValue;
-                        vi.j_2.f(dialog, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                         // The close event is logged before the dialog is dismissed.
                         new AnalyticsEvent("POPUP_SHARE_APP_CLICK_CLOSE").log();
-                        dialog.h0(false, false);
+                        dialog.dismiss();
                         return;
                     }
                 case 2:
                     {
                         final EnhanceImageActivity activity = (EnhanceImageActivity) target;
-                        classInit = EnhanceImageActivity.DEFAULT_INDEX;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // Non-premium users get onPromptDismissed, and the zoom buttons and image
                         // stay unchanged. Only premium users start the 4x job.
-                        if (!(java.lang.Boolean) kotlinx.coroutines.h.c(new PremiumStatusTask(null))) {
+                        if (!(java.lang.Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumStatusTask(null))) {
                             activity.onPromptDismissed();
                         } else {
                             EnhanceImageBinding binding = activity.binding;
-                            vi.j_2.c(binding);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                             // The 4x button is disabled and 2x enabled, mirroring the 2x branch in
                             // ToolbarClickListener.
                             binding.btnZoom4x.setEnabled(false);
                             binding = activity.binding;
-                            vi.j_2.c(binding);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                             binding.btnZoom2x.setEnabled(true);
                             final EnhanceViewModel viewModel = activity.getViewModel();
                             viewModel.getClass();
-                            kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0,
-                                    new EnhanceImageJob(viewModel, 4, false, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EnhanceImageJob(viewModel, 4, false, null));
                             AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_CLICK_ZOOM");
-                            ii.g_2[] pairs = new ii.g_2[1];
+                            kotlin.Pair[] pairs = new kotlin.Pair[1];
                             // The logged zoom factor is the string "4", matching the factor passed
                             // to EnhanceImageJob.
                             final String zoomFactor = String.valueOf(4);
-                            pairs[0] = new ii.g_2<>("zoom_factor", zoomFactor);
-                            analyticsEvent.addParams(vj0.d(pairs));
+                            pairs[0] = new kotlin.Pair<>("zoom_factor", zoomFactor);
+                            analyticsEvent.putParams(vj0.d(pairs));
                             analyticsEvent.log();
                         }
                         return;
@@ -103,8 +101,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 case 3:
                     {
                         final HomeActivity activity = (HomeActivity) target;
-                        classInit = HomeActivity.DEFAULT_INDEX;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // This branch does nothing beyond the cast and the null check.
                         return;
                     }
@@ -112,34 +109,33 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                     {
                         final PremiumPlanActivity activity = (PremiumPlanActivity) target;
                         classInit = PremiumPlanActivity.DEFAULT_INDEX;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // The restore click is logged before the restore task starts.
                         new AnalyticsEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE").log();
-                        final PremiumPlanViewModel viewModel = activity.getViewModel();
+                        final PremiumViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
-                        kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new RestorePurchaseTask(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestorePurchaseTask(viewModel, null));
                         return;
                     }
                 case 5:
                     {
                         final RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) target;
-                        classInit = RemoveBackgroundMainEditorFragment.UNSET_ID;
-                        vi.j_2.f(fragment, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                         RemoveBackgroundBinding binding = fragment.binding;
-                        vi.j_2.c(binding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         // Undone brush strokes are redone first; otherwise the editor history steps forward.
                         if (!binding.layoutEditor.layoutBrush.brushImageView.undoneStrokes.isEmpty()) {
                             binding = fragment.binding;
-                            vi.j_2.c(binding);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                             BrushImageView brushView = binding.layoutEditor.layoutBrush.brushImageView;
                             if (!brushView.undoneStrokes.isEmpty()) {
                                 // The redone stroke moves back onto strokes, mirroring undo. The
                                 // listener gets both stacks after the redraw.
                                 brushView.strokes.add(brushView.undoneStrokes.pop());
                                 brushView.invalidate();
-                                ui.p listener = brushView.onStrokesChanged;
+                                kotlin.jvm.functions.Function2 listener = brushView.onStrokesChanged;
                                 if (listener != null) {
-                                    listener.r(brushView.strokes, brushView.undoneStrokes);
+                                    listener.invoke(brushView.strokes, brushView.undoneStrokes);
                                 }
                             }
                         } else {
@@ -160,19 +156,18 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                             }
                         }
                         // This is logged on every redo click, even when there was nothing to redo.
-                        AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_REDO");
+                        AnalyticsKt.logEvent("REMOVEBG_RESULT_CLICK_REDO");
                         return;
                     }
                 default:
                     {
                         final SettingActivity activity = (SettingActivity) target;
-                        classInit = SettingActivity.defaultFlags;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         SettingBinding binding = activity.binding;
                         // If binding is unset, the click ends in an exception and the switch is
                         // not touched.
                         if (binding == null) {
-                            vi.j_2.l("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SwitchMaterial switchMaterial = binding.toggleSwitch;

@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 import binding.EnhanceImageBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
-import ixvelio.app.remove.screen.developer.DeveloperActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
-import u9.AnalyticsEvent;
-import app.function.Function0;
-import vi.Intrinsics;
+import analytics.AnalyticsEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click handler; the action index selects which screen's handler runs.
 public final class ActionClickListener4 implements View.OnClickListener {
@@ -41,21 +40,20 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 int i = DownloadLimitDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 new AnalyticsEvent("POPUP_LIMIT_DOWNLOAD_CLICK_CLOSE").log();
-                this$0.g0();
+                this$0.dismiss();
                 break;
 
             case 1:
                 ShareDialogFragment this$02 = (ShareDialogFragment) target;
-                int i2 = ShareDialogFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The share text comes from a string resource, with the link passed as its format
                 // argument.
-                intent.putExtra("android.intent.extra.TEXT", this$02.w(R.string.popup_sharing_message, "https://photo-tool.example/link"));
+                intent.putExtra("android.intent.extra.TEXT", this$02.getString(R.string.popup_sharing_message, "https://play.google.com/store/apps/details?id=" + this$02.requireContext().getPackageName()));
                 intent.setType("text/plain");
                 // A null chooser title leaves the title to the system.
-                this$02.e0(Intent.createChooser(intent, null));
+                this$02.startActivity(Intent.createChooser(intent, null));
                 new AnalyticsEvent("POPUP_SHARE_APP_CLICK_SHARE").log();
                 // The callback runs before the preference is written and before g0().
                 Function0<Unit> function0 = this$02.onDismiss;
@@ -66,19 +64,17 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // Records that sharing was submitted in the private "snap_edit" preferences.
                 // apply() writes asynchronously.
                 IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_sharing", true).apply();
-                this$02.g0();
+                this$02.dismiss();
                 break;
 
             case 2:
-                DeveloperActivity this$03 = (DeveloperActivity) target;
-                int i3 = DeveloperActivity.DEFAULT_INDEX;
+                android.app.Activity this$03 = (android.app.Activity) target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.finish();
                 break;
 
             case 3:
                 EnhanceImageActivity this$04 = (EnhanceImageActivity) target;
-                int i4 = EnhanceImageActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 EnhanceImageBinding binding = this$04.binding;
                 Intrinsics.checkNotNull(binding);
@@ -89,19 +85,17 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 vUnlockPro.setVisibility(8);
                 Intent intent2 = new Intent(this$04, PremiumPlanActivity.class);
                 intent2.putExtra("source", "image_enhance_more_face_detected");
-                this$04.premiumLauncher.a(intent2);
+                this$04.startActivity(intent2);
                 break;
 
             case 4:
                 HomeActivity this$05 = (HomeActivity) target;
-                int i5 = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.startActivity(new Intent(this$05, SettingActivity.class));
                 break;
 
             default:
                 SettingActivity this$06 = (SettingActivity) target;
-                int i6 = SettingActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 new AnalyticsEvent("SETTING_CLICK_TOS").log();
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(this$06.getString(R.string.terms_of_service_url)));

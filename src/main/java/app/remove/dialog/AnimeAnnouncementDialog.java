@@ -20,12 +20,12 @@ import androidx.fragment.app.DialogFragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.protobuf.j1_2;
 
-import app.function.Function0;
-import app.util.args.Lazy;
-import app.util.args.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
 import binding.AnimeAnnouncementBinding;
 import compat.ResourceCompat;
-import result.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.R;
 import text.StringSplitter;
 
@@ -33,7 +33,7 @@ import text.StringSplitter;
  * Announcement popup whose subtitle shows an inline logo image. Cancelling reports through
  * closeCallback.
  */
-public final class AnimeAnnouncementDialog extends DialogFragment {
+public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final Lazy bindingLazy;
@@ -74,7 +74,7 @@ public final class AnimeAnnouncementDialog extends DialogFragment {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         };
-        this.bindingLazy = new Lazy(initializer);
+        this.bindingLazy = kotlin.LazyKt.lazy(initializer);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AnimeAnnouncementDialog extends DialogFragment {
         int dimensionPixelSize = s().getDimensionPixelSize(R.dimen.margin_2);
         // Full screen width less the margin on each side, e.g. 1080 − 2 × 48 = 984 px.
         int width = s().getDisplayMetrics().widthPixels - (dimensionPixelSize * 2);
-        Dialog dialogForBackground = this.H0;
+        Dialog dialogForBackground = this.getDialog();
         if (dialogForBackground != null) {
             Window window = dialogForBackground.getWindow();
             if (window != null) {
@@ -98,7 +98,7 @@ public final class AnimeAnnouncementDialog extends DialogFragment {
                 window.setLayout(width, -2);
             }
         }
-        Dialog dialogForBackground2 = this.H0;
+        Dialog dialogForBackground2 = this.getDialog();
         if (dialogForBackground2 != null) {
             Window window2 = dialogForBackground2.getWindow();
             if (window2 != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.remove.base.BackgroundRemovalBase;
 import app.network.ApiService;
 import app.background.removal.BitmapHandler;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 public final class BackgroundRemovalTask extends BackgroundRemovalBase {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 import editor.OnWorldLoadedListener;
 import binding.RemoveBackgroundBinding;
-import rm.Logger;
+import timber.log.Timber;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -15,9 +15,9 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.setting.SettingActivity;
-import u9.AnalyticsEvent;
-import app.function.Function0;
-import vi.Intrinsics;
+import analytics.AnalyticsEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.colorpicker.ColorPickerDialogFragment;
 
 /**
@@ -36,13 +36,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ErrorPopupFragment this$0 = (ErrorPopupFragment) target;
-                int i = ErrorPopupFragment.$stable;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.dismissInternal(false, false);
+                this$0.dismiss();
                 return;
             case 1:
-                SimpleDownloadImageFragment this$02 = (SimpleDownloadImageFragment) target;
-                int i2 = SimpleDownloadImageFragment.DEFAULT_INDEX;
+                SaveFinishDialogFragment this$02 = (SaveFinishDialogFragment) target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The new-image callback is optional; when it is null, the click does nothing.
                 Function0<Unit> function0 = this$02.onNewImageCallback;
@@ -52,27 +50,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 EffectSelectionActivity this$03 = (EffectSelectionActivity) target;
-                int i3 = EffectSelectionActivity.$stable;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.getViewModel().onTutorialButtonClick();
+                this$03.getViewModel().markTutorialShown();
                 new AnalyticsEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON").log();
                 return;
             case 3:
                 ColorPickerDialogFragment this$04 = (ColorPickerDialogFragment) target;
-                int i4 = ColorPickerDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.g0();
+                this$04.dismiss();
                 new AnalyticsEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE").log();
                 return;
             case 4:
                 EnhanceImageActivity this$05 = (EnhanceImageActivity) target;
-                int i5 = EnhanceImageActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.onBackPressed();
                 return;
             case 5:
                 HomeActivity this$06 = (HomeActivity) target;
-                int i6 = HomeActivity.$stable;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // The source extra is set to home_banner for this entry into PremiumPlanActivity.
                 Intent intent = new Intent(this$06, PremiumPlanActivity.class);
@@ -91,12 +85,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this$07.startActivity(intent2);
                     return;
                 } catch (Exception e) {
-                    Logger.INSTANCE.error(e);
+                    Timber.e(e);
                     return;
                 }
             case 7:
                 RemoveBackgroundMainEditorFragment this$08 = (RemoveBackgroundMainEditorFragment) target;
-                int i8 = RemoveBackgroundMainEditorFragment.UNSET_ID;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 RemoveBackgroundBinding removeBackgroundBinding = this$08.binding;
                 // Throws if binding is null, so this case only works while the editor binding is
@@ -108,11 +101,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 SettingActivity this$09 = (SettingActivity) target;
-                int i9 = SettingActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 new AnalyticsEvent("SETTING_CLICK_RATE").log();
-                int i10 = RatingDialog.$stable;
-                RatingDialog.Companion.newInstance(false).n0(this$09.A(), "RatingDialogFragment");
+                RatingDialog.Companion.newInstance(false).show(this$09.getSupportFragmentManager(), "RatingDialogFragment");
                 return;
         }
     }

@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.protobuf.j1_2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.listeners.RetryClickListener;
 import app.ui.listeners.TaggedClickListener;
-import app.util.args.Lazy;
-import app.util.args.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import binding.DialogConfirmBinding;
 import ixvelio.app.remove.R;
 
@@ -45,7 +45,7 @@ public final class ConfirmDialog extends DialogFragment {
         Function0 initializer = new Function0() {
             @Override
             public final Object invoke() {
-                View inflate = o().inflate(R.layout.dialog_confirm, (ViewGroup) null, false);
+                View inflate = getLayoutInflater().inflate(R.layout.dialog_confirm, (ViewGroup) null, false);
                 int i = R.id.tvCancel;
                 TextView textView = (TextView) j1_2.f(R.id.tvCancel, inflate);
                 if (textView != null) {
@@ -75,33 +75,33 @@ public final class ConfirmDialog extends DialogFragment {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         };
-        this.bindingLazy = new Lazy(initializer);
+        this.bindingLazy = kotlin.LazyKt.lazy(initializer);
     }
 
     @Override
-    public final void D(final Bundle bundle) {
-        super.D(bundle);
-        l0(R.style.CenterDialog);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog and its window are each checked, and the rounded background is skipped when
         // either is missing.
-        Dialog dialogForBackground = this.H0;
+        Dialog dialogForBackground = this.getDialog();
         if (dialogForBackground != null) {
             Window window = dialogForBackground.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
             }
         }
-        k0(false);
+        setCancelable(false);
         LinearLayout root = getBinding().root;
         return root;
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // An empty value hides the title with GONE (8), so it takes no space.
         if (contentText.length() > 0) {
             getBinding().tvTitle.setText(this.contentText);
@@ -117,8 +117,8 @@ public final class ConfirmDialog extends DialogFragment {
 
     // marks the lifecycle call as handled without running the inherited behaviour
     @Override
-    public final void A() {
-        this.E = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     public final DialogConfirmBinding getBinding() {

@@ -3,18 +3,18 @@ package app.remove.dialog;
 import com.google.protobuf.j1_2;
 
 import binding.DialogCommonBinding;
-import util.BooleanUtils;
+import jf.BooleanUtils;
 
 /**
  * Dialog with an optional title, message, optional icon and up to two buttons. The fields are set
  * before the view is created, and Q reads them once to fill the views.
  */
-public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
+public final class ConfirmDialogFragment extends ShrunkDialogFragment {
 
     public static final int DEFAULT_INDEX;
 
-    public final ii.j_2 binding$delegate;
-    public ui.a_2<ii.m_2> onDismissCallback;
+    public final kotlin.Lazy binding$delegate;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissCallback;
     public DialogItem primaryAction;
     public DialogItem secondaryAction;
     public java.lang.String title = "";
@@ -29,13 +29,13 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
     public ConfirmDialogFragment() {
         super();
         // Inflates dialog_common lazily and fails if a required child view is missing.
-        final class BindingInflater extends vi.k_2 implements ui.a_2 {
+        final class BindingInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public BindingInflater() {
                 super(0);
             }
 
             @Override
-            public final java.lang.Object n() {
+            public final java.lang.Object invoke() {
                 android.view.LayoutInflater layoutInflater = ConfirmDialogFragment.this.o();
                 android.view.View root = layoutInflater.inflate(ixvelio.app.remove.R.layout.dialog_common, null, false);
                 // i always holds the id being looked up, so when a lookup returns null the
@@ -65,7 +65,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
                 throw new java.lang.NullPointerException(("Missing required view with ID: ".concat(missingId)));
             }
         }
-        this.binding$delegate = new ii.j_2<>(new BindingInflater());
+        this.binding$delegate = kotlin.LazyKt.lazy(new BindingInflater());
     }
 
     public final DialogCommonBinding getBinding() {
@@ -76,8 +76,8 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
     public final android.view.View E(android.view.LayoutInflater inflater,
             android.view.ViewGroup container,
             android.os.Bundle savedInstanceState) {
-        vi.j_2.f(inflater, "inflater");
-        android.app.Dialog dialog = this.H0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        android.app.Dialog dialog = this.getDialog();
         if (dialog != null) {
             android.view.Window window = dialog.getWindow();
             if (window != null) {
@@ -88,21 +88,21 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
         }
         k0(false);
         android.widget.LinearLayout root = getBinding().root;
-        vi.j_2.e(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void Q(android.view.View view) {
-        vi.j_2.f(view, "view");
+    public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         android.view.View tvTitleView = getBinding().tvTitle;
-        vi.j_2.e(tvTitleView, "binding.tvTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitleView, "binding.tvTitle");
         // An empty title uses GONE rather than a blank line, so the message moves up.
         tvTitleView.setVisibility(((title.length() > 0) ? android.view.View.VISIBLE : android.view.View.GONE));
         getBinding().tvTitle.setText(title);
         getBinding().tvContent.setText(message);
         android.view.View vSecondary = getBinding().vSecondary;
-        vi.j_2.e(vSecondary, "binding.vSecondary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vSecondary, "binding.vSecondary");
         DialogItem secondary = secondaryAction;
         boolean showSecondary;
         // The secondary button's visibility depends on both the action being set and whether its
@@ -116,7 +116,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
         // 0 and 8 are View.VISIBLE and View.GONE.
         vSecondary.setVisibility(showSecondary ? 0 : 8);
         android.view.View vPrimary = getBinding().vPrimary;
-        vi.j_2.e(vPrimary, "binding.vPrimary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vPrimary, "binding.vPrimary");
         // Unlike the secondary button, the primary one shows whenever an action is set, whatever
         // its label.
         vPrimary.setVisibility((primaryAction != null) ? 0 : 8);
@@ -133,7 +133,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
             getBinding().ivIcon.setImageResource(iconId);
         }
         android.view.View ivIcon = getBinding().ivIcon;
-        vi.j_2.e(ivIcon, "binding.ivIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
         ivIcon.setVisibility(((iconResId != null) ? 0 : 8));
         // Title and message share one gravity, which defaults to CENTER.
         getBinding().tvTitle.setGravity(gravity);
@@ -143,11 +143,11 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final android.app.Dialog i0(android.os.Bundle savedInstanceState) {
-        android.app.Dialog dialog = super.i0(savedInstanceState);
+    public final android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
         android.view.Window window = dialog.getWindow();
         if (window != null) {
-            android.util.DisplayMetrics displayMetrics = s().getDisplayMetrics();
+            android.util.DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // The width is 80% of the screen width, truncated: 1080 px gives 864 px. -2 is
             // WRAP_CONTENT, so the height follows the content.
             int width = (int)(((double)displayMetrics.widthPixels) * 0.8);
@@ -158,12 +158,12 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.m_2 {
 
     @Override
     public final void onDismiss(android.content.DialogInterface dialog) {
-        vi.j_2.f(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The callback runs after the base dismissal, on every dismiss, and only if one is set.
         super.onDismiss(dialog);
-        ui.a_2<ii.m_2> callback = onDismissCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = onDismissCallback;
         if (callback != null) {
-            callback.n();
+            callback.invoke();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.remove.dialog;
 
 import android.view.View;
 
-import analytics.AnalyticsEventBuilder;
+import analytics.AnalyticsEvent;
 import binding.DetailScreenBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AnimeAnnouncementDialog announcementDialog = (AnimeAnnouncementDialog) target;
-                int announcementFlag = AnimeAnnouncementDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(announcementDialog, "this$0");
                 Function0<Unit> closeCallback = announcementDialog.closeCallback;
                 if (closeCallback != null) {
@@ -40,11 +39,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     // set.
                     closeCallback.invoke();
                 }
-                announcementDialog.h0(false, false);
+                announcementDialog.dismiss();
                 break;
             case 1:
                 RatingDialog ratingDialog = (RatingDialog) target;
-                int ratingFlag = RatingDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // Rating 2, against 1 from ActionClickListener kind 1.
                 ratingDialog.setRating(2);
@@ -57,16 +55,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 3:
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int enhanceFlag = EnhanceImageActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
-                new AnalyticsEventBuilder("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS").send();
+                new AnalyticsEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS").send();
                 enhanceActivity.hideTutorialOverlay();
                 break;
             case 4:
                 ImagePickerActivity pickerActivity = (ImagePickerActivity) target;
-                int pickerFlag = ImagePickerActivity.zero;
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                DetailScreenBinding binding = pickerActivity.binding;
+                DetailScreenBinding binding = pickerActivity.getBinding();
                 // Throws NullPointerException if the picker's binding is null.
                 Intrinsics.checkNotNull(binding);
                 View layoutAlbum = binding.layoutAlbum;
@@ -81,7 +77,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) target;
-                int restorationFlag = RestorationActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 // The close button behaves like the system back action.
                 restorationActivity.onBackPressed();

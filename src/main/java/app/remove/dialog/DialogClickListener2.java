@@ -8,19 +8,19 @@ import app.quarovik.RetryAction;
 import app.quarovik.RewardDismissedAction;
 import app.quarovik.ShowNotWatchedToast;
 import app.background.removal.RemoteConfig;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.remove.base.BaseActivity;
 import binding.EnhanceImageBinding;
-import common.BooleanUtils;
-import editor.callbacks.RevertCancelAction;
-import editor.callbacks.RevertConfirmAction;
+import jf.BooleanUtils;
+import editor.callbacks.RevertCancelCallback;
+import editor.callbacks.RevertConfirmCallback;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.restore.RestorationActivity;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shared listener for several screens. kind picks the branch, and target must be the type that
@@ -60,13 +60,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         // A null or non-matching type falls back to an interstitial. Only "reward"
                         // shows a rewarded ad, with separate actions for earned, not watched and
                         // dismissed.
-                        if (!BooleanUtils.isTrue(type1 != null ? Boolean.valueOf(StringUtils.matches(type1, "reward", true)) : null)) {
+                        if (!BooleanUtils.isTrue(type1 != null ? Boolean.valueOf(StringsKt.equals(type1, "reward", true)) : null)) {
                             AdsService.AdsPosition adsPosition1 = AdsService.AdsPosition.ON_SAVE;
                             RetryAction retryAction = new RetryAction(animeActivity);
                             AdsService.showInterstitialAd(animeActivity, adsPosition1, retryAction);
                         } else {
-                            AdsService.showRewardAdFor(AdsService.instance, animeActivity, AdsService.AdsPosition.ON_SAVE, new ReloadAction(animeActivity),
-                                    new ShowNotWatchedToast(animeActivity), new RewardDismissedAction(animeActivity));
+                            AdsService.showRewardAd(animeActivity, AdsService.AdsPosition.ON_SAVE, new ReloadAction(animeActivity),
+                                    new RewardDismissedAction(animeActivity), new ShowNotWatchedToast(animeActivity), true);
                         }
                     } else {
                         animeActivity.getViewModel().save();
@@ -76,7 +76,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 2:
                 RemoveObjectActivity editorActivity = (RemoveObjectActivity) target;
                 {
-                    int defaultIndex1 = RemoveObjectActivity.DEFAULT_INDEX;
                     // Logged on every tap, even when there is nothing to revert.
                     new AnalyticsEvent("EDITOR_CLICK_REVERT", editorActivity.getSessionId()).log();
                     // The confirmation opens only when there are items to undo, so an empty editor
@@ -86,16 +85,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         String string = editorActivity.getString(R.string.popup_revert_title);
                         String string2 = editorActivity.getString(R.string.popup_revert_body);
                         String string3 = editorActivity.getString(R.string.popup_revert_button);
-                        Function0 function02 = new RevertConfirmAction(editorActivity);
-                        Function0 function03 = new RevertCancelAction(editorActivity);
-                        BaseActivity.showConfirmDialog(editorActivity, string, string2, string3, function02, function03, 4);
+                        Function0 function02 = new RevertConfirmCallback(editorActivity);
+                        Function0 function03 = new RevertCancelCallback(editorActivity);
+                        editorActivity.showConfirmDialog(string, string2, string3, function02, function03);
                     }
                 }
                 break;
             case 3:
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
                 {
-                    int defaultIndex1 = EnhanceImageActivity.DEFAULT_INDEX;
                     EnhanceImageBinding enhanceImageBinding1 = enhanceActivity.binding;
                     // Forwards the tap to the real control first, then removes the tutorial
                     // overlay.
@@ -108,8 +106,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) target;
                 {
-                    int defaultState1 = RestorationActivity.DEFAULT_STATE;
-                    restorationActivity.getViewModel().submit();
+                    restorationActivity.getViewModel().retry();
                 }
                 break;
         }

@@ -8,9 +8,9 @@ import app.quality.RenderRequest;
 import app.background.removal.AnimeRepository;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.quality.QualitySelectorSheet;
-import app.quality.QualitySelectorViewModel;
+import style.EffectStyleApplier;
 import app.quality.RenderType;
 
 /**
@@ -33,56 +33,53 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 EnhanceAnnouncementDialog dialog = (EnhanceAnnouncementDialog) target;
                 int i2 = EnhanceAnnouncementDialog.DEFAULT_FLAG;
-                vi.j_2.f(dialog, "this$0");
-                ui.a_2<ii.m_2> callback = dialog.onCloseCallback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.onCloseCallback;
                 if (callback != null) {
-                    callback.n();
+                    callback.invoke();
                 }
                 // The close callback runs first, and h0 is then called whether or not a callback
                 // was set.
-                dialog.h0(false, false);
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 SimpleDownloadImageFragment fragment = (SimpleDownloadImageFragment) target;
-                int i3 = SimpleDownloadImageFragment.DEFAULT_INDEX;
-                vi.j_2.f(fragment, "this$0");
-                ui.a_2<ii.m_2> callback = fragment.onActionClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = fragment.onActionClick;
                 if (callback != null) {
-                    callback.n();
+                    callback.invoke();
                 }
                 return;
             }
             case 2: {
                 EffectSelectionActivity activity = (EffectSelectionActivity) target;
-                int i4 = EffectSelectionActivity.DEFAULT_STATE;
-                vi.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 3: {
                 QualitySelectorSheet sheet = (QualitySelectorSheet) target;
                 int i5 = QualitySelectorSheet.DEFAULT_STATE;
-                vi.j_2.f(sheet, "this$0");
-                QualitySelectorViewModel viewModel = (QualitySelectorViewModel) sheet.viewModel.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
+                RenderRequest viewModel = (RenderRequest) sheet.viewModel.getValue();
                 RenderType renderType = RenderType.FAST_RENDER;
-                AnimeRepository repository = viewModel.repository;
+                AnimeRepository repository = viewModel.animeRepository;
                 // Kotlin copy$default mask 5 (binary 101) keeps the first and third fields of the
                 // current request and replaces only the second with FAST_RENDER.
-                repository.request = RenderRequest.copy$default(repository.request, null, renderType, 5);
-                ui.a_2<ii.m_2> callback = sheet.onQualitySelected;
+                repository.request = EffectStyleApplier.copy(repository.request, null, renderType, 5);
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = sheet.onQualitySelected;
                 if (callback != null) {
-                    callback.n();
+                    callback.invoke();
                 }
                 // This logs after the selection callback has run and before g0.
-                new AnalyticsEvent(vj0.d(new ii.g_2<>("quality", "simple")), "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
-                sheet.g0();
+                new AnalyticsEvent(vj0.d(new kotlin.Pair<>("quality", "simple")), "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
+                sheet.dismiss();
                 return;
             }
             default: {
                 RestyleActivity activity = (RestyleActivity) target;
-                int i6 = RestyleActivity.DEFAULT_STATE;
-                vi.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

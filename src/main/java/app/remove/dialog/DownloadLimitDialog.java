@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.protobuf.j1_2;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 import app.ui.listeners.OptionClickListener;
 import app.ui.listeners.PopupClickListener;
-import app.util.args.Unit;
+import kotlin.Unit;
 import binding.DownloadLimitBinding;
 import app.background.removal.RemoteConfig;
-import ixvelio.app.remove.R;
-import app.function.Function0;
-import vi.Intrinsics;
+import app.remove.dialog.ShrunkResources.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet offering close, subscribe and watch-ads actions, with the title built from the
  * remote free-download limit.
  */
-public final class DownloadLimitDialog extends com.google.android.material.bottomsheet.c_2 {
+public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
 
     public DownloadLimitBinding binding;
 
@@ -40,7 +40,7 @@ public final class DownloadLimitDialog extends com.google.android.material.botto
     @Override
     public final void D(Bundle bundle) {
         super.D(bundle);
-        AppUiUtils.logEvent("POPUP_LIMIT_DOWNLOAD_LAUNCH");
+        AnalyticsKt.logEvent("POPUP_LIMIT_DOWNLOAD_LAUNCH");
     }
 
     @Override
@@ -124,11 +124,11 @@ public final class DownloadLimitDialog extends com.google.android.material.botto
         Intrinsics.checkNotNull(binding);
         RemoteConfig.INSTANCE.getClass();
         // The free download limit fills both placeholders of the title; a missing value counts as 0.
-        Integer maxFreeDownloadCount = RemoteConfig.getConfig().getMaxFreeDownloadCount();
+        Integer maxFreeDownloadCount = RemoteConfig.getFetchConfig().getMaxFreeDownloadCount();
         int usedCount = maxFreeDownloadCount != null ? maxFreeDownloadCount.intValue() : 0;
         // This second read gives the same value, so both arguments are equal. For example, a limit
         // of 3 formats the title with (3, 3).
-        Integer maxFreeDownloadCount2 = RemoteConfig.getConfig().getMaxFreeDownloadCount();
+        Integer maxFreeDownloadCount2 = RemoteConfig.getFetchConfig().getMaxFreeDownloadCount();
         int maxCount = maxFreeDownloadCount2 != null ? maxFreeDownloadCount2.intValue() : 0;
         binding.tvSaveUsedTitle.setText(w(R.string.popup_upgrade_to_save_used_count_title, usedCount, maxCount));
         DownloadLimitBinding downloadLimitBinding = this.binding;
@@ -146,6 +146,6 @@ public final class DownloadLimitDialog extends com.google.android.material.botto
     @Override
     public final Dialog i0(Bundle bundle) {
         // The sheet dialog is built with ActionSheetStyle.
-        return new com.google.android.material.bottomsheet.b_2(a0(), R.style.ActionSheetStyle);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(a0(), R.style.ActionSheetStyle);
     }
 }

@@ -19,19 +19,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.protobuf.j1_2;
 
 import app.ui.listeners.PopupClickListener;
-import app.util.args.Lazy;
-import app.util.args.LazyImpl;
-import app.util.args.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 import app.ui.editor.ClickHandler;
 import jf.BooleanUtils;
 import binding.DownloadSelectionBinding;
-import pm.CoroutineLauncher;
+import kotlin.reflect.KClass;
 import ixvelio.app.remove.R;
-import u9.AnalyticsEvent;
-import app.function.Function0;
-import vi.ClassReference;
-import vi.Intrinsics;
-import vi.Reflection;
+import analytics.AnalyticsEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet offering a free or a pro download tier. The service passed to Companion.newInstance
@@ -44,7 +44,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
      * below. The first missing one is named in the NullPointerException. Only the root, both
      * dividers, tvSale, vFree and vPro reach the binding, but every checked view must exist.
      */
-    public final LazyImpl<DownloadSelectionBinding> binding = new LazyImpl<>(new Function0<DownloadSelectionBinding>() {
+    public final Lazy<DownloadSelectionBinding> binding = LazyKt.lazy(new Function0<DownloadSelectionBinding>() {
         @Override
         public final DownloadSelectionBinding invoke() {
             View view = DownloadSelectionDialogFragment.this.getLayoutInflater()
@@ -125,11 +125,11 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
      * The view model is resolved through BooleanUtils.getViewModel with this fragment as owner and
      * two null arguments.
      */
-    public final Lazy<DownloadImageSelectionViewModel> viewModel = qg_2.f(1, new Function0<DownloadImageSelectionViewModel>() {
+    public final Lazy<BackgroundRemovalTask> viewModel = qg_2.f(1, new Function0<BackgroundRemovalTask>() {
         @Override
-        public final DownloadImageSelectionViewModel invoke() {
-            ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(DownloadImageSelectionViewModel.class);
-            return (DownloadImageSelectionViewModel) BooleanUtils.getViewModel(DownloadSelectionDialogFragment.this, null,
+        public final BackgroundRemovalTask invoke() {
+            KClass<BackgroundRemovalTask> viewModelClass = Reflection.getOrCreateKotlinClass(BackgroundRemovalTask.class);
+            return BooleanUtils.getViewModel(DownloadSelectionDialogFragment.this, null,
                     viewModelClass, null);
         }
     });
@@ -165,7 +165,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((DownloadSelectionBinding) this.binding.getValue()).vFree.setOnClickListener(new PopupClickListener(this, 2));
         ((DownloadSelectionBinding) this.binding.getValue()).vPro.setOnClickListener(new ClickHandler(this, 2));
@@ -175,7 +175,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
         AnalyticsEvent analyticsEvent = new AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", null, null);
         analyticsEvent.putParams(vj0.d(new Pair<>("service_mode", serviceId)));
         analyticsEvent.log();
-        CoroutineLauncher.launch(this, new SimpleDownloadViewCreatedCollector(this, null));
+        SimpleDownloadViewCreatedCollectorKt.launchSaleBadgeCollector(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
      */
     public final String getServiceId() {
         String string;
-        BaseBundle bundle = this.h_3;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             string = bundle.getString("BUNDLE_SERVICE");
         } else {
@@ -197,7 +197,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         // The dialog is built directly so ActionSheetStyle applies to this bottom sheet.
-        return new BottomSheetDialog(a0(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 
     public static final class Companion {
@@ -205,7 +205,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
             DownloadSelectionDialogFragment fragment = new DownloadSelectionDialogFragment();
             // The key must match the one getServiceId reads. A mismatch would make every launch
             // log an empty service_mode.
-            fragment.d0(vj0.d(new Pair<>("BUNDLE_SERVICE", service)));
+            fragment.setArguments(vj0.d(new Pair<>("BUNDLE_SERVICE", service)));
             return fragment;
         }
     }

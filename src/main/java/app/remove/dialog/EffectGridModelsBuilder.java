@@ -5,13 +5,13 @@ import java.util.List;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import jl.EffectItem;
+import items.EffectItem;
 
 /**
  * Builds one service item per effect. The span for each item is chosen from the item count so that
  * a row adds up to 12 columns.
  */
-public final class EffectGridModelsBuilder extends vi.k_2 implements ui.l_2 {
+public final class EffectGridModelsBuilder extends vi.k_2 implements kotlin.jvm.functions.Function1 {
 
     public final List<EffectItem> items;
     public final SimpleDownloadImageFragment owner;
@@ -26,7 +26,7 @@ public final class EffectGridModelsBuilder extends vi.k_2 implements ui.l_2 {
     @Override
     public final Object invoke(Object receiver) {
         EpoxyController $this$withModels = (EpoxyController) receiver;
-        vi.j_2.f($this$withModels, "$this$withModels");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$withModels, "$this$withModels");
         List<EffectItem> items = this.items;
         int count = items.size();
         SimpleDownloadImageFragment fragment = this.owner;
@@ -51,6 +51,6 @@ public final class EffectGridModelsBuilder extends vi.k_2 implements ui.l_2 {
                 SimpleDownloadImageFragment.buildServiceItem(fragment, $this$withModels, (EffectItem) it3.next(), 3, 1);
             }
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

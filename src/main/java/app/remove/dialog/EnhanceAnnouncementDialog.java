@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.protobuf.j1_2;
 
-import app.ui.listeners.OnClickListener;
+import app.ui.listeners.MultiActionClickListener;
 import binding.ButtonBarBinding;
 import ixvelio.app.remove.R;
 
@@ -26,17 +26,17 @@ import ixvelio.app.remove.R;
  * A centred announcement dialog. The primary button triggers onCloseCallback, while cancelling
  * triggers onCancelCallback.
  */
-public final class EnhanceAnnouncementDialog extends DialogFragment {
+public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
     public static final int DEFAULT_FLAG;
-    public ui.a_2<ii.m_2> onCancelCallback;
-    public ui.a_2<ii.m_2> onCloseCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCancelCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseCallback;
     public final ii.j_2 binding;
 
     static {
         DEFAULT_FLAG = 0;
     }
 
-    public static final class BindingFactory extends vi.k_2 implements ui.a_2 {
+    public static final class BindingFactory extends vi.k_2 implements kotlin.jvm.functions.Function0 {
 
         public final EnhanceAnnouncementDialog dialog;
 
@@ -47,7 +47,7 @@ public final class EnhanceAnnouncementDialog extends DialogFragment {
 
         // Every view in the layout must be present; the first missing one is reported by name.
         @Override
-        public final ButtonBarBinding n() {
+        public final ButtonBarBinding invoke() {
             // Inflated with no parent and without attaching. The root is returned from
             // onCreateView as the dialog's content.
             View layoutInflater = this.dialog.o().inflate(R.layout.enhance_image_announcement_dialog, null, false);
@@ -99,7 +99,7 @@ public final class EnhanceAnnouncementDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vi.j_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // H0 may be null at this point, so the rounded background is applied only when a window
         // exists.
         Dialog dialog = H0;
@@ -108,8 +108,8 @@ public final class EnhanceAnnouncementDialog extends DialogFragment {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         k0(true);
-        ConstraintLayout root = ((ButtonBarBinding) this.binding.getValue()).root;
-        vi.j_2.e(root, "binding.root");
+        ConstraintLayout root = ((ButtonBarBinding) this.binding.getValue()).rootView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -117,8 +117,8 @@ public final class EnhanceAnnouncementDialog extends DialogFragment {
     public final void Q(View view) {
         // The primary button uses DispatchClickListener kind 0, which runs onCloseCallback and
         // then h0(false, false).
-        vi.j_2.f(view, "view");
-        ((ButtonBarBinding) this.binding.getValue()).backButton.setOnClickListener(new OnClickListener(this, 2));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        ((ButtonBarBinding) this.binding.getValue()).backButton.setOnClickListener(new MultiActionClickListener(this, 2));
         ((ButtonBarBinding) this.binding.getValue()).actionButton.setOnClickListener(new DispatchClickListener(this, 0));
     }
 
@@ -136,12 +136,12 @@ public final class EnhanceAnnouncementDialog extends DialogFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        vi.j_2.f(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Cancelling runs only onCancelCallback. onCloseCallback is reached through the primary
         // button instead.
-        ui.a_2<ii.m_2> first = this.onCancelCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> first = this.onCancelCallback;
         if (first != null) {
-            first.n();
+            first.invoke();
         }
     }
 }

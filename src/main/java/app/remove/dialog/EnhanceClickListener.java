@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.vj0;
 
 import analytics.AnalyticsEvent;
 import app.enhance.EnhanceViewModel;
-import format.Formatters;
+import kotlin.collections.CollectionsKt;
 import purchase.PremiumStatusTask;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -39,80 +39,76 @@ public final class EnhanceClickListener implements android.view.View.OnClickList
                     {
                         final ExitAppDialog dialog = (ExitAppDialog) target;
                         classInit = ExitAppDialog.DEFAULT_INDEX;
-                        vi.j_2.f(dialog, "this$0");
-                        dialog.g0();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                        dialog.dismiss();
                         return;
                     }
                 case 1:
                     {
                         final EnhanceImageActivity activity = (EnhanceImageActivity) target;
-                        classInit = EnhanceImageActivity.DEFAULT_INDEX;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // When an ad is required, a loaded reward ad is shown and the click stops
                         // there. Without one, onAdNotReady runs and the save flow continues.
-                        if (activity.isAdRequired()) {
-                            AdsService.Companion.getClass();
+                        if (activity.canShowAds()) {
                             if (AdsService.maxFreeRewardAd != null) {
-                                activity.showSaveAd();
+                                activity.showEnhanceAd();
                                 return;
                             }
-                            activity.onAdNotReady();
+                            activity.requestInterstitialAd();
                         }
                         // Every path that reaches saving reloads ads for the save position.
-                        AdsService.loadAds(AdsService.Companion, AdsService.AdsPosition.ON_SAVE);
+                        AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE);
                         new AnalyticsEvent("EDITOR_ENHANCE_CLICK_SAVE").log();
-                        EnhanceViewModel.Mode modeState = activity.getViewModel().modeState;
+                        EnhanceViewModel.EnhanceMode modeState = activity.getViewModel().getEnhanceMode();
                         // In whole-image mode, one (faceId, model) pair is logged per selected
                         // face. For example, two selected faces with model 3 give two pairs, both
                         // carrying 3, joined by commas inside brackets.
-                        if (modeState instanceof EnhanceViewModel.Mode.WholeImage) {
-                            java.lang.Iterable<EnhanceViewModel.FaceItem> faces = (java.lang.Iterable) ((EnhanceViewModel.UiState) activity.getViewModel().uiState.getValue()).faces;
+                        if (modeState instanceof EnhanceViewModel.EnhanceMode.Preset) {
+                            java.lang.Iterable<EnhanceViewModel.FaceItem> faces = activity.getViewModel().faceListFlow.getValue().faces;
                             java.util.ArrayList selectedFaces = new java.util.ArrayList<>();
                             for (java.lang.Object face : faces) {
-                                if (((EnhanceViewModel.FaceItem) face).selected) {
+                                if (((EnhanceViewModel.FaceItem) face).isSelected) {
                                     selectedFaces.add(face);
                                 }
                             }
-                            java.util.ArrayList faceModels = new java.util.ArrayList<>(ji.j_2.y(selectedFaces, 10));
+                            java.util.ArrayList faceModels = new java.util.ArrayList<>(selectedFaces.size());
                             for (EnhanceViewModel.FaceItem face : (java.util.ArrayList<EnhanceViewModel.FaceItem>) selectedFaces) {
-                                java.lang.Integer faceId = face.faceId;
-                                java.lang.Integer model = activity.getViewModel().selectedModel;
-                                faceModels.add(new ii.g_2(faceId, model));
+                                java.lang.Integer faceId = face.id;
+                                java.lang.Integer model = activity.getViewModel().getSelectedModel();
+                                faceModels.add(new kotlin.Pair(faceId, model));
                             }
-                            java.util.List faceModelList = ji.n_2.V(faceModels);
+                            java.util.List faceModelList = CollectionsKt.toList(faceModels);
                             AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_SAVE_IMAGE");
-                            ii.g_2[] pairs = new ii.g_2[1];
-                            java.lang.String joined = ji.n_2.M((java.lang.Iterable) faceModelList, ",", "[", "]", Formatters.FACE_MODEL_PAIR, 24);
-                            pairs[0] = new ii.g_2<>("face_models", joined);
-                            analyticsEvent.addParams(vj0.d(pairs));
+                            kotlin.Pair[] pairs = new kotlin.Pair[1];
+                            java.lang.String joined = CollectionsKt.joinToString((java.lang.Iterable) faceModelList, ",", "[", "]", -1, "...", null);
+                            pairs[0] = new kotlin.Pair<>("face_models", joined);
+                            analyticsEvent.putParams(vj0.d(pairs));
                             analyticsEvent.log();
-                        } else if (modeState instanceof EnhanceViewModel.Mode.SingleFace) {
-                            int faceId = ((EnhanceViewModel.Mode.SingleFace) modeState).faceId;
-                            int model = activity.getViewModel().selectedModel;
+                        } else if (modeState != null) {
+                            int faceId = activity.getViewModel().getSelectedFaceIndex();
+                            int model = activity.getViewModel().getSelectedModel();
                             AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_SAVE_FACE");
-                            ii.g_2[] pairs = new ii.g_2[2];
+                            kotlin.Pair[] pairs = new kotlin.Pair[2];
                             java.lang.Integer faceIdValue = faceId;
-                            pairs[0] = new ii.g_2<>("face_id", faceIdValue);
+                            pairs[0] = new kotlin.Pair<>("face_id", faceIdValue);
                             java.lang.Integer modelValue = model;
-                            pairs[1] = new ii.g_2<>("model", modelValue);
-                            analyticsEvent.addParams(vj0.d(pairs));
+                            pairs[1] = new kotlin.Pair<>("model", modelValue);
+                            analyticsEvent.putParams(vj0.d(pairs));
                             analyticsEvent.log();
                         }
                         // Premium users save directly. Everyone else gets the download selection
                         // dialog with source enhance_image.
-                        if ((java.lang.Boolean) kotlinx.coroutines.h.c(new PremiumStatusTask(null))) {
+                        if ((java.lang.Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumStatusTask(null))) {
                             activity.getViewModel().saveImage();
                         } else {
-                            classInit = DownloadSelectionDialogFragment.defaultValue;
-                            DownloadSelectionDialogFragment.Factory.newInstance("enhance_image").n0(activity.A(), "DownloadEnhanceImageFragment");
+                            DownloadSelectionDialogFragment.Companion.newInstance("enhance_image").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                         }
                         return;
                     }
                 case 2:
                     {
                         final HomeActivity activity = (HomeActivity) target;
-                        classInit = HomeActivity.DEFAULT_INDEX;
-                        vi.j_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         activity.requestStoragePermission("remove_object");
                         new AnalyticsEvent("HOMEPAGE_CLICK_BANNER_ONE_TOUCH").log();
                         return;
@@ -120,12 +116,11 @@ public final class EnhanceClickListener implements android.view.View.OnClickList
                 default:
                     {
                         // Every actionId above 2 ends up here.
-                        final androidx.fragment.app.u_2 activity = (SettingActivity) target;
-                        classInit = SettingActivity.defaultFlags;
-                        vi.j_2.f(activity, "this$0");
+                        final androidx.fragment.app.FragmentActivity activity = (SettingActivity) target;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         new AnalyticsEvent("SETTING_CLICK_SHARE").log();
                         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-                        shareDialogFragment.n0(activity.A(), "ShareDialogFragment");
+                        shareDialogFragment.show(activity.getSupportFragmentManager(), "ShareDialogFragment");
                         return;
                     }
             }

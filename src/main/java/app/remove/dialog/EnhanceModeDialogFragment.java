@@ -27,15 +27,15 @@ import jf.BooleanUtils;
 import binding.ScrollLayoutBinding;
 import app.util.ImageLoader;
 import ixvelio.app.remove.R;
-import app.function.Function0;
-import vi.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import w4.ImageRequest;
 
 /**
  * Bottom sheet showing the chosen image with free and pro enhance options. Its arguments must
  * carry IMAGE_URI; IS_SAMPLE is optional.
  */
-public final class EnhanceModeDialogFragment extends BottomSheetDialogFragment {
+public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFragment {
     public static final int $stable = 0;
     /**
      * Inflates the layout with no parent, so its root must be a ScrollView. Six child IDs are
@@ -103,14 +103,14 @@ public final class EnhanceModeDialogFragment extends BottomSheetDialogFragment {
         BottomSheetDialog bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (bottomSheetDialog != null) {
             // While behavior is still null, f() is called before behavior is read again.
-            if (bottomSheetDialog.behavior == null) {
-                bottomSheetDialog.f();
+            if (bottomSheetDialog.getBehavior() == null) {
+                bottomSheetDialog.create();
             }
-            bottomSheetBehavior = bottomSheetDialog.behavior;
+            bottomSheetBehavior = bottomSheetDialog.getBehavior();
         } else {
             bottomSheetBehavior = null;
         }
-        if (bottomSheetBehavior != null) bottomSheetBehavior.C(3);
+        if (bottomSheetBehavior != null) bottomSheetBehavior.setState(3);
         Bundle bundle = this.h_3;
         Uri parcelable = bundle != null ? (Uri) bundle.getParcelable("IMAGE_URI") : null;
         // A missing URI throws IllegalArgumentException here, before the image load and any

@@ -15,16 +15,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.protobuf.j1_2;
 
-import app.util.args.LazyImpl;
+import kotlin.Lazy;
 import binding.ErrorPopupBinding;
 import ixvelio.app.remove.R;
-import app.function.Function0;
-import vi.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered error popup. errorType picks its content and must be set before Q runs.
  */
-public final class ErrorPopupFragment extends DialogFragment {
+public final class ErrorPopupFragment extends ShrunkDialogFragment {
     public static final int $stable = 0;
 
     /**
@@ -32,7 +32,7 @@ public final class ErrorPopupFragment extends DialogFragment {
      * variant.
      */
     public int errorType = 1;
-    public final LazyImpl<ErrorPopupBinding> binding = new LazyImpl<>(new Function0<ErrorPopupBinding>() {
+    public final Lazy<ErrorPopupBinding> binding = kotlin.LazyKt.lazy(new Function0<ErrorPopupBinding>() {
         @Override
         public final ErrorPopupBinding invoke() {
             View view = ErrorPopupFragment.this.getLayoutInflater().inflate(R.layout.error_popup, null, false);
@@ -67,15 +67,15 @@ public final class ErrorPopupFragment extends DialogFragment {
     });
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        l0(R.style.CenterDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         // The background is replaced only if the dialog and its window exist at this point.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -88,7 +88,7 @@ public final class ErrorPopupFragment extends DialogFragment {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Any errorType other than 2 leaves the content as inflated.
         if (this.errorType == 2) {

@@ -12,53 +12,53 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ca.AdContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.protobuf.j1_2;
-import app.ui.listeners.AppUiUtils;
-import app.util.args.Lazy;
-import app.util.args.Unit;
+import analytics.AnalyticsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 import binding.ExitAppBinding;
 import app.background.removal.RemoteConfig;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.NativeAdView;
 import ixvelio.app.remove.repository.AdsService;
-import app.function.Function0;
-import va.ResultKt;
-import vi.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with close, exit and cancel buttons plus a native ad slot. The layout is inflated lazily
  * through binding, so the first getBinding() call does the inflation.
  */
-public final class ExitAppDialog extends androidx.fragment.app.m_2 {
+public final class ExitAppDialog extends androidx.fragment.app.DialogFragment {
 
     // Inflates the layout on first access; fails if a required view is missing.
-    public final Lazy binding = new Lazy<>(new Function0<ExitAppBinding>() {
+    public final Lazy binding = kotlin.LazyKt.lazy(new Function0<ExitAppBinding>() {
         @Override
         public final ExitAppBinding invoke() {
-            View view = ExitAppDialog.this.o().inflate(R.layout.dialog_exit_app, null, false);
+            View view = ExitAppDialog.this.getLayoutInflater().inflate(R.layout.dialog_exit_app, null, false);
             // id is moved ahead before each lookup, so the exception below names the first view
             // that was not found.
-            int id = R.id_2.btnCancel;
-            LinearLayout cancelButton = (LinearLayout) j1_2.f(R.id_2.btnCancel, view);
+            int id = R.id.btnCancel;
+            LinearLayout cancelButton = (LinearLayout) j1_2.f(R.id.btnCancel, view);
             if (cancelButton != null) {
-                id = R.id_2.btnClose;
-                ImageButton closeButton = (ImageButton) j1_2.f(R.id_2.btnClose, view);
+                id = R.id.btnClose;
+                ImageButton closeButton = (ImageButton) j1_2.f(R.id.btnClose, view);
                 if (closeButton != null) {
-                    id = R.id_2.btnExit;
-                    LinearLayout exitButton = (LinearLayout) j1_2.f(R.id_2.btnExit, view);
+                    id = R.id.btnExit;
+                    LinearLayout exitButton = (LinearLayout) j1_2.f(R.id.btnExit, view);
                     if (exitButton != null) {
-                        id = R.id_2.native_ad;
-                        NativeAdView nativeAdView = (NativeAdView) j1_2.f(R.id_2.native_ad, view);
+                        id = R.id.native_ad;
+                        NativeAdView nativeAdView = (NativeAdView) j1_2.f(R.id.native_ad, view);
                         if (nativeAdView != null) {
-                            id = com.applovin.sdk.R.id_2.title;
+                            id = R.id.title;
                             // The title and the two labels are only checked for presence; the
                             // binding does not keep them.
-                            if (((TextView) j1_2.f(com.applovin.sdk.R.id_2.title, view)) != null) {
-                                id = R.id_2.tvCancel;
-                                if (((TextView) j1_2.f(R.id_2.tvCancel, view)) != null) {
-                                    id = R.id_2.tvConfirm;
-                                    if (((TextView) j1_2.f(R.id_2.tvConfirm, view)) != null) {
+                            if (((TextView) j1_2.f(R.id.title, view)) != null) {
+                                id = R.id.tvCancel;
+                                if (((TextView) j1_2.f(R.id.tvCancel, view)) != null) {
+                                    id = R.id.tvConfirm;
+                                    if (((TextView) j1_2.f(R.id.tvConfirm, view)) != null) {
                                         return new ExitAppBinding((ConstraintLayout) view, cancelButton, closeButton, exitButton, nativeAdView);
                                     }
                                 }
@@ -78,9 +78,9 @@ public final class ExitAppDialog extends androidx.fragment.app.m_2 {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        AppUiUtils.logEvent("POPUP_RATE_APP_LAUNCH");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AnalyticsKt.logEvent("POPUP_RATE_APP_LAUNCH");
     }
 
     public final ExitAppBinding getBinding() {
@@ -88,12 +88,12 @@ public final class ExitAppDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Both the dialog and its window may be absent, so the background is set only when both
         // exist.
-        Dialog dialog = this.H0;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
@@ -103,13 +103,13 @@ public final class ExitAppDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         Window window;
-        super.O();
+        super.onStart();
         // The width leaves margin_2 free on each side. For example, a 1080 px display with a 16 px
         // margin gives 1080 - 32 = 1048 px.
-        int widthPixels = s().getDisplayMetrics().widthPixels - (s().getDimensionPixelSize(R.dimen.margin_2) * 2);
-        Dialog dialog = this.H0;
+        int widthPixels = getResources().getDisplayMetrics().widthPixels - (getResources().getDimensionPixelSize(R.dimen.margin_2) * 2);
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the height follows the content.
             window.setLayout(widthPixels, -2);
@@ -117,12 +117,11 @@ public final class ExitAppDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding().closeButton.setOnClickListener(new EnhanceClickListener(this, 0));
         getBinding().exitButton.setOnClickListener(new ToolbarClickListener(this, 0));
         getBinding().cancelButton.setOnClickListener(new ActionClickListener3(this, 0));
-        AdsService.instance.getClass();
         // The native ad is shown only when one is loaded and ads are enabled.
         if (AdsService.nativeAdExit != null) {
             RemoteConfig.INSTANCE.getClass();
@@ -135,7 +134,7 @@ public final class ExitAppDialog extends androidx.fragment.app.m_2 {
                     // 0 is View.VISIBLE.
                     nativeAd.setVisibility(0);
                     NativeAdView adView = getBinding().nativeAdView;
-                    AdContent ad = AdsService.nativeAdExit;
+                    NativeAd ad = AdsService.nativeAdExit;
                     // The static field is read again here, apart from the null check above.
                     Intrinsics.checkNotNull(ad);
                     adView.bind(ad);

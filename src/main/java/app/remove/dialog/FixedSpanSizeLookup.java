@@ -14,7 +14,6 @@ public final class FixedSpanSizeLookup implements s_2.b_2 {
 
     @Override
     public final int b(int n, int n2, int n3) {
-        int defaultIndex = SimpleDownloadImageFragment.DEFAULT_INDEX;
         return this.spanCount;
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.vj0
 import editor.callbacks.QualityLevel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
-import util.BooleanUtils
+import jf.BooleanUtils
 
 /**
  * Shared by two screens: mode picks the casts of owner and argument, and a mismatched pair throws
@@ -25,18 +25,18 @@ class HighTierClickListener(
         when (mode) {
             // Mode 0: "high" tier option in the download selection dialog; otherwise the tutorial overlay's dismiss
             0 -> {
-                val self = owner as DownloadImageSelectionFragment
+                val self = owner as ImageQualityDialog
                 val availableQualities = argument as List<QualityLevel>
 
                 val event = AnalyticsEvent("POPUP_SELECT_TIER_TAP", self.sessionId.value)
-                event.addParams(vj0.d("tier" to "high", "service_mode" to "remove_object"))
+                event.putParams(vj0.d("tier" to "high", "service_mode" to "remove_object"))
                 event.send()
 
                 // High is only selectable when the image supports it; otherwise the small-image
                 // message is shown and nothing is selected.
                 if (availableQualities.contains(QualityLevel.HIGH)) {
                     self.onHighTierSelected?.invoke()
-                    self.f0()
+                    self.dismiss()
                 } else {
                     val builder = SnackMessage.Builder()
                     builder.type = 3

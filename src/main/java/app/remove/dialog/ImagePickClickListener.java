@@ -25,18 +25,17 @@ public final class ImagePickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EnhanceModeDialogFragment.defaultValue;
         EnhanceModeDialogFragment dialog = this.fragment;
-        vi.j_2.f(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         Uri uri = this.uri;
-        vi.j_2.f(uri, "$uri");
-        dialog.f0();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
+        dialog.dismiss();
         FragmentActivity activity = dialog.k();
         // With any other host, or with no activity, the uri is dropped after f0 has already run.
         ImagePickerActivity imagePicker = activity instanceof ImagePickerActivity ? (ImagePickerActivity) activity : null;
         if (imagePicker != null) {
             // Set before returnOrOpenImage so that the call sees this selection mode.
-            imagePicker.multipleSelection = this.multiple;
+            imagePicker.setSampleImage(this.multiple);
             imagePicker.returnOrOpenImage(uri);
         }
     }

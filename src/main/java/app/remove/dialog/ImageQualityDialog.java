@@ -23,20 +23,19 @@ import java.util.List;
 
 import analytics.AnalyticsEvent;
 import binding.LayoutBindingQualitySheet;
-import collections.EmptyList;
-import app.util.args.Lazy;
-import core.LazyValue;
-import app.util.args.Unit;
-import coroutines.CoroutineLauncher;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.listeners.ChoiceClickListener;
 import editor.callbacks.QualityLevel;
 import app.background.removal.RemoteConfig;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
-import util.BooleanUtils;
+import jf.BooleanUtils;
 
 /**
  * The sheet lists the download tiers. Whether a tier is shown comes from the remote config, and
@@ -44,11 +43,11 @@ import util.BooleanUtils;
  */
 public final class ImageQualityDialog extends BottomSheetDialogFragment {
     public static final int DEFAULT_ID = 0;
-    public final Lazy sessionId;
+    public final Lazy<String> sessionId;
     public final Lazy binding;
-    public final LazyValue viewModel;
-    public Function0<Unit> onCancelCallback;
-    public Function0<Unit> onActionCallback;
+    public final Lazy<BackgroundRemovalTask> viewModel;
+    public Function0<Unit> onStandardTierSelected;
+    public Function0<Unit> onHighTierSelected;
     public Function1<? super Dialog, Unit> onDialogReady;
 
     public ImageQualityDialog() {
@@ -57,7 +56,7 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
             @Override
             public final Object invoke() {
                 String value;
-                BaseBundle arguments = ImageQualityDialog.this.h_3;
+                BaseBundle arguments = ImageQualityDialog.this.getArguments();
                 if (arguments != null) {
                     value = arguments.getString("ARG_SESSION_ID");
                 } else {
@@ -73,12 +72,12 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
             }
         }
         SessionIdFactory sessionIdFactory = new SessionIdFactory();
-        this.sessionId = new Lazy<>(sessionIdFactory);
+        this.sessionId = LazyKt.lazy(sessionIdFactory);
 
         final class ViewFactory extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                LayoutInflater layoutInflater = ImageQualityDialog.this.o();
+                LayoutInflater layoutInflater = ImageQualityDialog.this.getLayoutInflater();
                 View inflate = layoutInflater.inflate(R.layout.download_image_selection_dialog, null, false);
                 // Same pattern as the other bindings: n tracks the id being checked, so the
                 // exception names the first missing view. Several views are checked for presence
@@ -161,7 +160,7 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
             }
         }
         ViewFactory viewFactory = new ViewFactory();
-        this.binding = new Lazy<>(viewFactory);
+        this.binding = LazyKt.lazy(viewFactory);
 
         this.viewModel = qg_2.f(1, new ViewModelInitializer(this));
     }
@@ -180,9 +179,9 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BaseBundle arguments = this.h_3;
+        BaseBundle arguments = getArguments();
         String[] imageQualities;
         List qualities;
         // Every string must be a name known to QualityLevel.valueOf. A missing argument or array
@@ -198,7 +197,7 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
             qualities = null;
         }
         if (qualities == null) {
-            qualities = EmptyList.INSTANCE;
+            qualities = CollectionsKt.emptyList();
         }
         // Only the text is disabled here. The row listeners are still set below and receive the
         // same list.
@@ -215,7 +214,6 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
 
         View bestQuality = this.getBinding().vBestQuality;
         Intrinsics.checkNotNullExpressionValue(bestQuality, "binding.vBestQuality");
-        RemoteConfig.Companion.getClass();
         // 0 is VISIBLE and 8 is GONE. Visibility depends only on the config flag, so a tier can be
         // shown and still be disabled by the list above.
         bestQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getPro()) ? 0 : 8);
@@ -234,11 +232,11 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
         this.getBinding().vStandardQuality.setOnClickListener(new ChoiceClickListener(this, 1));
         // The High and Best listeners get the parsed list, so they can tell whether the tier was
         // offered. An empty list is passed, never null.
-        this.getBinding().vHighQuality.setOnClickListener(new BitmapProcessor(this, 0, qualities));
-        this.getBinding().vBestQuality.setOnClickListener(new EnhanceImageViewModel(this, 0, qualities));
+        this.getBinding().vHighQuality.setOnClickListener(new HighTierClickListener(this, 0, qualities));
+        this.getBinding().vBestQuality.setOnClickListener(new ProTierClickListener(this, 0, qualities));
 
         // The collector is started on every call, and each call sets up a new view.
-        CoroutineLauncher.launch(this, new DownloadSelectionCollector(this, null));
+        DownloadSelectionCollectorKt.launchSaleBadgeCollector(this);
     }
 
     @Override
@@ -253,8 +251,8 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog i0(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // The sheet is a BottomSheetDialog with ActionSheetStyle, not a plain Dialog.
-        return new BottomSheetDialog(this.a0(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 }

@@ -1,11 +1,11 @@
 package app.remove.dialog;
 
-import jl.EffectItem;
+import items.EffectItem;
 
 /**
  * A stateless mapper from an EffectItem to its id. Use the shared INSTANCE.
  */
-public final class ItemIdSelector extends vi.k_2 implements ui.l_2 {
+public final class ItemIdSelector extends vi.k_2 implements kotlin.jvm.functions.Function1 {
 
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 
@@ -16,7 +16,7 @@ public final class ItemIdSelector extends vi.k_2 implements ui.l_2 {
     @Override
     public final Object invoke(Object obj) {
         EffectItem it = (EffectItem) obj;
-        vi.j_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it.id;
     }
 }

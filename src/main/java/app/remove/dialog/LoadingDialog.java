@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.protobuf.j1_2;
-import app.util.args.Lazy;
+import kotlin.Lazy;
 import jf.BooleanUtils;
 import binding.CardInfoBinding;
 import ixvelio.app.remove.R;
-import app.function.Function0;
-import vi.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadingDialog extends androidx.fragment.app.m_2 {
+public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Never null. An empty title means the title view is left untouched.
@@ -28,15 +28,15 @@ public final class LoadingDialog extends androidx.fragment.app.m_2 {
     public String dialogTitle = "";
 
     // Inflates the layout on first access; fails if a required view is missing.
-    public final Lazy binding = new Lazy<>(new Function0<CardInfoBinding>() {
+    public final Lazy binding = kotlin.LazyKt.lazy(new Function0<CardInfoBinding>() {
         @Override
         public final CardInfoBinding invoke() {
-            View view = LoadingDialog.this.o().inflate(R.layout.loading_dialog, null, false);
-            int id = R.id_2.vContent;
-            TextView contentView = (TextView) j1_2.f(R.id_2.vContent, view);
+            View view = LoadingDialog.this.getLayoutInflater().inflate(R.layout.loading_dialog, null, false);
+            int id = R.id.vContent;
+            TextView contentView = (TextView) j1_2.f(R.id.vContent, view);
             if (contentView != null) {
-                id = R.id_2.vSpinner;
-                ImageView spinnerView = (ImageView) j1_2.f(R.id_2.vSpinner, view);
+                id = R.id.vSpinner;
+                ImageView spinnerView = (ImageView) j1_2.f(R.id.vSpinner, view);
                 if (spinnerView != null) {
                     return new CardInfoBinding((ConstraintLayout) view, contentView, spinnerView);
                 }
@@ -47,12 +47,12 @@ public final class LoadingDialog extends androidx.fragment.app.m_2 {
     });
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        l0(R.style.LoadingDialogStyle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.LoadingDialogStyle);
         // Missing arguments give null here, which becomes "" below. getString returns "" when the
         // key is absent or maps to null.
-        BaseBundle baseBundle = this.h_3;
+        BaseBundle baseBundle = getArguments();
         String str = "";
         String title;
         if (baseBundle != null) {
@@ -64,19 +64,19 @@ public final class LoadingDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        k0(false);
-        ConstraintLayout root = ((CardInfoBinding) this.binding.getValue()).root;
+        setCancelable(false);
+        ConstraintLayout root = ((CardInfoBinding) this.binding.getValue()).rootView;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         Window window;
-        super.O();
-        Dialog dialog = this.H0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, so the screen behind is not dimmed.
             window.clearFlags(2);
@@ -84,14 +84,14 @@ public final class LoadingDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The title is set and made visible only when non-empty. Otherwise the view keeps its
         // layout default.
         if (this.dialogTitle.length() > 0) {
-            ((CardInfoBinding) this.binding.getValue()).titleText.setText(this.dialogTitle);
-            ((CardInfoBinding) this.binding.getValue()).titleText.setVisibility(0);
+            ((CardInfoBinding) this.binding.getValue()).textView.setText(this.dialogTitle);
+            ((CardInfoBinding) this.binding.getValue()).textView.setVisibility(0);
         }
-        ((CardInfoBinding) this.binding.getValue()).iconView.startAnimation(BooleanUtils.spinAnimation());
+        ((CardInfoBinding) this.binding.getValue()).icon.startAnimation(BooleanUtils.spinAnimation());
     }
 }

@@ -3,7 +3,7 @@ package app.remove.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.AnalyticsEventBuilder;
+import analytics.AnalyticsEvent;
 import binding.RemoveBackgroundBinding;
 import binding.RemoveObjectBinding;
 import com.google.android.gms.internal.ads.qa0;
@@ -14,10 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.p1_2;
-import removebg.RemoveBackgroundState;
+import kotlinx.coroutines.Job;
 import removebg.RemoveBackgroundViewModel;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -53,8 +52,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 int permissionFlag = PermissionDialogFragment.DEFAULT_VALUE;
                 // Throws if target is null, so every branch needs a non-null target.
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
-                new AnalyticsEventBuilder("POPUP_PERMISSION_CLICK_GO_SETTING").send();
-                permissionDialog.h0(false, false);
+                new AnalyticsEvent("POPUP_PERMISSION_CLICK_GO_SETTING").send();
+                permissionDialog.dismiss();
                 // The go-settings callback is optional. With none set, the click only logs and
                 // calls h0.
                 if (permissionDialog.onGoSettingsListener != null) {
@@ -63,17 +62,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) target;
-                int confirmFlag = ConfirmDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // A missing secondary action makes this click do nothing.
                 DialogItem action = confirmDialog.secondaryAction;
                 if (action != null) {
-                    action.attach(confirmDialog.H0);
+                    action.attach(confirmDialog.getDialog());
                 }
                 break;
             case 2:
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) target;
-                int removeObjectFlag = RemoveObjectActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 RemoveObjectBinding binding = removeObjectActivity.binding;
                 // binding is a late-initialised property, so reading it before assignment throws
@@ -83,12 +80,12 @@ public final class MultiClickListener implements View.OnClickListener {
                     throw null;
                 }
                 boolean oneTouch = false;
-                if (binding.bottomTools.selectedTool == BottomToolsView.ToolMode.ONE_TOUCH) {
+                if (binding.bottomTools.mode == BottomToolsView.ToolMode.ONE_TOUCH) {
                     oneTouch = true;
                 }
                 // The one-touch event is logged even when there is nothing to undo.
                 if (oneTouch) {
-                    AppUiUtils.logEvent("EDITOR_1TOUCH_CLICK_UNDO");
+                    AnalyticsKt.logEvent("EDITOR_1TOUCH_CLICK_UNDO");
                 }
                 RemoveObjectBinding binding2 = removeObjectActivity.binding;
                 if (binding2 == null) {
@@ -102,18 +99,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else if (((SnapDrawingView) drawingBinding.d).paths.isEmpty()) {
                     if (!removeObjectActivity.getViewModel().undoHistory.isEmpty()) {
                         RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
-                        String source = viewModel.analyticsSource;
-                        String detail = viewModel.analyticsDetail;
+                        String source = viewModel.sessionId;
+                        String detail = viewModel.imageId;
                         // Logged only for a history undo, not for undoing a drawn stroke.
-                        new AnalyticsEventBuilder("EDITOR_CLICK_UNDO", source, detail).send();
+                        new AnalyticsEvent("EDITOR_CLICK_UNDO", source, detail).send();
                         if (!viewModel.undoHistory.isEmpty()) {
                             // Only one undo job reference is kept; an earlier one is passed to e
                             // before being replaced.
-                            p1_2 job = viewModel.undoJob;
+                            Job job = viewModel.undoJob;
                             if (job != null) {
-                                job.e(null);
+                                job.cancel(null);
                             }
-                            viewModel.undoJob = kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0, new UndoChange(viewModel, null), 2);
+                            viewModel.undoJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UndoChange(viewModel, null));
                         }
                     }
                 } else {
@@ -144,22 +141,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 3:
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int enhanceFlag = EnhanceImageActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
-                new AnalyticsEventBuilder("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON").send();
+                new AnalyticsEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON").send();
                 enhanceActivity.showTutorial();
                 break;
             case 4:
                 HomeActivity homeActivity = (HomeActivity) target;
-                int homeFlag = HomeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.setTransparentStatusBar();
-                new AnalyticsEventBuilder("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS").send();
+                new AnalyticsEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS").send();
                 homeActivity.getViewModel().dismissTutorial();
                 break;
             case 5:
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) target;
-                int removeBgFlag = RemoveBackgroundMainEditorFragment.UNSET_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RemoveBackgroundBinding removeBackgroundBinding = fragment.binding;
                 Intrinsics.checkNotNull(removeBackgroundBinding);
@@ -174,19 +168,18 @@ public final class MultiClickListener implements View.OnClickListener {
                     strokesListener.invoke(brushView.strokes, brushView.undoneStrokes);
                 }
                 RemoveBackgroundViewModel editorViewModel = fragment.getEditorViewModel();
-                kotlinx.coroutines.flow.m0_2 stateFlow = editorViewModel.state;
-                String imagePath = ((RemoveBackgroundState) stateFlow.getValue()).imagePath;
-                String maskPath = ((RemoveBackgroundState) stateFlow.getValue()).maskPath;
+                kotlinx.coroutines.flow.MutableStateFlow<RemoveBackgroundViewModel.Result> stateFlow = editorViewModel.getState();
+                String imagePath = stateFlow.getValue().getOriginalImagePath();
+                String maskPath = stateFlow.getValue().getMaskBitmapPath();
                 // Reprocessing needs both paths. If either is null only the strokes are cleared,
                 // though the reset event is still logged.
                 if (!(imagePath == null || maskPath == null)) {
                     editorViewModel.processImage(imagePath, maskPath, null, true);
                 }
-                AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_RESET");
+                AnalyticsKt.logEvent("REMOVEBG_RESULT_CLICK_RESET");
                 break;
             default:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int settingFlag = SettingActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent(settingActivity, PremiumPlanActivity.class);
                 // PremiumPlanActivity receives "setting_premium_banner" under the "source" extra

@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.internal.ads.vj0;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.colorpicker.ColorPickerDialogFragment;
 import binding.ColorPickerBinding;
-import app.util.args.Pair2;
+import kotlin.Pair;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -36,11 +36,11 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 EnhanceModeDialogFragment enhanceModeDialogFragment = (EnhanceModeDialogFragment) this.target;
-                enhanceModeDialogFragment.g0();
+                enhanceModeDialogFragment.dismiss();
                 return;
             case 1:
                 EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) this.target;
-                effectSelectionActivity.getViewModel().dismissTutorial();
+                effectSelectionActivity.getViewModel().markTutorialShown();
                 new AnalyticsEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS").log();
                 return;
             case 2:
@@ -48,25 +48,12 @@ public final class NavClickListener implements View.OnClickListener {
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
                 // The input text is passed on as typed, without validation.
                 String color = colorPickerBinding.colorInput.getText().toString();
-                Bundle result = vj0.d(new Pair2<>("bundle_color", color));
-                FragmentManager fragmentManager = colorPickerDialogFragment.q();
-                // The color goes back through the fragment result keyed "color_picker".
-                FragmentManager.LifecycleAwareResultListener listener = fragmentManager.mResultListeners.get("color_picker");
-                // Deliver now if the listener is at least started, otherwise keep the result for later
-                if (listener != null) {
-                    Lifecycle.State started = Lifecycle.State.STARTED;
-                    // A listener that is at least STARTED gets the color immediately. Otherwise
-                    // the color is stored under the key, and a later tap replaces a pending one.
-                    if (listener.mLifecycle.getCurrentState().isAtLeast(started)) {
-                        listener.a(result, "color_picker");
-                    } else {
-                        fragmentManager.mResults.put("color_picker", result);
-                    }
-                } else {
-                    fragmentManager.mResults.put("color_picker", result);
-                }
+                Bundle result = vj0.d(new Pair<>("bundle_color", color));
+                // The color goes back through the fragment result keyed "color_picker"; a started
+                // listener gets it at once, otherwise it is kept until the listener starts.
+                colorPickerDialogFragment.getParentFragmentManager().setFragmentResult("color_picker", result);
                 // The dialog is dismissed only after the result has been delivered or stored.
-                colorPickerDialogFragment.g0();
+                colorPickerDialogFragment.dismiss();
                 return;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) this.target;

@@ -28,20 +28,20 @@ import ixvelio.app.remove.R;
  */
 public final class PermissionDialogFragment extends DialogFragment {
     public static final int DEFAULT_VALUE = 0;
-    public final ii.j_2<DualPanelBinding> binding = new ii.j_2<>(new BindingInflater());
+    public final kotlin.Lazy<DualPanelBinding> binding = kotlin.LazyKt.lazy(new BindingInflater());
     public Function0<Unit> onDismissListener;
     public Function0<Unit> onGoSettingsListener;
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
-        l0(R.style.CenterDialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
-    public View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = this.H0;
+        Dialog dialog = getDialog();
         // The rounded background is applied only when both the dialog and its window exist;
         // otherwise that step is skipped.
         if (dialog != null) {
@@ -50,22 +50,22 @@ public final class PermissionDialogFragment extends DialogFragment {
                 window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
             }
         }
-        k0(false);
-        ConstraintLayout constraintLayout = this.binding.getValue().root;
+        setCancelable(false);
+        ConstraintLayout constraintLayout = this.binding.getValue().rootView;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 
     @Override
-    public void Q(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // leftPanel goes to ClickHandler kind 1. rightPanel goes to MultiClickListener kind 0,
         // which logs, calls h0 and runs onGoSettingsListener.
-        this.binding.getValue().leftPanel.setOnClickListener(new ClickHandler(this, 1));
-        this.binding.getValue().rightPanel.setOnClickListener(new MultiClickListener(this, 0));
+        this.binding.getValue().leftContainer.setOnClickListener(new ClickHandler(this, 1));
+        this.binding.getValue().rightContainer.setOnClickListener(new MultiClickListener(this, 0));
     }
 
-    final class BindingInflater extends Lambda implements Function0<DualPanelBinding> {
+    final class BindingInflater extends Lambda<DualPanelBinding> implements Function0<DualPanelBinding> {
 
         BindingInflater() {
             super(0);
@@ -75,7 +75,7 @@ public final class PermissionDialogFragment extends DialogFragment {
         public DualPanelBinding invoke() {
             // Each required view is looked up in order, and i always holds the id being checked.
             // That way the exception names the first one missing.
-            View inflate = PermissionDialogFragment.this.o().inflate(R.layout.dialog_permission, (ViewGroup) null, false);
+            View inflate = PermissionDialogFragment.this.getLayoutInflater().inflate(R.layout.dialog_permission, (ViewGroup) null, false);
             int i = R.id.imgPermission;
             ImageView imageView = (ImageView) j1_2.f(R.id.imgPermission, inflate);
             if (imageView != null) {

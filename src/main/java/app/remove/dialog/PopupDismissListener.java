@@ -3,9 +3,9 @@ package app.remove.dialog;
 public final class PopupDismissListener implements android.widget.PopupWindow.OnDismissListener {
 
     public final TooltipPopup.TooltipType type;
-    public final ui.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public PopupDismissListener(TooltipPopup.TooltipType type, ui.a_2 callback) {
+    public PopupDismissListener(TooltipPopup.TooltipType type, kotlin.jvm.functions.Function0 callback) {
         super();
         this.type = type;
         this.callback = callback;
@@ -14,13 +14,13 @@ public final class PopupDismissListener implements android.widget.PopupWindow.On
     @Override
     public final void onDismiss() {
         TooltipPopup.TooltipType activeTooltipEntry = type;
-        vi.j_2.f(activeTooltipEntry, "$type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeTooltipEntry, "$type");
         // The type leaves activeTooltips before the callback runs, so the callback sees it as
         // inactive.
         TooltipPopup.activeTooltips.remove(activeTooltipEntry);
-        ui.a_2 dismissCallback = callback;
+        kotlin.jvm.functions.Function0 dismissCallback = callback;
         if (dismissCallback != null) {
-            dismissCallback.n();
+            dismissCallback.invoke();
         }
     }
 }

@@ -11,7 +11,7 @@ import editor.callbacks.QualityLevel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
-import util.BooleanUtils
+import jf.BooleanUtils
 
 /**
  * Mode 0 mirrors the high-tier listener for the pro tier; otherwise each tap advances the tutorial
@@ -27,21 +27,21 @@ class ProTierClickListener(
         when (mode) {
             // Mode 0: "pro" tier option in the download selection dialog; otherwise the tutorial overlay's next button
             0 -> {
-                val self = owner as DownloadImageSelectionFragment
+                val self = owner as ImageQualityDialog
                 val availableQualities = argument as List<QualityLevel>
 
                 val event = AnalyticsEvent(
                     "POPUP_SELECT_TIER_TAP",
                     self.sessionId.value
                 )
-                event.addParams(vj0.d("tier" to "pro", "service_mode" to "remove_object"))
+                event.putParams(vj0.d("tier" to "pro", "service_mode" to "remove_object"))
                 event.send()
 
                 // Pro requires BEST in the list; otherwise the small-image message is shown.
                 if (availableQualities.contains(QualityLevel.BEST)) {
                     // onDialogReady only fires when the dialog exists; f0 runs either way.
                     self.dialog?.let { self.onDialogReady?.invoke(it) }
-                    self.f0()
+                    self.dismiss()
                 } else {
                     val builder = SnackMessage.Builder()
                     builder.type = 3
@@ -79,7 +79,7 @@ class ProTierClickListener(
                             .apply()
 
                         AnalyticsEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON").send()
-                        self.showOneTouchTutorial()
+                        self.showPromptOneTouch()
                     }
 
                     else -> {

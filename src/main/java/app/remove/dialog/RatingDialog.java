@@ -16,22 +16,22 @@ import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.vj0;
-import com.google.android.gms.internal.measurement.d6_2;
+import kotlin.collections.CollectionsKt;
 import com.google.protobuf.j1_2;
 
-import ads.AdContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.background.removal.RemoteConfig;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.editor.ClickDispatcher;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 import app.ui.listeners.ChoiceClickListener;
 import app.ui.listeners.RetryClickListener;
 import app.ui.listeners.TaggedClickListener;
-import app.util.args.Lazy;
-import app.util.args.Pair2;
-import app.util.args.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import binding.DialogRatingBinding;
-import result.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.NativeAdView;
 import ixvelio.app.remove.repository.AdsService;
@@ -54,7 +54,7 @@ public final class RatingDialog extends DialogFragment {
         Function0 initializer = new Function0() {
             @Override
             public final Object invoke() {
-                View inflate = o().inflate(R.layout.dialog_rating, (ViewGroup) null, false);
+                View inflate = getLayoutInflater().inflate(R.layout.dialog_rating, (ViewGroup) null, false);
                 int i = R.id.btnClose;
                 ImageButton imageButton = (ImageButton) j1_2.f(R.id.btnClose, inflate);
                 if (imageButton != null) {
@@ -112,20 +112,20 @@ public final class RatingDialog extends DialogFragment {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         };
-        this.bindingLazy = new Lazy(initializer);
+        this.bindingLazy = kotlin.LazyKt.lazy(initializer);
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        AppUiUtils.logEvent("POPUP_RATE_APP_LAUNCH");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AnalyticsKt.logEvent("POPUP_RATE_APP_LAUNCH");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog and its window are each checked, and the rounded background is skipped when
         // either is missing.
-        Dialog dialogForBackground = this.H0;
+        Dialog dialogForBackground = getDialog();
         if (dialogForBackground != null) {
             Window window = dialogForBackground.getWindow();
             if (window != null) {
@@ -137,12 +137,12 @@ public final class RatingDialog extends DialogFragment {
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onStart() {
+        super.onStart();
         // Screen width less a margin on each side, e.g. 1440 − 2 × 64 = 1312 px. -2 below is
         // WRAP_CONTENT.
-        int width = s().getDisplayMetrics().widthPixels - (s().getDimensionPixelSize(R.dimen.margin_2) * 2);
-        Dialog dialogForBackground = this.H0;
+        int width = getResources().getDisplayMetrics().widthPixels - (getResources().getDimensionPixelSize(R.dimen.margin_2) * 2);
+        Dialog dialogForBackground = getDialog();
         if (dialogForBackground != null) {
             Window window = dialogForBackground.getWindow();
             if (window != null) {
@@ -152,7 +152,7 @@ public final class RatingDialog extends DialogFragment {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         getBinding().btnClose.setOnClickListener(new ResultClickListener(this, 0));
         LinearLayout linearLayout = getBinding().btnExit;
         // Exit shows only when exitCallback is already set, so assign it before the view is
@@ -168,13 +168,13 @@ public final class RatingDialog extends DialogFragment {
         getBinding().lottieStar.setOnClickListener(new ChoiceClickListener(this, 2));
         // All three must hold: the BUNDLE_SHOW_ADS argument is true (missing arguments or a
         // missing key count as false), an exit ad is loaded, and AdMob is enabled.
-        if (BooleanCheck.isTrue(this.h_3 != null ? Boolean.valueOf(this.h_3.getBoolean("BUNDLE_SHOW_ADS", false)) : null)) {
+        if (Boolean.TRUE.equals(getArguments() != null ? Boolean.valueOf(getArguments().getBoolean("BUNDLE_SHOW_ADS", false)) : null)) {
             if (AdsService.nativeAdExit != null && RemoteConfig.isAdmobEnabled()) {
                 try {
                     NativeAdView nativeAdView = getBinding().nativeAd;
                     nativeAdView.setVisibility(0);
                     NativeAdView nativeAdView2 = getBinding().nativeAd;
-                    AdContent ad = AdsService.nativeAdExit;
+                    NativeAd ad = AdsService.nativeAdExit;
                     nativeAdView2.bind(ad);
                     Unit unit = Unit.INSTANCE;
                     // Returns so the hide below is skipped. A bind that throws is captured and
@@ -198,12 +198,11 @@ public final class RatingDialog extends DialogFragment {
     public final void setRating(int i) {
         this.starRating = i;
         int index = 0;
-        for (Object item : d6_2.r(new ImageView[]{getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5})) {
+        for (Object item : CollectionsKt.listOf(new ImageView[]{getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5})) {
             int next = index + 1;
             // index overflow guard
             if (index < 0) {
-                d6_2.v();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             ImageView imageView = (ImageView) item;
             // index is zero-based, so star n lights when n ≤ i.
@@ -237,8 +236,8 @@ public final class RatingDialog extends DialogFragment {
         public static RatingDialog newInstance(boolean z) {
             RatingDialog ratingDialog = new RatingDialog();
             // This key must match the one Q reads, or the ad never shows.
-            Pair2[] pairs = new Pair2[]{new Pair2("BUNDLE_SHOW_ADS", Boolean.valueOf(z))};
-            ratingDialog.d0(vj0.d(pairs));
+            Pair[] pairs = new Pair[]{new Pair("BUNDLE_SHOW_ADS", Boolean.valueOf(z))};
+            ratingDialog.setArguments(vj0.d(pairs));
             return ratingDialog;
         }
     }

@@ -22,13 +22,13 @@ import binding.LayoutBindingBgAnnouncement;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.protobuf.j1_2;
 import compat.ContextResources;
-import app.util.args.Lazy;
-import app.util.args.Unit;
-import app.function.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.listeners.DialogActionClickListener;
-import result.ResultKt;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import text.Strings;
 
@@ -36,7 +36,7 @@ import text.Strings;
  * The binding is built lazily, on the first getBinding call, and the same instance is kept after
  * that. onCancelCallback may stay null, and then cancelling does nothing extra.
  */
-public final class RemoveBgAnnouncementDialog extends DialogFragment {
+public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
     public static final int DEFAULT_ID = 0;
     public Function0<Unit> onCancelCallback;
     public Function0<Unit> onActionCallback;
@@ -82,7 +82,7 @@ public final class RemoveBgAnnouncementDialog extends DialogFragment {
             }
         }
         BindingFactory bindingFactory = new BindingFactory();
-        this.binding = new Lazy<>(bindingFactory);
+        this.binding = kotlin.LazyKt.lazy(bindingFactory);
     }
 
     public final LayoutBindingBgAnnouncement getBinding() {
@@ -107,14 +107,14 @@ public final class RemoveBgAnnouncementDialog extends DialogFragment {
         // 1080 px with a margin of 24 px gives 1032 px. -2 is WRAP_CONTENT, so the height follows
         // the content.
         int width = this.s().getDisplayMetrics().widthPixels - margin * 2;
-        Dialog dialog = this.H0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setLayout(width, -2);
             }
         }
-        Dialog currentDialog = this.H0;
+        Dialog currentDialog = this.getDialog();
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {

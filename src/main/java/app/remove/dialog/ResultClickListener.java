@@ -2,7 +2,7 @@ package app.remove.dialog;
 
 import android.view.View;
 
-import analytics.AnalyticsEventBuilder;
+import analytics.AnalyticsEvent;
 import binding.RemoveBackgroundBinding;
 import binding.RemoveObjectBinding;
 import com.google.android.gms.internal.ads.qa0;
@@ -13,7 +13,7 @@ import java.util.Stack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -42,31 +42,28 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 RatingDialog ratingDialog = (RatingDialog) target;
-                int ratingFlag = RatingDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
-                new AnalyticsEventBuilder("POPUP_RATE_APP_CLICK_CLOSE").send();
-                ratingDialog.h0(false, false);
+                new AnalyticsEvent("POPUP_RATE_APP_CLICK_CLOSE").send();
+                ratingDialog.dismiss();
                 break;
             case 1:
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) target;
-                int confirmFlag = ConfirmDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // Primary-action counterpart of MultiClickListener kind 1, which uses
                 // secondaryAction. A null action makes the click a no-op.
                 DialogItem action = confirmDialog.primaryAction;
                 if (action != null) {
-                    action.attach(confirmDialog.H0);
+                    action.attach(confirmDialog.getDialog());
                 }
                 break;
             case 2:
                 QuaroVikActivity animeActivity = (QuaroVikActivity) target;
                 int animeFlag = QuaroVikActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(animeActivity, "this$0");
-                animeActivity.getViewModel().regenerate();
+                animeActivity.getViewModel().retry();
                 break;
             case 3:
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) target;
-                int removeObjectFlag = RemoveObjectActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 RemoveObjectBinding binding = removeObjectActivity.binding;
                 if (binding == null) {
@@ -74,12 +71,12 @@ public final class ResultClickListener implements View.OnClickListener {
                     throw null;
                 }
                 boolean oneTouch = false;
-                if (binding.bottomTools.selectedTool == BottomToolsView.ToolMode.ONE_TOUCH) {
+                if (binding.bottomTools.mode == BottomToolsView.ToolMode.ONE_TOUCH) {
                     oneTouch = true;
                 }
                 // Logged whenever one-touch is the selected tool, even if nothing gets redone.
                 if (oneTouch) {
-                    AppUiUtils.logEvent("EDITOR_1TOUCH_CLICK_REDO");
+                    AnalyticsKt.logEvent("EDITOR_1TOUCH_CLICK_REDO");
                 }
                 // Redo order is the reverse of undo's. The view-model history is tried first, and
                 // strokes in undonePaths are redone only when that history is empty.
@@ -106,7 +103,7 @@ public final class ResultClickListener implements View.OnClickListener {
                             if (!stack.isEmpty()) {
                                 // Moving the stroke back onto paths makes it undoable again.
                                 // onChanged fires only when a stroke moved.
-                                snapDrawingView.paths.add(stack.pop());
+                                snapDrawingView.paths.add((SnapDrawingView.DrawPath) stack.pop());
                                 snapDrawingView.invalidate();
                                 Function0<Unit> changeListener = snapDrawingView.onChanged;
                                 if (changeListener != null) {
@@ -120,27 +117,25 @@ public final class ResultClickListener implements View.OnClickListener {
                     }
                 } else {
                     RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
-                    String source = viewModel.analyticsSource;
-                    String detail = viewModel.analyticsDetail;
+                    String source = viewModel.sessionId;
+                    String detail = viewModel.imageId;
                     // Logged only for a history redo, not for redrawing a stroke.
-                    new AnalyticsEventBuilder("EDITOR_CLICK_REDO", source, detail).send();
+                    new AnalyticsEvent("EDITOR_CLICK_REDO", source, detail).send();
                     if (!viewModel.redoHistory.isEmpty()) {
                         // No reference to this job is kept, unlike the undo job in
                         // MultiClickListener.
-                        kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0, new RedoChange(viewModel, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RedoChange(viewModel, null));
                     }
                 }
                 break;
             case 4:
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                int enhanceFlag = EnhanceImageActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 enhanceActivity.hideTutorialOverlay();
-                new AnalyticsEventBuilder("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT").send();
+                new AnalyticsEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT").send();
                 break;
             default:
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) target;
-                int removeBgFlag = RemoveBackgroundMainEditorFragment.UNSET_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RemoveBackgroundBinding removeBackgroundBinding = fragment.binding;
                 // Throws NullPointerException when the fragment's binding is null.
@@ -149,7 +144,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 // CropAction holds the fragment and is handed to startCrop. The crop event is sent
                 // after startCrop is called.
                 removeBackgroundBinding.editorView.startCrop(cropAction);
-                new AnalyticsEventBuilder("REMOVEBG_RESULT_CLICK_CROP").send();
+                new AnalyticsEvent("REMOVEBG_RESULT_CLICK_CROP").send();
                 break;
         }
     }

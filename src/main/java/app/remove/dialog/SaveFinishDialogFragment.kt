@@ -31,7 +31,7 @@ import views.ServiceViewModel_
 import java.io.FileNotFoundException
 import java.text.DecimalFormat
 
-class SaveFinishDialogFragment : DialogFragment() {
+class SaveFinishDialogFragment : SimpleDownloadImageFragment() {
     companion object {
         // Adds one service entry to the services grid.
         @JvmStatic
@@ -63,14 +63,10 @@ class SaveFinishDialogFragment : DialogFragment() {
     }
 
     var onHomeCallback: (() -> Unit)? = null
-    var onCloseCallback: (() -> Unit)? = null
-    var onNewImageCallback: (() -> Unit)? = null
-    var onDismissCallback: (() -> Unit)? = null
     var onFormatSelected: ((String) -> Unit)? = null
 
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
-    var serviceKeys: Set<String>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -3,12 +3,12 @@ package app.remove.dialog;
 import java.util.Set;
 
 import jf.BooleanUtils;
-import jl.EffectItem;
+import items.EffectItem;
 
 /**
  * A predicate that drops effect items already listed in the fragment's serviceKeys, matched by id.
  */
-public final class SelectedFilter extends vi.k_2 implements ui.l_2 {
+public final class SelectedFilter extends vi.k_2 implements kotlin.jvm.functions.Function1 {
 
     public final SimpleDownloadImageFragment owner;
 
@@ -21,7 +21,7 @@ public final class SelectedFilter extends vi.k_2 implements ui.l_2 {
     @Override
     public final Object invoke(Object obj) {
         EffectItem it = (EffectItem) obj;
-        vi.j_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Set<String> set = this.owner.serviceKeys;
         // When serviceKeys is null, null is passed to isTrue and contains is not called.
         return Boolean.valueOf(!BooleanUtils.isTrue(set != null ? Boolean.valueOf(set.contains(it.id)) : null));

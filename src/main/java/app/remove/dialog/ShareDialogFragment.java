@@ -17,13 +17,13 @@ import androidx.fragment.app.DialogFragment;
 import com.google.protobuf.j1_2;
 
 import app.ui.listeners.OptionClickListener;
-import app.util.args.LazyImpl;
-import app.util.args.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import binding.ToggleRowBinding;
 import ixvelio.app.remove.R;
-import u9.AnalyticsEvent;
-import app.function.Function0;
-import vi.Intrinsics;
+import analytics.AnalyticsEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered share popup. onDismiss is left for the caller to set; nothing in this class invokes it.
@@ -36,7 +36,7 @@ public final class ShareDialogFragment extends DialogFragment {
      * first missing ID is named in the thrown NullPointerException. Only the root and three views
      * go into the binding, but all eight must be present.
      */
-    public final LazyImpl<ToggleRowBinding> binding = new LazyImpl<>(new Function0<ToggleRowBinding>() {
+    public final Lazy<ToggleRowBinding> binding = kotlin.LazyKt.lazy(new Function0<ToggleRowBinding>() {
         @Override
         public final ToggleRowBinding invoke() {
             View view = ShareDialogFragment.this.getLayoutInflater().inflate(R.layout.dialog_share, null, false);
@@ -88,9 +88,9 @@ public final class ShareDialogFragment extends DialogFragment {
     });
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        l0(R.style.CenterDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
         // The launch event is logged every time D runs.
         new AnalyticsEvent("POPUP_SHARE_APP_LAUNCH").log();
     }
@@ -100,18 +100,18 @@ public final class ShareDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The window background is replaced only if the dialog and its window already exist here.
         // Otherwise the default background stays.
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
-        ConstraintLayout constraintLayout = getBinding().root;
+        ConstraintLayout constraintLayout = getBinding().rootView;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding().toggleButton.setOnClickListener(new ActionClickListener3(this, 1));
         getBinding().endPanel.setOnClickListener(new ActionClickListener4(this, 1));

@@ -2,7 +2,7 @@ package app.remove.dialog;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 import ixvelio.app.remove.screen.restore.RestorationActivity;
 
@@ -28,12 +28,11 @@ public final class SheetClickListener implements View.OnClickListener {
                 ImageQualityDialog this$0 = (ImageQualityDialog) object;
                 int defaultId = ImageQualityDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this$0, (String) "this$0");
-                this$0.f0();
+                this$0.dismiss();
                 return;
             }
             case 1: {
                 RatingDialog this$0 = (RatingDialog) object;
-                int defaultId = RatingDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter((Object) this$0, (String) "this$0");
                 // Tapping this view always sets the full rating of 5.
                 this$0.setRating(5);
@@ -50,9 +49,8 @@ public final class SheetClickListener implements View.OnClickListener {
             }
             default: {
                 RestorationActivity this$0 = (RestorationActivity) object;
-                int defaultState = RestorationActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter((Object) this$0, (String) "this$0");
-                this$0.getViewModel().onAction(1);
+                this$0.getViewModel().saveImage();
                 return;
             }
         }

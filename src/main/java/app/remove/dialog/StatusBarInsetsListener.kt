@@ -5,7 +5,7 @@ import android.view.WindowInsets
 import android.widget.LinearLayout
 
 class StatusBarInsetsListener(
-    @JvmField val owner: SimpleDownloadImageFragment
+    @JvmField val owner: SaveFinishDialogFragment
 ) : View.OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {

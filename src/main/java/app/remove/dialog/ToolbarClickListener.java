@@ -20,7 +20,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 
 /**
  * actionId picks the branch: 0 exit dialog share, 1 enhance zoom 2x, 2 home remove-background
@@ -49,47 +49,45 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 {
                     final ExitAppDialog dialog = (ExitAppDialog) target;
                     classInit = ExitAppDialog.DEFAULT_INDEX;
-                    vi.j_2.f(dialog, "this$0");
-                    dialog.g0();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                    dialog.dismiss();
                     // The share callback runs after g0, and only if one is set.
-                    final ui.a_2<ii.m_2> callback = dialog.onShareCallback;
+                    final kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.onShareCallback;
                     if (callback != null) {
-                        callback.n();
+                        callback.invoke();
                     }
                     return;
                 }
             case 1:
                 {
                     final EnhanceImageActivity activity = (EnhanceImageActivity) target;
-                    classInit = EnhanceImageActivity.DEFAULT_INDEX;
-                    vi.j_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     EnhanceImageBinding binding = activity.binding;
-                    vi.j_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     // The 2x button is disabled and 4x enabled, so the active zoom cannot be
                     // requested again. The 4x branch mirrors this.
                     binding.btnZoom2x.setEnabled(false);
                     binding = activity.binding;
-                    vi.j_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     binding.btnZoom4x.setEnabled(true);
                     final EnhanceViewModel viewModel = activity.getViewModel();
                     viewModel.getClass();
-                    kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0,
-                            new EnhanceImageJob(viewModel, 2, false, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new EnhanceImageJob(viewModel, 2, false, null));
                     AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_CLICK_ZOOM");
-                    ii.g_2[] pairs = new ii.g_2[1];
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
                     // The logged zoom factor is the string "2", matching the factor passed to
                     // EnhanceImageJob.
                     final String zoomFactor = String.valueOf(2);
-                    pairs[0] = new ii.g_2<>("zoom_factor", zoomFactor);
-                    analyticsEvent.addParams(vj0.d(pairs));
+                    pairs[0] = new kotlin.Pair<>("zoom_factor", zoomFactor);
+                    analyticsEvent.putParams(vj0.d(pairs));
                     analyticsEvent.log();
                     return;
                 }
             case 2:
                 {
                     final HomeActivity activity = (HomeActivity) target;
-                    classInit = HomeActivity.DEFAULT_INDEX;
-                    vi.j_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.requestStoragePermission("remove_background");
                     new AnalyticsEvent("HOMEPAGE_CLICK_BANNER_REMOVE_BG").log();
                     return;
@@ -98,7 +96,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                 {
                     final PremiumPlanActivity activity = (PremiumPlanActivity) target;
                     classInit = PremiumPlanActivity.DEFAULT_INDEX;
-                    vi.j_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     IxveLioApplication application = IxveLioApplication.instance;
                     String string = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0)
                             .getString("SUBSCRIPTION_MANAGEMENT_URL", null);
@@ -111,23 +109,22 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
             default:
                 {
                     final RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) target;
-                    classInit = RemoveBackgroundMainEditorFragment.UNSET_ID;
-                    vi.j_2.f(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     RemoveBackgroundBinding binding = fragment.binding;
-                    vi.j_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     // Brush strokes are undone first; otherwise the editor history steps back.
                     if (!binding.layoutEditor.layoutBrush.brushImageView.strokes.isEmpty()) {
                         binding = fragment.binding;
-                        vi.j_2.c(binding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         BrushImageView brushView = binding.layoutEditor.layoutBrush.brushImageView;
                         if (!brushView.strokes.isEmpty()) {
                             // The popped stroke moves to undoneStrokes so redo can bring it back.
                             // The listener gets both stacks after the redraw.
                             brushView.undoneStrokes.add(brushView.strokes.pop());
                             brushView.invalidate();
-                            ui.p listener = brushView.onStrokesChanged;
+                            kotlin.jvm.functions.Function2 listener = brushView.onStrokesChanged;
                             if (listener != null) {
-                                listener.r(brushView.strokes, brushView.undoneStrokes);
+                                listener.invoke(brushView.strokes, brushView.undoneStrokes);
                             }
                         }
                     } else {
@@ -148,7 +145,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                         }
                     }
                     // This is logged on every undo click, even when there was nothing to undo.
-                    AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_UNDO");
+                    AnalyticsKt.logEvent("REMOVEBG_RESULT_CLICK_UNDO");
                     return;
                 }
         }

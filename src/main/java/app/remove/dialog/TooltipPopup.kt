@@ -49,7 +49,7 @@ object TooltipPopup{
         popupWindow.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
         //Update Arrow Pos
-        popupWindow.contentView.findViewById<ImageView>(R.id.imgArrow).apply {
+        popupWindow.contentView.findViewById<ImageView>(R.id.imgArrow)!!.apply {
             val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
             // This lines the arrow up with the anchor's horizontal midpoint, less d6_2.f(28,
             // context).
@@ -73,7 +73,7 @@ object TooltipPopup{
         )
         // The key is recorded only after the popup is shown.
         activeTooltips.add(tooltipKey)
-        popupWindow.contentView.findViewById<View>(R.id.btnClose).setOnClickListener {
+        popupWindow.contentView.findViewById<View>(R.id.btnClose)!!.setOnClickListener {
             popupWindow.dismiss()
         }
     }

@@ -8,13 +8,14 @@ import java.util.AbstractCollection;
 import java.util.List;
 import java.util.Stack;
 
-import core.Pair;
-import app.util.args.Unit;
-import app.function.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.ui.listeners.AppUiUtils;
-import runtime.Intrinsics;
+import analytics.AnalyticsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundGroup;
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundUiModel;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel;
@@ -39,7 +40,6 @@ public final class UndoClickListener implements View.OnClickListener {
         switch (n) {
             case 0: {
                 SimpleDownloadImageFragment this$0 = (SimpleDownloadImageFragment) fragment;
-                int defaultIndex = SimpleDownloadImageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((Object) this$0, (String) "this$0");
                 Function0<Unit> callback = this$0.onCloseCallback;
                 if (callback != null) {
@@ -67,14 +67,14 @@ public final class UndoClickListener implements View.OnClickListener {
                     int backgroundPos;
                     // Restore the previous entry and reselect its background group, or the first one if it is gone.
                     do {
-                        state = editBackgroundViewModel.state;
+                        state = EditBackgroundRedo.state(editBackgroundViewModel);
                         Object value = state.getValue();
                         expected = value;
                         uiModel = (EditBackgroundUiModel) value;
-                        List<BackgroundGroup> backgroundTypes = ((EditBackgroundUiModel) state.getValue()).backgroundTypes;
+                        List<BackgroundType> backgroundTypes = ((EditBackgroundUiModel) state.getValue()).backgroundTypes;
                         if (backgroundTypes != null) {
-                            Pair selectedItem = historyParams.selectedItem;
-                            int index = backgroundTypes.indexOf(selectedItem != null ? (BackgroundGroup) selectedItem.first : null);
+                            Pair<BackgroundType, String> selectedItem = historyParams.getSelectedItemId();
+                            int index = backgroundTypes.indexOf(selectedItem != null ? selectedItem.getFirst() : null);
                             if (index != -1) {
                                 backgroundPos = index;
                                 // In a do-while loop, continue jumps to the compareAndSet check,
@@ -85,9 +85,9 @@ public final class UndoClickListener implements View.OnClickListener {
                         backgroundPos = 0;
                     } while (!state.compareAndSet(expected,
                             EditBackgroundUiModel.copy$default(uiModel, null, null, backgroundPos,
-                                    historyParams.selectedItem, historyParams.opacity, historyParams.blur, null, null, false, 451)));
+                                    historyParams.getSelectedItemId(), historyParams.getOpacity(), historyParams.getBlur(), null, null, false, 451)));
                 }
-                AppUiUtils.logEvent("REMOVEBG_EDITBG_CLICK_UNDO");
+                AnalyticsKt.logEvent("REMOVEBG_EDITBG_CLICK_UNDO");
                 return;
             }
         }

@@ -1,12 +1,12 @@
 package app.remove.dialog;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
-import runtime.KClass;
-import runtime.Lambda;
-import runtime.Reflection;
-import util.BooleanUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import jf.BooleanUtils;
 
 /**
  * Looks up the BackgroundRemovalTask view model for owner. The optional parameters are passed as
@@ -14,9 +14,9 @@ import util.BooleanUtils;
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
 
-    public final u0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ViewModelInitializer(u0_2 owner) {
+    public ViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -4,22 +4,18 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.u60;
 import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsEvent;
 
-import app.callbacks.DelegatingListener;
 
 import editor.callbacks.RemoveObjectViewModel;
-import editor.callbacks.ShowProgressCoroutine;
-import editor.callbacks.StartAiScan;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-public final class BottomToolsTabListener implements TabLayout.d_2 {
+public final class BottomToolsTabListener implements TabLayout.OnTabSelectedListener {
 	public final BottomToolsView bottomToolsView;
 
 	public BottomToolsTabListener(BottomToolsView view) {
@@ -27,9 +23,9 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void b(TabLayout.f_2 tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 		// A null tab or a negative position is ignored.
-		Integer num = tab != null ? Integer.valueOf(tab.d) : null;
+		Integer num = tab != null ? Integer.valueOf(tab.getPosition()) : null;
 		if (num == null || num.intValue() < 0) {
 			return;
 		}
@@ -41,15 +37,15 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 		// The mode is stored even when no listener is attached.
 		view.mode = newMode;
 
-		BottomToolsView.ToolSelectedListener toolSelectedListener = view.toolSelectedListener;
+		BottomToolsView.OnToolSelectedListener toolSelectedListener = view.toolSelectedListener;
 		if (toolSelectedListener != null) {
 			// Assumes the listener is a DelegatingListener whose target is a RemoveObjectActivity;
 			// anything else fails the cast.
 			RemoveObjectActivity activity =
-					(RemoveObjectActivity) ((DelegatingListener) toolSelectedListener).target;
+					(RemoveObjectActivity) view.getContext();
 			switch (newMode.ordinal()) {
 				case 0: {
-					String source = activity.getEventSource();
+					String source = activity.getSessionId();
 					new AnalyticsEvent("EDITOR_CLICK_AUTO_AI", source).log();
 					// Object detection runs only once per editing session
 					if (!activity.getViewModel().autoDetected) {
@@ -60,8 +56,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 						// The start time is passed to the scan coroutine as milliseconds held in a
 						// double.
 						double startTime = System.currentTimeMillis();
-						kotlinx.coroutines.h.b(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.r0_2.b, 0,
-								new StartAiScan(viewModel, startTime, null), 2);
+						viewModel.startAiScan(startTime);
 					}
 					// Panels switch at once, without waiting for the scan to finish.
 					activity.binding.vObjectDetect.setVisibility(View.VISIBLE);
@@ -71,7 +66,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 					break;
 				}
 				case 1: {
-					String source = activity.getEventSource();
+					String source = activity.getSessionId();
 					new AnalyticsEvent("EDITOR_CLICK_MANUAL", source).log();
 					activity.binding.bottomToolsView.updateTool(BottomToolsView.ToolMode.MANUAL);
 					activity.binding.vObjectDetect.setVisibility(View.GONE);
@@ -88,7 +83,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 					// and progress is shown before it starts.
 					if (!activity.getViewModel().oneTouchDetected) {
 						String string = activity.getString(R.string.popup_loading_scan_objects);
-						u60.g(activity).h(new ShowProgressCoroutine(activity, string, null));
+						activity.showLoading(string);
 						activity.getViewModel().startOneTouchScan();
 						new AnalyticsEvent("EDITOR_1TOUCH_LAUNCH").log();
 					}
@@ -99,16 +94,16 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
 			}
 			// Buttons and tool state are refreshed for every mode, including ordinals that match
 			// no case.
-			activity.refreshActionButtons();
-			activity.refreshToolState();
+			activity.updateButtons();
+			activity.showManualTooltip();
 		}
 	}
 
 	@Override
-	public final void a() {
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void c() {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 	}
 }

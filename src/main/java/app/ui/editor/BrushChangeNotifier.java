@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.customview.IxveLioPadView;
 
-public final class BrushChangeNotifier extends Lambda implements Function0<Unit> {
+public final class BrushChangeNotifier extends Lambda<Unit> implements Function0<Unit> {
 
     public final IxveLioPadView view;
 

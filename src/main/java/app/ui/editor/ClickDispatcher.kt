@@ -9,17 +9,14 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
 import app.background.removal.RemoteConfig
-import app.callbacks.DownloadSelectionLambda
+import analytics.logEvent
 import editor.callbacks.SavedImagePopupLambda
 import editor.callbacks.SelectTierDialogLambda
 import editor.callbacks.ShowSaveAdsLambda
-import app.config.FeatureFlags
-import app.ui.listeners.AppUiUtils
-import app.remove.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.remove.dialog.ImageQualityDialog
 import app.remove.dialog.RatingDialog
-import app.util.isPremiumUser
-import com.google.android.gms.common.api.internal.a_2
+import premium.isPremiumUser
 import com.google.android.gms.internal.ads.vj0
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.remove.BuildConfig
@@ -43,10 +40,10 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         val target = this.target
 
         when (type) {
-            0 -> (target as BottomSheetToolsView).onLoadAdsClick()
+            0 -> (target as BottomSheetToolsView).hide()
             1 -> {
                 val dialog = target as RatingDialog
-                val selectedStars = dialog.selectedStars
+                val selectedStars = dialog.starRating
 
                 when {
                     // Zero or fewer stars means nothing was chosen, so only a toast is shown and
@@ -57,20 +54,20 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     // Any rating other than five counts as a dislike. The rating is marked as
                     // submitted before the dialog closes.
                     selectedStars != 5 -> {
-                        AppUiUtils.logEvent("POPUP_RATE_APP_CLICK_DISLIKE")
+                        logEvent("POPUP_RATE_APP_CLICK_DISLIKE")
                         val callback = dialog.exitCallback
                         callback?.invoke()
                         // apply() updates the in-memory preferences at once and writes them to
                         // disk in the background.
-                        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+                        IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                             .putBoolean("submitted_rating", true).apply()
                         val context: Context = dialog.requireContext()
                         val subject = dialog.getString(R.string.rating_email_subject, BuildConfig.VERSION_NAME)
-                        a_2.j(context, subject)
+                        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, subject), null))
                         dialog.dismiss()
                     }
                     else -> {
-                        AppUiUtils.logEvent("POPUP_RATE_APP_CLICK_LIKE")
+                        logEvent("POPUP_RATE_APP_CLICK_LIKE")
                         try {
                             // The market: scheme needs a store app. Without one,
                             // ActivityNotFoundException falls back to the web listing.
@@ -78,7 +75,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                         } catch (e: ActivityNotFoundException) {
                             dialog.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.remove")))
                         }
-                        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+                        IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                             .putBoolean("submitted_rating", true).apply()
                         val callback = dialog.exitCallback
                         callback?.invoke()
@@ -92,15 +89,15 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 val activity = target as RemoveObjectActivity
                 // If an interstitial is already loaded, it is shown and the save flow stops here.
                 // Otherwise a load is requested and saving continues.
-                if (activity.shouldShowAd()) {
-                    if (AdsService.interstitialAd != null) {
-                        activity.showAd()
+                if (activity.canShowAds()) {
+                    if (AdsService.saveInterstitial != null) {
+                        activity.showInterstitialAd()
                         return
                     }
-                    activity.loadAd()
+                    activity.requestInterstitialAd()
                 }
                 val position = AdsService.AdsPosition.ON_SAVE
-                AdsService.loadInterstitial(position)
+                AdsService.loadInterstitialAd(null, position)
 
                 // 只在第一次点击保存时上报
                 val viewModel = activity.viewModel
@@ -121,7 +118,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     // With more than one quality, premium users save at the quality chosen by
                     // ji.n_2.N. With one or none, they use plain saveImage.
                     if (saveViewModel.imageQualities.size > 1) {
-                        saveViewModel.saveImageWithQuality(ji.n_2.N(saveViewModel.imageQualities), false)
+                        saveViewModel.applyQuality(saveViewModel.imageQualities.last(), false)
                     } else {
                         saveViewModel.saveImage()
                     }
@@ -130,29 +127,29 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                         // The tier dialog appears only when there are several qualities and either
                         // the pro or the high flag is enabled. Otherwise control falls through to
                         // the interstitial.
-                        if (FeatureFlags.isEnabled(RemoteConfig.getConfig().pro) || FeatureFlags.isEnabled(RemoteConfig.getConfig().high)) {
-                            val event = AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", activity.sessionId, activity.viewModel.imageId)
-                            event.addParams(vj0.d("service_mode" to "remove_object"))
+                        if (RemoteConfig.getAvailableTiersConfig().pro == true || RemoteConfig.getAvailableTiersConfig().high == true) {
+                            val event = AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", activity.getSessionId(), activity.viewModel.imageId)
+                            event.putParams(vj0.d("service_mode" to "remove_object"))
                             event.send()
 
                             val imageQualities = activity.viewModel.imageQualities
-                            val sessionId = activity.sessionId
+                            val sessionId = activity.getSessionId()
                             val bundle = Bundle()
                             // Qualities are passed by name as a string array.
                             bundle.putStringArray("ARG_IMAGE_QUALITIES", imageQualities.map { it.name }.toTypedArray())
                             bundle.putSerializable("ARG_SESSION_ID", sessionId)
                             val qualityDialog = ImageQualityDialog()
                             qualityDialog.arguments = bundle
-                            qualityDialog.selectTierCallback = SelectTierDialogLambda(activity)
-                            qualityDialog.savedPopupCallback = SavedImagePopupLambda(activity)
-                            qualityDialog.downloadCallback = DownloadSelectionLambda(activity)
+                            qualityDialog.onDialogReady = { SelectTierDialogLambda(activity).invoke(it) }
+                            qualityDialog.onStandardTierSelected = { SavedImagePopupLambda(activity).invoke() }
+                            qualityDialog.onHighTierSelected = { ShowSaveAdsLambda(activity).invoke() }
                             qualityDialog.show(activity.supportFragmentManager, "DownloadImageSelectionFragment")
                             // Returning here skips the interstitial below.
                             return
                         }
                     }
                     // The ON_SAVE interstitial gets ShowSaveAdsLambda as its follow-up callback.
-                    AdsService.showInterstitial(activity, position, ShowSaveAdsLambda(activity))
+                    AdsService.showInterstitialAd(activity, position) { editor.callbacks.ProceedAfterSaveLambda(activity).invoke() }
                 }
             }
             5 -> {
@@ -161,9 +158,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // dismissed.
                 activity.binding!!.btnSelectModel.performClick()
                 AnalyticsEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT").send()
-                activity.dismissTutorial()
+                activity.hideTutorialOverlay()
             }
-            6 -> BackgroundSelectionController.onItemClick(target as BackgroundSelectionController, view)
+            6 -> (target as BackgroundSelectionController).callbacks?.onPhotoPickerClick()
             else -> {
                 val activity = target as RestorationActivity
                 activity.viewModel.switchImage(1)

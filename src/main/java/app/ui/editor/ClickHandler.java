@@ -16,7 +16,6 @@ import app.quarovik.QuaroVikUiModel;
 import app.quarovik.QuaroVikViewModel;
 import app.background.removal.RemoteConfig;
 import app.detect.ui.ObjectListAdapter;
-import app.home.DismissContentCoroutine;
 import app.home.HomeViewModel;
 import app.remove.base.BaseActivity;
 import app.remove.dialog.DownloadSelectionDialogFragment;
@@ -27,7 +26,6 @@ import editor.SaveClickListener;
 
 import binding.RemoveBackgroundBinding;
 
-import com.google.android.gms.internal.ads.r90;
 import com.google.android.gms.internal.ads.vj0;
 
 import kotlin.Pair;
@@ -80,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Toggles between selecting and deselecting all detected objects
                     AiDetectedObjectsView detectedObjectsView = (AiDetectedObjectsView) target;
                     ObjectListAdapter adapter = detectedObjectsView.adapter;
-                    ArrayList objects = adapter.getObjects();
+                    ArrayList objects = adapter.getVisibleItems();
                     // These ids are collected before any selection change, so the callback gets
                     // every listed object's id in either branch.
                     ArrayList maskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(objects, 10));
@@ -99,26 +97,26 @@ public final class ClickHandler implements View.OnClickListener {
                     // The id set and each model's flag are both updated, so the set and the list
                     // stay in step.
                     if (allSelected) {
-                        ArrayList currentObjects = adapter.getObjects();
+                        ArrayList currentObjects = adapter.getVisibleItems();
                         ArrayList currentMaskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentObjects, 10));
                         for (DetectObjectModel model : (ArrayList<DetectObjectModel>) currentObjects) {
                             currentMaskIds.add(model.getRequiredMaskId());
                         }
-                        selectedMaskIds.removeAll((Collection) ji.n_2.X(currentMaskIds));
-                        for (DetectObjectModel model : (ArrayList<DetectObjectModel>) adapter.getObjects()) {
+                        selectedMaskIds.removeAll((Collection) CollectionsKt.toSet(currentMaskIds));
+                        for (DetectObjectModel model : (ArrayList<DetectObjectModel>) adapter.getVisibleItems()) {
                             model.setSelected(false);
                         }
                         adapter.notifyDataSetChanged();
                         new AnalyticsEvent("EDITOR_CLICK_DESELECT_ALL").log();
                     } else {
                         selectedMaskIds.addAll(maskIds);
-                        for (DetectObjectModel model : (ArrayList<DetectObjectModel>) adapter.getObjects()) {
+                        for (DetectObjectModel model : (ArrayList<DetectObjectModel>) adapter.getVisibleItems()) {
                             model.setSelected(true);
                         }
                         adapter.notifyDataSetChanged();
                         new AnalyticsEvent("EDITOR_CLICK_SELECT_ALL").log();
                     }
-                    Function2 onObjectsSelect = detectedObjectsView.onObjectsSelect;
+                    Function2 onObjectsSelect = detectedObjectsView.onSelectAll;
                     if (onObjectsSelect != null) {
                         // The second argument is the new state: true after select-all, false after
                         // deselect-all.
@@ -129,29 +127,29 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 case 1: {
-                    androidx.fragment.app.m_2 dialog = (PermissionDialogFragment) target;
+                    androidx.fragment.app.DialogFragment dialog = (PermissionDialogFragment) target;
                     new AnalyticsEvent("POPUP_PERMISSION_CLICK_CANCEL").log();
-                    dialog.h0(false, false);
+                    dialog.dismiss();
                     return;
                 }
                 case 2: {
                     DownloadSelectionDialogFragment dialog = (DownloadSelectionDialogFragment) target;
-                    String serviceMode = dialog.getServiceMode();
+                    String serviceMode = dialog.getServiceId();
                     AnalyticsEvent event = new AnalyticsEvent("POPUP_SELECT_TIER_TAP", null);
-                    event.addParams(vj0.d(new Pair<>("tier", "pro"), new Pair<>("service_mode", serviceMode)));
+                    event.putParams(vj0.d(new Pair<>("tier", "pro"), new Pair<>("service_mode", serviceMode)));
                     event.log();
-                    DownloadSelectionDialogFragment.Listener listener = dialog.listener;
+                    DownloadSelectionDialogFragment.SelectionListener listener = dialog.listener;
                     // With no listener the event is still logged and the dialog call still runs.
                     if (listener != null) {
                         listener.onProSelected();
                     }
-                    dialog.f0();
+                    dialog.dismiss();
                     return;
                 }
                 case 3: {
                     // Moves the selection to the next media result, if there is one
                     QuaroVikFragment fragment = (QuaroVikFragment) target;
-                    MutableStateFlow uiState = ((QuaroVikViewModel) fragment.viewModel$delegate.getValue()).uiState;
+                    MutableStateFlow uiState = ((QuaroVikViewModel) fragment.viewModel.getValue()).uiState;
                     AnimeMediaResult selected = ((QuaroVikUiModel) uiState.getValue()).selected;
                     if (selected != null) {
                         List<AnimeMediaResult> results = ((QuaroVikUiModel) uiState.getValue()).results;
@@ -178,14 +176,14 @@ public final class ClickHandler implements View.OnClickListener {
                     RemoveObjectActivity activity = (RemoveObjectActivity) target;
                     // The source is read and logged before back handling, which may finish the
                     // activity.
-                    String source = activity.getEventSource();
+                    String source = activity.getSessionId();
                     new AnalyticsEvent("EDITOR_CLICK_BACK", source).log();
                     activity.onBackPressed();
                     return;
                 }
                 case 5: {
                     EnhanceImageActivity activity = (EnhanceImageActivity) target;
-                    activity.hideTutorial();
+                    activity.hideTutorialOverlay();
                     new AnalyticsEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS").log();
                     return;
                 }
@@ -196,14 +194,13 @@ public final class ClickHandler implements View.OnClickListener {
                     HomeViewModel viewModel = activity.getViewModel();
                     // The coroutine is launched in the view model scope and outlives this click;
                     // onTutorialDismissed runs right after the launch, not after it finishes.
-                    kotlinx.coroutines.h.b(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                            new DismissContentCoroutine(viewModel, null), 3);
+                    viewModel.dismissContent();
                     activity.getViewModel().onTutorialDismissed();
                     return;
                 }
                 case 7: {
                     CropImageFragment fragment = (CropImageFragment) target;
-                    r90.f(fragment).g();
+                    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     new AnalyticsEvent("REMOVEBG_RESULT_CROP_CLICK_CLOSE").log();
                     return;
                 }
@@ -223,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (baseActivity != null) {
                         boolean shown;
                         if (baseActivity.canShowAds()) {
-                            if (AdsService.interstitialAd != null) {
+                            if (AdsService.saveInterstitial != null) {
                                 baseActivity.showInterstitialAd();
                                 shown = true;
                             } else {
@@ -241,14 +238,14 @@ public final class ClickHandler implements View.OnClickListener {
                     if (!BooleanUtils.isTrue(adShown)) {
                         // Remote config chooses between showing the download selection dialog and
                         // capturing the result directly.
-                        if (RemoteConfig.isDownloadSelectionEnabled()) {
+                        if (Boolean.TRUE.equals(RemoteConfig.getAvailableTiersConfig().getPro())) {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             DownloadSelectionCallback callback = new DownloadSelectionCallback(fragment);
                             DownloadSelectionDialogFragment dialog = new DownloadSelectionDialogFragment();
                             dialog.setArguments(vj0.d(new Pair<>("BUNDLE_SERVICE", "remove_background")));
                             dialog.listener = callback;
                             dialog.show(childFragmentManager, "DownloadEnhanceImageFragment");
-                            AdsService.showAd(AdsService.Companion, AdsService.AdsPosition.ON_SAVE);
+                            AdsService.showInterstitialAd(fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, () -> kotlin.Unit.INSTANCE);
                         } else {
                             RemoveBackgroundBinding binding = fragment.binding;
                             // Throws if binding is null instead of skipping the save.

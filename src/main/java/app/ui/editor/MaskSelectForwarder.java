@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.customview.AiDetectedObjectsView;
 
-public final class MaskSelectForwarder extends Lambda implements Function2<String, Boolean, Unit> {
+public final class MaskSelectForwarder extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
 
     public final AiDetectedObjectsView view;
 

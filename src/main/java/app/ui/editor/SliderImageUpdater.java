@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
-public final class SliderImageUpdater extends Lambda implements Function0<Unit> {
+public final class SliderImageUpdater extends Lambda<Unit> implements Function0<Unit> {
 
     public final BeforeAfterImageSlider slider;
     public final String imagePath;

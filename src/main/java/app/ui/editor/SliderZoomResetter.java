@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
-public final class SliderZoomResetter extends Lambda implements Function0<Unit> {
+public final class SliderZoomResetter extends Lambda<Unit> implements Function0<Unit> {
 
     public final BeforeAfterImageSlider slider;
 
@@ -18,7 +18,7 @@ public final class SliderZoomResetter extends Lambda implements Function0<Unit> 
     @Override
     public final Unit invoke() {
         // Each call applies the same fixed values to the slider's zoom engine.
-        slider.binding.zoomView.getEngine().l(4.0F, 0);
+        slider.binding.zoomView.getEngine().setMaxZoom(4.0F, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,10 @@ package app.ui.editor
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.appcompat.widget.s1_2
 import androidx.fragment.app.FragmentActivity
-import app.ui.listeners.AppUiUtils
-import app.remove.AnalyticsEvent
-import app.util.GlobalLayoutListener
-import com.applovin.exoplayer2.d0_2
-import com.applovin.sdk.R
+import analytics.AnalyticsEvent
+import layout.GlobalLayoutListener
+import androidx.appcompat.R
 
 class SnackMessage(builder: Builder) {
 
@@ -18,11 +15,11 @@ class SnackMessage(builder: Builder) {
     /**
      * A type of 0 means it was never set, and it throws as an unset lateinit property would.
      */
-    val color = AppUiUtils.getStatusColor(
+    val color = SnackMessageView.statusColor(
         builder.type.takeIf { it != 0 }
             ?: throw UninitializedPropertyAccessException("lateinit property type has not been initialized")
     )
-    val duration = d0_2.a(builder.duration)
+    val duration = SnackMessageView.durationMillis(builder.duration)
     val shownEvent = builder.shownEvent
     val clickEvent = builder.clickEvent
     val dismissEvent = builder.dismissEvent
@@ -31,16 +28,16 @@ class SnackMessage(builder: Builder) {
     lateinit var rootView: ViewGroup
     lateinit var exitAnimation: Animation
     lateinit var enterAnimation: Animation
-    val hideRunnable = s1_2(this, 2)
+    val hideRunnable = Runnable { dismissEvent?.send(); dismiss() }
 
     class Builder {
         lateinit var message: String
-        var icon: Int = ixvelio.app.remove.R.drawable.ic_info
-        var type = 0
+        @JvmField var icon: Int = ixvelio.app.remove.R.drawable.ic_info
+        @JvmField var type = 0
         val duration = 2
-        var shownEvent: AnalyticsEvent? = null
-        var clickEvent: AnalyticsEvent? = null
-        var dismissEvent: AnalyticsEvent? = null
+        @JvmField var shownEvent: AnalyticsEvent? = null
+        @JvmField var clickEvent: AnalyticsEvent? = null
+        @JvmField var dismissEvent: AnalyticsEvent? = null
     }
 
     fun show(activity: FragmentActivity, vg: ViewGroup?) {

@@ -8,7 +8,7 @@ import ixvelio.app.remove.network.model.ObjectType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final AiDetectedObjectsView view;
 
     public TabSelectListener(AiDetectedObjectsView view) {
@@ -19,8 +19,8 @@ public final class TabSelectListener implements TabLayout.d_2 {
      * Tab 0 filters to people and every other position to other objects.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        Integer position = tab != null ? tab.d : null;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Integer position = tab != null ? tab.getPosition() : null;
         // A null tab or a negative position is ignored.
         if (position == null || position.intValue() < 0) {
             return;
@@ -43,8 +43,8 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {}
+    public final void onTabReselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void c() {}
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 }

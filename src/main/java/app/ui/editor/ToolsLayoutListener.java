@@ -23,7 +23,7 @@ public final class ToolsLayoutListener implements View.OnLayoutChangeListener {
         // Removed before animating, so later layout passes, including any the animation causes,
         // don't start it again.
         view.removeOnLayoutChangeListener(this);
-        BottomSheetBinding bottomSheetBinding = toolsView.binding;
+        SheetAnimator bottomSheetBinding = toolsView.binding;
         bottomSheetBinding.animateIn(null, true);
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.google.android.gms.internal.ads.vj0;
 import com.karumi.dexter.Dexter;
 
-import app.media.Player;
-import media.TrackSelectionParameters;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,12 +15,11 @@ import app.quality.RenderRequest;
 import app.quality.RenderType;
 import app.home.HomePermissionListener;
 import app.background.removal.AnimeRepository;
-import effects.EffectStyleApplier;
+import style.EffectStyleApplier;
 import app.restyle.RestyleViewModel;
-import unlock.CheckUnlockedTask;
-import widgets.ClosableView;
+import premium.PremiumState;
 import app.remove.dialog.DownloadSelectionDialogFragment;
-import app.remove.dialog.SimpleDownloadImageFragment;
+import app.remove.dialog.SaveFinishDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,24 +57,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
         {
-                final androidx.media3.ui.c_2 playerControlView = ((androidx.media3.ui.c_2.i_2) target).this$0$;
-                final Player player = playerControlView.Q;
-                // With no player attached, nothing is changed and the popup stays open.
-                if (player != null) {
-                    final TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    playerControlView.Q.setTrackSelectionParameters(parameters.a()
-                        .b(3)
-                        .e()
-                        .a());
-                    playerControlView.N0.dismiss();
-                }
+                // media3 PlayerControlView's own track-reset click (library branch): the player
+                // controls come from androidx.media3.ui itself, so no app screen builds kind 0.
         }
                 break;
             case 1:
         {
                 final Function0 onClose = (Function0) target;
-
-                int i = ClosableView.DEFAULT_STATE;
 
                 // checkNotNullParameter throws when target is null, so the callback never runs
                 // with a null receiver.
@@ -94,7 +80,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
 
                 // With no dialog there is nothing to cancel, and the click is ignored.
-                Dialog dialog = dialogFragment.H0;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -103,14 +89,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
         }
             case 3:
         {
-                final SimpleDownloadImageFragment simpleDownloadImageFragment = (SimpleDownloadImageFragment) target;
+                final SaveFinishDialogFragment simpleDownloadImageFragment = (SaveFinishDialogFragment) target;
 
-                int i = SimpleDownloadImageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(simpleDownloadImageFragment, "this$0");
                 // h0 always runs. The dismiss callback is optional and runs only after h0 has
                 // returned.
-                simpleDownloadImageFragment.h0(false, false);
-                Function0<Unit> function0 = simpleDownloadImageFragment.onDismissCallback;
+                simpleDownloadImageFragment.dismiss();
+                Function0<Unit> function0 = simpleDownloadImageFragment.getOnDismissCallback();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -131,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // getClass() here throws NullPointerException for a null repository before any
                 // state is replaced.
                 repository.getClass();
-                repository.state = EffectStyleApplier.copy(repository.state, null, type, 5);
+                repository.request = EffectStyleApplier.copy(repository.request, null, type, 5);
 
                 // The BEST_LOOK state is stored before the callback runs, so the callback can
                 // already read the new render type.
@@ -143,7 +128,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 new AnalyticsEvent(vj0.d(new Pair<>("quality", "super")),
                     "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
 
-                qualitySelectorSheet.g0();
+                qualitySelectorSheet.dismiss();
         }
                 break;
             case 5:
@@ -154,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The add-photo flow continues in HomePermissionListener. The event is logged
                 // whether or not the permission is granted.
-                Dexter.withContext(homeActivity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                Dexter.withContext(homeActivity).withPermission(HomeActivity.storagePermission())
                     .withListener(new HomePermissionListener(homeActivity)).check();
                 new AnalyticsEvent("HOMEPAGE_CLICK_ADD_PHOTO").log();
         }
@@ -167,8 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
                 // Past the free limit: if a reward ad is configured, the prompt is shown and the
                 // save stops here. Otherwise maybeShowRewardAd runs and the save continues.
-                if (restyleActivity.isFreeLimitReached()) {
-                    AdsService.instance.getClass();
+                if (restyleActivity.isFreeLimitReachedBlocking()) {
                     if (AdsService.maxFreeRewardAd != null) {
                         restyleActivity.showRewardPrompt();
                         return;
@@ -184,12 +168,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 analyticsEvent.log();
 
                 // Without the unlock, the download choice is offered before saving.
-                if (!(boolean) kotlinx.coroutines.h.c(new CheckUnlockedTask(null)) &&
+                if (!PremiumState.isPremium.getValue() &&
                     !restyleActivity.getViewModel().skipDownloadDialog) {
-                    int i2 = DownloadSelectionDialogFragment.DEFAULT_VALUE;
-
                     DownloadSelectionDialogFragment downloadDialog = DownloadSelectionDialogFragment.Companion.newInstance("restyle");
-                    downloadDialog.n0(restyleActivity.A(), "DownloadEnhanceImageFragment");
+                    downloadDialog.show(restyleActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                     return;
                 }
                 // This is reached only when the image is unlocked or the view model asks to skip

@@ -7,16 +7,12 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.remove.dialog.DownloadLimitDialog;
-import dialog.ShareDialogFragment;
+import app.remove.dialog.ShareDialogFragment;
 import analytics.AnalyticsEvent;
-import databinding.ActivityEnhanceImageBinding;
-import app.enhance.EnhanceViewModel;
-import enhancement.StartEnhanceTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
-import ixvelio.app.remove.screen.editor.OneTouchStateView;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 
@@ -46,9 +42,8 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
         {
-                final PanelController panelController = (PanelController) target;
-
-                PanelController.onViewClicked(panelController, widget);
+                // media3 PlayerControlView's own click forwarding (library branch): no app screen
+                // builds kind 0.
         }
                 break;
             case 1:
@@ -61,7 +56,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The tap is logged first, then g0 runs, then the optional subscribe callback.
                 // With no callback, only the log and g0 happen.
                 new AnalyticsEvent("POPUP_LIMIT_DOWNLOAD_CLICK_SUBSCRIBE").log();
-                downloadLimitDialog.g0();
+                downloadLimitDialog.dismiss();
 
                 Function0<Unit> function0 = downloadLimitDialog.subscribeCallback;
                 if (function0 != null) {
@@ -74,10 +69,10 @@ public final class OptionClickListener implements View.OnClickListener {
         {
                 final ShareDialogFragment shareDialogFragment = (ShareDialogFragment) target;
 
-                int i = ShareDialogFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 // This branch only logs the close event. Nothing is dismissed here.
                 new AnalyticsEvent("POPUP_SHARE_APP_CLICK_CLOSE").log();
+                shareDialogFragment.dismiss();
         }
                 break;
             case 3:
@@ -86,44 +81,19 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 int i = BottomSheetImagePickerGuideline.DEFAULT_COUNTER;
                 Intrinsics.checkNotNullParameter(bottomSheetImagePickerGuideline, "this$0");
-                bottomSheetImagePickerGuideline.g0();
+                bottomSheetImagePickerGuideline.dismiss();
         }
                 break;
             case 4:
         {
-                final OneTouchStateView oneTouchStateView = (OneTouchStateView) target;
-
-                int i = OneTouchStateView.DEFAULT_STATE;
-
-                Intrinsics.checkNotNullParameter(oneTouchStateView, "this$0");
-                Function0<Unit> t = oneTouchStateView.onStartAction;
-                if (t != null) {
-                    t.invoke();
-                }
+                // OneTouchStateView wires its own start action (setOnRetry / setOnRemoveAllClicked);
+                // no screen builds kind 4.
         }
                 break;
             case 5:
         {
-                final EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) target;
-
-                int i = EnhanceImageActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
-
-                final ActivityEnhanceImageBinding binding = enhanceImageActivity.binding;
-                // checkNotNull throws when binding is null, so the option view is never read
-                // without a binding.
-                Intrinsics.checkNotNull(binding);
-
-                // Mode 4 while the option view is enabled, else mode 2.
-                final int mode = binding.optionView.isEnabled() ? 4 : 2;
-
-                // mode is captured as a value when the task is created. Toggling optionView later
-                // doesn't affect a task already started.
-                final EnhanceViewModel viewModel = enhanceImageActivity.getViewModel();
-                viewModel.getClass();
-
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), kotlinx.coroutines.r0_2.b, 0,
-                    new StartEnhanceTask(viewModel, mode, false, null), 2);
+                // EnhanceImageActivity starts enhancing from its own Kotlin listeners; no screen
+                // builds kind 5.
         }
                 break;
             default:

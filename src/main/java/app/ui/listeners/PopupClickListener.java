@@ -9,7 +9,7 @@ import com.karumi.dexter.Dexter;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -27,7 +27,6 @@ import app.quarovik.QuaroVikViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
-import ixvelio.app.remove.screen.editor.OneTouchStateView;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
@@ -61,9 +60,8 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
         {
-                final PanelController panelController = (PanelController) target;
-
-                PanelController.onViewClicked(panelController, widget);
+                // media3 PlayerControlView's own click forwarding (library branch): no app screen
+                // builds kind 0.
         }
                 break;
             case 1:
@@ -74,7 +72,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadLimitDialog, "this$0");
                 // The tap is logged first, then g0 runs, then the optional watch-ads callback.
                 new AnalyticsEvent("POPUP_LIMIT_DOWNLOAD_CLICK_WATCH_ADS").log();
-                downloadLimitDialog.g0();
+                downloadLimitDialog.dismiss();
 
                 Function0<Unit> function0 = downloadLimitDialog.watchAdsCallback;
                 if (function0 != null) {
@@ -87,7 +85,6 @@ public final class PopupClickListener implements View.OnClickListener {
         {
                 final DownloadSelectionDialogFragment downloadSelectionDialogFragment = (DownloadSelectionDialogFragment) target;
 
-                int i = DownloadSelectionDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(downloadSelectionDialogFragment, "this$0");
 
                 // The service id goes into the event's service_mode parameter, next to the fixed
@@ -102,9 +99,9 @@ public final class PopupClickListener implements View.OnClickListener {
                 // run.
                 final DownloadSelectionDialogFragment.SelectionListener listener = downloadSelectionDialogFragment.listener;
                 if (listener != null) {
-                    listener.onStandardTierSelected();
+                    listener.onFreeSelected();
                 }
-                downloadSelectionDialogFragment.f0();
+                downloadSelectionDialogFragment.dismissAllowingStateLoss();
         }
                 break;
             case 3:
@@ -114,12 +111,12 @@ public final class PopupClickListener implements View.OnClickListener {
                 int i = QuaroVikFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(quaroVikFragment, "this$0");
 
-                final m0_2 stateFlow = ((QuaroVikViewModel) quaroVikFragment.viewModel.getValue()).uiState;
+                final MutableStateFlow stateFlow = ((QuaroVikViewModel) quaroVikFragment.viewModel.getValue()).uiState;
                 final AnimeMediaResult selected = ((QuaroVikUiModel) stateFlow.getValue()).selected;
                 // Nothing changes when no result is selected, when the selection is no longer in
                 // items, or when it is already first, because index 0 has no previous result.
                 if (selected != null) {
-                    final List<AnimeMediaResult> items = ((QuaroVikUiModel) stateFlow.getValue()).items;
+                    final List<AnimeMediaResult> items = ((QuaroVikUiModel) stateFlow.getValue()).results;
                     int index = items.indexOf(selected);
                     if (index != -1) {
                         int previousIndex = index - 1;
@@ -129,8 +126,8 @@ public final class PopupClickListener implements View.OnClickListener {
                             // update landing between reads isn't overwritten.
                             Object value;
                             // Retries until the state update is applied atomically.
-                            while (!stateFlow.d(value = stateFlow.getValue(),
-                                    QuaroVikUiModel.copy((QuaroVikUiModel) value, null, previous, null, null, null, false, false, 0, false,
+                            while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
+                                    QuaroVikUiModel.copy$default((QuaroVikUiModel) value, null, previous, null, null, null, false, false, 0, false,
                                     false, false, null, 4093))) {}
                         }
                     }
@@ -139,14 +136,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 break;
             case 4:
         {
-                final OneTouchStateView oneTouchStateView = (OneTouchStateView) target;
-
-                int i = OneTouchStateView.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(oneTouchStateView, "this$0");
-                Function0<Unit> callback = oneTouchStateView.onEndAction;
-                if (callback != null) {
-                    callback.invoke();
-                }
+                // OneTouchStateView wires its own end action; no screen builds kind 4.
         }
                 break;
             case 5:
@@ -158,14 +148,14 @@ public final class PopupClickListener implements View.OnClickListener {
                 new AnalyticsEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_SPOTLIGHT").log();
                 // The spotlight is dismissed right after check() is called, without waiting for
                 // the permission result.
-                Dexter.withContext(homeActivity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                Dexter.withContext(homeActivity).withPermission(HomeActivity.storagePermission())
                     .withListener(new HomePermissionListener(homeActivity)).check();
                 homeActivity.dismissSpotlight();
 
                 final HomeViewModel viewModel = homeActivity.getViewModel();
                 viewModel.getClass();
                 // The tutorial task is started only after the spotlight has been dismissed.
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(viewModel), null, 0, new HomeViewModel.TutorialTask(viewModel, null), 3);
+                viewModel.onTutorialDismissed();
         }
                 break;
             case 6:
@@ -183,7 +173,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 final Rect cropRect = ((CropImageView) binding.d).getCropRect();
                 final CropViewModel cropViewModel = cropImageFragment.getViewModel();
                 cropViewModel.getClass();
-                kotlinx.coroutines.h.b(androidx.lifecycle.q0_2.q(cropViewModel), null, 0, new CropRequest(cropRect, cropViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cropViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropRequest(cropRect, cropViewModel, null));
                 // The event is logged right after the request is launched, regardless of how the
                 // crop turns out.
                 new AnalyticsEvent("REMOVEBG_RESULT_CROP_CLICK_DONE").log();

@@ -2,16 +2,23 @@ package ixvelio.app.remove
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di2.appModules
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.repository.SubscriptionRepository
+import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 /**
  * The application: keeps the instance that the screens read their context and preferences from,
- * sets up remote config with the shipped defaults, and starts Koin with the app's modules.
+ * sets up remote config with the shipped defaults, starts Koin with the app's modules, and
+ * registers the ads service and the subscription repository with the activity and process lifecycles.
  */
 class IxveLioApplication : Application() {
 
@@ -27,7 +34,14 @@ class IxveLioApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@IxveLioApplication)
+            modules(appModules)
         }
+        MobileAds.initialize(this)
+        AdsService.application = this
+        registerActivityLifecycleCallbacks(AdsService.INSTANCE)
+        val processLifecycle = ProcessLifecycleOwner.get().lifecycle
+        processLifecycle.addObserver(AdsService.INSTANCE)
+        processLifecycle.addObserver(KoinJavaComponent.get<SubscriptionRepository>(SubscriptionRepository::class.java))
     }
 
     companion object {

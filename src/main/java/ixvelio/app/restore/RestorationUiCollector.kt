@@ -1,9 +1,9 @@
 package ixvelio.app.restore
 
-import androidx.lifecycle.l
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun RestorationFragment.collectUi() {
-    viewModel.uiState.l { model ->
+    viewModel.uiState.collectLatest { model ->
         model.originalUrl?.let {
             binding.beforeAfterSlider.setBeforeImage(it)
         }

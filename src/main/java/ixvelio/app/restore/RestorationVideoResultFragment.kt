@@ -5,26 +5,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d
+import kotlinx.coroutines.delay
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.l
+import kotlinx.coroutines.flow.collectLatest
 import binding.VideoPlayerBinding
 import com.google.android.gms.internal.ads.qg_2
-import com.google.android.gms.internal.ads.t90
-import com.google.android.gms.internal.ads.u60
+import coil.request.ImageRequest
+import androidx.lifecycle.lifecycleScope
 import com.google.protobuf.j1_2
-import app.util.a1_2
+import coil.Coil
 import extensions.launch
-import app.media.a0_2
-import app.media.r0_2
-import app.callbacks.l_2
-import app.callbacks.o0_2
-import app.callbacks.s_2
-import rm.a_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import timber.log.Timber
 import ixvelio.app.remove.R
-import w4.g_2
+
 
 class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
 
@@ -35,7 +35,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
      * span.
      */
     private var _binding: VideoPlayerBinding? = null
-    private var player: o0_2? = null
+    private var player: ExoPlayer? = null
     /**
      * Playback state saved in onStop and restored in onStart, because the player is rebuilt on
      * each start.
@@ -70,23 +70,23 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
 
     override fun onResume() {
         super.onResume()
-        player?.g()
+        player?.play()
     }
 
     override fun onStart() {
         super.onStart()
-        binding.playerView.setControllerAutoShow(false)
+        binding.videoView.setControllerAutoShow(false)
         // A builder may build only one player.
-        val builder = s_2(requireContext())
-        t90.i(!builder.t)
-        builder.t = true
-        val player = o0_2(builder)
+        val builder = ExoPlayer.Builder(requireContext())
+        builder.setHandleAudioBecomingNoisy(true)
+        builder.setSeekForwardIncrementMs(5000L)
+        val player = builder.build()
             .also {
-                binding.playerView.setPlayer(it)
+                binding.videoView.setPlayer(it)
             }
-        player.o0(savedPlayWhenReady)
-        player.j(savedWindowIndex, savedPosition)
-        player.l.a(ExoplayerPlayListener())
+        player.playWhenReady = savedPlayWhenReady
+        player.seekTo(savedWindowIndex, savedPosition)
+        player.addListener(ExoplayerPlayListener())
         this.player = player
     }
 
@@ -94,9 +94,9 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
         super.onStop()
         player?.run {
             savedPosition = currentPosition
-            savedWindowIndex = F()
-            savedPlayWhenReady = k()
-            k0()
+            savedWindowIndex = currentMediaItemIndex
+            savedPlayWhenReady = playWhenReady
+            release()
         }
         // Cleared so pause, resume and later state updates find no player until onStart builds a
         // new one.
@@ -105,26 +105,26 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
         launch {
-            viewModel.uiState.l { data ->
+            viewModel.uiState.collectLatest { data ->
                 binding.thumbnail.run {
-                    val imageLoader = a1_2.v(context)
-                    val request = g_2.a_2(context)
-                    request.c = data.originalUrl.orEmpty()
-                    request.b(this)
-                    imageLoader.c(request.a())
+                    val imageLoader = Coil.imageLoader(context)
+                    val request = ImageRequest.Builder(context)
+                    request.data(data.originalUrl.orEmpty())
+                    request.target(this)
+                    imageLoader.enqueue(request.build())
                     // The thumbnail stays visible on error or while there is no video URL.
                     isVisible = data.error != null || data.videoUrl().isEmpty()
                 }
                 val videoUrl = data.videoUrl()
                 // Load the video only into a player that has no media yet.
                 if (videoUrl.isNotEmpty() && (player?.run {
-                        M().p() <= 0
+                        currentTimeline.windowCount <= 0
                     } != false)) {
                     player?.run {
-                        Y(a0_2.a_2().apply { b = Uri.parse(videoUrl) }.a())
+                        setMediaItem(MediaItem.Builder().setUri(Uri.parse(videoUrl)).build())
                     }
                     player?.run {
-                        f()
+                        prepare()
                     }
                 }
             }
@@ -135,25 +135,25 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private val binding: VideoPlayerBinding
         get() = requireNotNull(_binding)
 
-    private inner class ExoplayerPlayListener : r0_2.c_2 {
+    private inner class ExoplayerPlayListener : Player.Listener {
 
-        override fun k0(error: l_2) {
-            a_2.a.g(error)
+        override fun onPlayerError(error: PlaybackException) {
+            Timber.e(error)
         }
 
-        override fun o0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 // Scoped to viewLifecycleOwner so this work does not outlive the view.
-                u60.g(viewLifecycleOwner).h {
-                    d(500L)
-                    binding.playerView.l?.g()
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    delay(500L)
+                    binding.videoView.hideController()
                 }
-                binding.playerView.run {
+                binding.videoView.run {
                     // This listener only ever hides the background. Nothing here shows it again.
                     binding.thumbnailBackground.isGone = true
                 }
             } else {
-                binding.playerView.f(binding.playerView.e())
+                binding.videoView.showController()
             }
         }
     }

@@ -143,8 +143,8 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         // because it reads the adapter's visible items.
         adapter.items.clear();
         adapter.items.addAll(objects);
-        adapter.onItemsChanged();
-        adapter.updateVisibleItems();
+        adapter.updateRemovedStates();
+        adapter.updateSelectedStates();
         adapter.notifyDataSetChanged();
         updateSelectAllState();
     }

@@ -20,8 +20,8 @@ import app.ui.editor.SliderImageTarget
 import app.ui.editor.SliderImageUpdater
 import app.ui.editor.SliderZoomResetter
 import errors.ReportedException
-import app.util.args.g_2
-import kg.e
+import timber.log.Timber
+import com.otaliastudios.zoom.ZoomEngine as e
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
@@ -37,13 +37,13 @@ import kotlin.math.absoluteValue
  */
 class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs),
     SliderImageTarget.SliderImageTargetListener,
-    e.b_2 {
+    e.Listener {
 
-    private val binding: SliderBinding
+    @JvmField val binding: SliderBinding
     private var afterImageFile: String? = null
     private var beforeImageFile: String? = null
     private var sizeReader: BitmapHandler? = BitmapHandler()
-    private var imageSize = g_2(0, 0)
+    private var imageSize = Pair(0, 0)
     var listener: SliderListener? = null
     private var hasAnimated: Boolean = false
     private var loadJob: Job? = null
@@ -91,23 +91,23 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
             setAllowFlingInOverscroll(false)
             setOverPinchable(false)
             setOneFingerScrollEnabled(true)
-            engine.b(this@BeforeAfterImageSlider)
-            engine.h.l = true
+            engine.addListener(this@BeforeAfterImageSlider)
+            setZoomEnabled(true)
         }
     }
 
-    override fun b(engine: e) {
+    override fun onIdle(engine: e) {
     }
 
-    override fun a(
+    override fun onUpdate(
         engine: e,
-        changeMatrix: Matrix?,
+        changeMatrix: Matrix,
     ) {
         if (afterImageFile == null || beforeImageFile == null) {
             return
         }
-        val offsetX = engine.d()
-        val scrollX = engine.e()
+        val offsetX = engine.computeHorizontalScrollOffset()
+        val scrollX = engine.computeHorizontalScrollRange()
         // Worked example: measuredWidth 1080 and scrollX 880 give -(200)/2 = -100. Integer
         // division drops odd pixels.
         val correctBounds = -(measuredWidth - scrollX) / 2
@@ -116,9 +116,8 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         // content is no wider than the view. In every other case their translation returns to 0.
         if (correctBounds != offsetX && scrollX <= measuredWidth) {
             val msg = "overfling to the " + (if (correctBounds < offsetX) "left" else "right") + " $offsetX $correctBounds "
-            val logger = rm.a_2.a
-            logger.j("LogService")
-            logger.a(msg)
+            Timber.tag("LogService")
+            Timber.d(msg)
             // Worked example: correctBounds -100 and offsetX -60 give a skew of -40, so the frames
             // move 40 px left.
             if (correctBounds < offsetX) {
@@ -144,7 +143,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         // Only the newest load may update the image, so any earlier job is cancelled first.
         loadJob?.cancel()
         val target =
-            SliderImageTarget<Any>(binding.afterImageViewId, binding.seekbar, engine.d(), computeHorizontalScrollRange(), engine.e(), this)
+            SliderImageTarget<Any>(binding.afterImageViewId, binding.seekbar, engine.computeHorizontalScrollOffset(), computeHorizontalScrollRange(), engine.computeHorizontalScrollRange(), this)
         loadJob =
             target.launch(block = LoadImageCoroutine(target, afterImageFile!!))
         applyEngineOffset(engine)
@@ -157,8 +156,8 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         if (!hasAnimated) {
             hasAnimated = true
             val zoomLayout = binding.zoomLayout
-            zoomLayout.engine.b(this)
-            if (zoomLayout.engine.h.i != 4.0f) {
+            zoomLayout.engine.addListener(this)
+            if (zoomLayout.engine.getMaxZoom() != 4.0f) {
                 applyEngineOffset(zoomLayout.engine)
                 updateSeekbarWidth(zoomLayout.engine)
             }
@@ -214,20 +213,20 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
                 return
             }
             val e = ReportedException("Unable to calculate horizontal scroll range", 1)
-            rm.a_2.a.g(e)
+            Timber.e(e)
             listener?.onLoadFailed()
             return
         }
         binding.afterImageViewId.visibility = View.VISIBLE
         binding.groupSlider.visibility = View.VISIBLE
         // Returns without starting a load when the file's size can't be read.
-        val afterImageSize = BitmapHandler().readImageSize(imageFile) ?: return
-        val scaleRatio: Int = afterImageSize.c / imageSize.c
+        val afterImageSize = BitmapHandler.decodeSize(imageFile) ?: return
+        val scaleRatio: Int = afterImageSize.first / imageSize.first.coerceAtLeast(1)
         val zoomLayout = binding.zoomLayout
-        val scale = zoomLayout.engine.d()
+        val scale = zoomLayout.engine.computeHorizontalScrollOffset()
         loadJob?.cancel()
         val target =
-            SliderImageTarget<Any>(binding.afterImageViewId, binding.seekbar, zoomLayout.engine.d(), computeHorizontalScrollRange(), zoomLayout.engine.e(), this)
+            SliderImageTarget<Any>(binding.afterImageViewId, binding.seekbar, zoomLayout.engine.computeHorizontalScrollOffset(), computeHorizontalScrollRange(), zoomLayout.engine.computeHorizontalScrollRange(), this)
         loadJob =
             target.launch(block = LoadImageCoroutine(target, imageFile))
     }
@@ -235,7 +234,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
     fun applyEngineOffset(engine: e) {
         // The frames move down by the top edge only when it is positive. For example, top 30 gives
         // 30 and top -50 gives 0.
-        var diffY = -engine.i.e_3.top.toInt()
+        var diffY = -engine.scaledPanY.toInt()
         if (diffY > 0) {
             diffY = 0
         } else {
@@ -246,17 +245,17 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         binding.flBefore.translationY = diffY.toFloat()
         val layoutParams = binding.flAfter.layoutParams as ConstraintLayout.LayoutParams
         // Same width rule as updateSeekbarWidth, so the frames and the seekbar stay equally wide.
-        layoutParams.width = if (engine.d() < 0) engine.e() else ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.width = if (engine.computeHorizontalScrollOffset() < 0) engine.computeHorizontalScrollRange() else ViewGroup.LayoutParams.MATCH_PARENT
         binding.flAfter.layoutParams = layoutParams
         val layoutParams2 = binding.flBefore.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams2.width = if (engine.d() < 0) engine.e() else ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams2.width = if (engine.computeHorizontalScrollOffset() < 0) engine.computeHorizontalScrollRange() else ViewGroup.LayoutParams.MATCH_PARENT
         binding.flBefore.layoutParams = layoutParams2
     }
 
     fun updateSeekbarWidth(engine: e) {
         val layoutParams = binding.seekbar.layoutParams as ConstraintLayout.LayoutParams
-        if (engine.d() < 0) {
-            layoutParams.width = engine.e()
+        if (engine.computeHorizontalScrollOffset() < 0) {
+            layoutParams.width = engine.computeHorizontalScrollRange()
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
@@ -275,15 +274,15 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         this.beforeImageFile = file
         hasAnimated = false
         // unregister from the zoom engine's listeners
-        (binding.zoomLayout.engine.e_3.e as MutableList<Any?>).remove(this)
+        binding.zoomLayout.engine.removeListener(this)
         // With this null, the engine callback returns early until setAfterImage runs again.
         afterImageFile = null
         loadJob?.cancel()
         if (resetZoom) {
             val zoomLayout = binding.zoomLayout
-            val zoomEngine = zoomLayout.c
-            zoomEngine.h(zoomEngine.h.f * 1.0f, false)
-            zoomLayout.engine.l(1.0f, 0)
+            val zoomEngine = zoomLayout.engine
+            zoomEngine.zoomTo(1.0f, false)
+            zoomLayout.engine.setMaxZoom(1.0f, 0)
         }
         binding.afterPlaceholder.visibility = View.GONE
         // INVISIBLE keeps the view's layout space, unlike the GONE placeholder.
@@ -292,7 +291,7 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : RelativeL
         binding.groupSlider.visibility = View.GONE
         binding.beforeImageViewId.load(File(file))
         if (sizeReader != null) {
-            val size = sizeReader?.readImageSize(file)
+            val size = sizeReader?.let { BitmapHandler.decodeSize(file) }
             if (size != null) {
                 imageSize = size
             }

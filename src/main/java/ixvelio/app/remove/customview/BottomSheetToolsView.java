@@ -68,7 +68,7 @@ public final class BottomSheetToolsView extends FrameLayout {
         }
 
         SheetAnimator bind = this.binding;
-        final class HideCallback extends Lambda implements Function1<Boolean, Unit> {
+        final class HideCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
             @Override
             public final Unit invoke(Boolean value) {
                 setVisibility(GONE);
@@ -81,7 +81,7 @@ public final class BottomSheetToolsView extends FrameLayout {
             }
         };
 
-        bind.animateVisibility(new HideCallback(), false);
+        bind.animateIn(new HideCallback(), false);
     }
 
     public final void setCallback(OnHideListener onHiddenListener) {

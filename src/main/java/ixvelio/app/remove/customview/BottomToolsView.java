@@ -96,11 +96,20 @@ public final class BottomToolsView extends TabLayout {
         }
     }
 
+    /** Records the tool picked on the tabs and tells the listener (the editor switches the pad's tool). */
+    public final void updateTool(ToolMode mode) {
+        this.mode = mode;
+        if (toolSelectedListener != null) {
+            toolSelectedListener.onToolSelected(mode);
+        }
+    }
+
     public final void setOnToolSelectedListener(OnToolSelectedListener listener) {
         toolSelectedListener = listener;
     }
 
     public interface OnToolSelectedListener {
+        void onToolSelected(ToolMode mode);
     }
 
     public enum ToolMode {

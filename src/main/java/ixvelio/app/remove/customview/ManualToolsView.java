@@ -63,9 +63,9 @@ public final class ManualToolsView extends ConstraintLayout {
                             e61 binding = new e61(this, brushGroup, brushSize, brushSizeTitle, slider, tabLayout);
                             this.binding = binding;
                             BrushSliderListener sliderListener = new BrushSliderListener(this);
-                            slider.o.add(sliderListener);
+                            slider.addOnSliderTouchListener(sliderListener);
                             BrushSliderStateListener listener = new BrushSliderStateListener(this);
-                            slider.n.add(listener);
+                            slider.addOnChangeListener(listener);
 
                             // Tab 0 is brush and tab 1 is lasso. getBrushTabView and
                             // getLassoTabView rely on the same indexes.

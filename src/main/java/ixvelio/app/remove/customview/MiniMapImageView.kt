@@ -73,3 +73,7 @@ class MiniMapImageView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 }
+
+/** The magnifier card of the overlay (the binding names it cardView). */
+private val MagnifierOverlayBinding.magnifierCardView: CardView
+    get() = cardView

@@ -17,7 +17,7 @@ import binding.MiniNativeAdBinding;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a native ad layout and registers its headline, body, call-to-action and icon views with
@@ -28,7 +28,7 @@ public final class MiniNativeAdView extends FrameLayout {
 
     public MiniNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View inflate = LayoutInflater.from(getContext())
                 .inflate(R.layout.widget_mini_native_ad, this, false);
         addView(inflate);
@@ -52,10 +52,10 @@ public final class MiniNativeAdView extends FrameLayout {
                         TextView tvHeadline = (TextView) j1_2.f(R.id.tvHeadline, inflate);
                         if (tvHeadline != null) {
                             binding = new MiniNativeAdBinding(adView, btnAction, imvIcon, tvBody, tvHeadline);
-                            Intrinsics.e(adView, "binding.adView");
+                            Intrinsics.checkNotNullExpressionValue(adView, "binding.adView");
                             MiniNativeAdBinding miniNativeAdBinding = binding;
                             if (miniNativeAdBinding == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // binding was assigned just above, so none of these null checks can
@@ -63,13 +63,13 @@ public final class MiniNativeAdView extends FrameLayout {
                             adView.setHeadlineView(miniNativeAdBinding.tvHeadline);
                             MiniNativeAdBinding miniNativeAdBinding2 = binding;
                             if (miniNativeAdBinding2 == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             adView.setBodyView(miniNativeAdBinding2.tvBody);
                             MiniNativeAdBinding miniNativeAdBinding3 = binding;
                             if (miniNativeAdBinding3 == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             adView.setCallToActionView(miniNativeAdBinding3.btnAction);
@@ -77,7 +77,7 @@ public final class MiniNativeAdView extends FrameLayout {
                             if (miniNativeAdBinding4 != null) {
                                 adView.setIconView(miniNativeAdBinding4.imvIcon);
                             } else {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             return;

@@ -13,14 +13,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.gms.internal.ads.u60;
 import com.google.android.gms.internal.ads.vj0;
 
-import args.Pair;
+import kotlin.Pair;
 
 import app.ui.editor.ProgressAnimatorListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a rounded track with a rounded progress bar over it. A looping animator follows the attach
@@ -42,7 +41,7 @@ public final class ProgressView extends View {
         super(context, attrs, 0);
         this.trackRect = new RectF();
         this.progressRect = new RectF();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Runs from 0 to 1 in 800 ms and repeats forever. REVERSE makes every other cycle run from
         // 1 back to 0, so one full back-and-forth takes 1600 ms.
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -53,8 +52,8 @@ public final class ProgressView extends View {
         animator.addUpdateListener(new ProgressAnimatorListener(this));
         this.animator = animator;
         // The indexes 0 to 4 read below are positions in this styleable array, not resource ids.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, u60.o, 0, 0);
-        Intrinsics.e(a, "context.theme.obtainStyl\u2026eable.ProgressView, 0, 0)");
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ixvelio.app.remove.R.styleable.ProgressView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(a, "context.theme.obtainStyl\u2026eable.ProgressView, 0, 0)");
         int trackColor;
         int progressColor;
         try {

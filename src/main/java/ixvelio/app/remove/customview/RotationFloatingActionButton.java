@@ -15,9 +15,9 @@ import app.ui.editor.RotationEndAction;
 
 import ixvelio.app.remove.R;
 
-import analytics.AnalyticsEvent;
+import app.ui.editor.RotationFabBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Frame holding an icon that can be rotated. Its clicks are routed through a delegate listener.
@@ -27,13 +27,13 @@ public final class RotationFloatingActionButton extends FrameLayout {
     public static final int DEFAULT_STATE = 0;
     public final ActionClickListener clickDelegate;
     public View.OnClickListener userClickListener;
-    public final AnalyticsEvent binding;
+    public final RotationFabBinding binding;
     public int rotationState;
     public boolean isRotating;
 
     public RotationFloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated straight into this view, so the icon is looked up on this.
         LayoutInflater.from(context).inflate(R.layout.rotation_floating_action_button, this);
         ImageView icon = (ImageView) j1_2.f(R.id.icon, this);
@@ -45,7 +45,7 @@ public final class RotationFloatingActionButton extends FrameLayout {
             throw new NullPointerException(str);
         }
 
-        this.binding = new AnalyticsEvent(this, icon);
+        this.binding = new RotationFabBinding(this, icon);
         rotationState = 1;
         clickDelegate = new ActionClickListener(this, 1);
         setBackgroundResource(R.drawable.bg_rotation_floating_action_button);

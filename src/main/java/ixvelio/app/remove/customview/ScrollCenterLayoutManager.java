@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal, non-reversed layout manager whose smooth scrolls center the target item.
@@ -16,40 +16,35 @@ public final class ScrollCenterLayoutManager extends LinearLayoutManager {
     public final CenterSmoothScroller smoothScroller;
 
     public ScrollCenterLayoutManager(Context context) {
-        super(RecyclerView.HORIZONTAL, false);
-        Intrinsics.f(context, "context");
+        super(context, RecyclerView.HORIZONTAL, false);
+        Intrinsics.checkNotNullParameter(context, "context");
         smoothScroller = new CenterSmoothScroller(context);
     }
 
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(state, "state");
         // One scroller instance is reused, and its target position is replaced on each call.
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public final void w0(int position) {
-        View view = u(position);
-        // Nothing scrolls when u returns null for the position.
+    public final void scrollToPosition(int position) {
+        View view = findViewByPosition(position);
+        // Not laid out yet: plain scroll, so the item at least comes into view.
         if (view == null) {
+            super.scrollToPosition(position);
             return;
         }
         // Offset that places the item's view in the horizontal middle
-        int middle = n / 2;
+        int middle = getWidth() / 2;
         int childMiddle = view.getWidth() / 2;
         // Integer division truncates. For example, n = 1080 and a view width of 200 give 540 - 100
         // = 440.
         int offset = middle - childMiddle;
-        x = position;
-        y = offset;
-        LinearLayoutManager.d_2 pendingState = z;
-        if (pendingState != null) {
-            pendingState.c = -1;
-        }
-        u0();
+        scrollToPositionWithOffset(position, offset);
     }
 
     public static final class CenterSmoothScroller extends LinearSmoothScroller {

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.repository;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.internal.Intrinsics;
-import app.internal.Lambda;
-import app.util.args.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * A non-null load callback for showRewardAd's background refill. It does nothing with the ad,
@@ -18,7 +18,7 @@ public final class AdsService$NoOpRewardCallback extends Lambda implements Funct
    public final Object invoke(Object it) {
       // An argument that is not a RewardedAd makes this cast throw.
       Intrinsics.f((RewardedAd) it, "it");
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public AdsService$NoOpRewardCallback() {

@@ -4,55 +4,45 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import admob.AdError;
-import admob.AdLoader;
-import admob.AdRequest;
-import admob.LoadAdError;
-import admob.ResponseInfo;
-import admob.VideoOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.VideoOptions;
 
 import analytics.AnalyticsEvent;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.internal.Intrinsics;
-import app.media.ModeAdapter;
-import app.util.args.Pair;
-import app.util.args.Unit;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import com.applovin.exoplayer2.a.b0_2;
-import com.google.android.gms.common.api.internal.s0_2;
-import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.g30;
-import com.google.android.gms.internal.ads.hl_2;
-import com.google.android.gms.internal.ads.km_2;
-import com.google.android.gms.internal.ads.nj_2;
-import com.google.android.gms.internal.ads.rw;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.vj0;
-import com.google.android.gms.internal.ads.yj_2;
 
-import fullscreen.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Date;
-
-import nativead.AdContent;
 
 import remote.InterstitialLoadCallback;
 import remote.NativeAdListener;
 import app.background.removal.RemoteConfig;
 
-import rewarded.RewardedAd;
-import rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -63,19 +53,9 @@ import ixvelio.app.remove.screen.home.ExitAppActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 
-import timber.Timber;
+import timber.log.Timber;
 
-import util.BooleanUtils;
-
-import v9.a2_2;
-import v9.c4_2;
-import v9.d0_2;
-import v9.g0_2;
-import v9.j2_2;
-import v9.k2_2;
-import v9.q2_2;
-import v9.s3_2;
-import v9.u3_2;
+import jf.BooleanUtils;
 
 /**
  * Singleton that watches both process lifecycle and per-activity callbacks. Each ad slot is a
@@ -108,11 +88,15 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     * Read only by shouldShowInterstitial, which fires on exactly one value of this count.
     */
    public static int removeCount;
-   public static AdContent nativeAdHome;
-   public static AdContent nativeAdSave;
-   public static AdContent nativeAdPlaceholder;
-   public static AdContent nativeAdExit;
-   public static AdContent nativeAdAnimeStyle;
+   public static NativeAd nativeAdHome;
+   public static NativeAd nativeAdSave;
+   public static NativeAd nativeAdPlaceholder;
+   public static NativeAd nativeAdExit;
+   public static NativeAd nativeAdAnimeStyle;
+   /**
+    * The IMAGE_PICKER slot, read by ImagePickerActivity.
+    */
+   public static NativeAd imagePickerAd;
    public static RewardedAd defaultRewardAd;
    public static RewardedAd removeBgRewardAd;
    public static RewardedAd restorationRewardAd;
@@ -137,7 +121,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
    /**
     * Only one listener is held, so each loadNativeAd call replaces the one from the previous call.
     */
-   public static Function1<? super AdContent, Unit> nativeAdListener;
+   public static Function1<? super NativeAd, Unit> nativeAdListener;
 
    /**
     * A missing config counts as disabled.
@@ -151,7 +135,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     * When native ads are disabled or the config is missing, the listener gets null at once and no
     * request is sent. Only HOME has its own ad unit; every other position shares the save unit.
     */
-   public static void loadNativeAd(AdsService.AdsPosition position, Function1 listener) {
+   public static void loadNativeAd(AdsService.AdsPosition position, Function1<? super NativeAd, Unit> listener) {
       Intrinsics.f(position, "position");
       NativeAdsConfig config = RemoteConfig.getNativeAdsConfig();
       if (!BooleanUtils.isTrue(config != null ? config.getEnable() : null)) {
@@ -162,8 +146,8 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       }
 
       VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-      videoBuilder.a = true;
-      VideoOptions videoOptions = new VideoOptions(videoBuilder);
+      videoBuilder.setStartMuted(true);
+      VideoOptions videoOptions = videoBuilder.build();
       int id;
       switch (position) {
          case HOME:
@@ -200,55 +184,49 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
       String adUnitId = context.getString(id);
       AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
-      g0_2 loaderBuilder = builder.b;
-      b0_2 onNativeAdLoaded = new b0_2(position, 4);
-      // Each builder step catches its own RemoteException, so one failed step does not stop the
-      // later ones or the request.
-      try {
-         loaderBuilder.B0(new rw(onNativeAdLoaded));
-      } catch (RemoteException e) {
-         s0_2 logger = g30.a;
-      }
+      NativeAd.OnNativeAdLoadedListener onNativeAdLoaded = ad -> onNativeAdLoaded(position, ad);
+      // The builder gets the loaded listener, a listener that logs failures by name, and the
+      // muted-video options.
+      builder.forNativeAd(onNativeAdLoaded);
 
       NativeAdListener adListener = new NativeAdListener(adName);
-      try {
-         loaderBuilder.T3(new u3_2(adListener));
-      } catch (RemoteException e) {
-         s0_2 logger = g30.a;
-      }
+      builder.withAdListener(adListener);
 
-      try {
-         s3_2 videoOptionsParcel = new s3_2(videoOptions);
-         loaderBuilder.p4(new km_2(4, false, -1, false, 1, videoOptionsParcel, false, 2, 0, false));
-      } catch (RemoteException e) {
-         s0_2 logger = g30.a;
-      }
+      builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
       AdLoader adLoader = builder.build();
       // The listener is stored before the request goes out, so it is already in place for any
       // result.
       nativeAdListener = listener;
-      j2_2 requestBuilder = new j2_2();
-      requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-      k2_2 request = new k2_2(requestBuilder);
-      Context loaderContext = adLoader.b;
-      yj_2.b(loaderContext);
-      // Depending on the SDK flags the request is sent from a background executor.
-      if ((Boolean) hl_2.c.d()) {
-         nj_2 flag = yj_2.I8;
-         if ((Boolean) v9.r_2.d.c.a(flag)) {
-            // This path returns early and skips the direct send below, so a request is issued
-            // exactly once.
-            a30.b.execute(new q2_2(adLoader, 2, request));
-            return;
-         }
-      }
+      adLoader.loadAd(new AdRequest.Builder().build());
+   }
 
-      try {
-         d0_2 loaderService = adLoader.c;
-         loaderService.p3(c4_2.a(loaderContext, request));
-      } catch (RemoteException e) {
-         s0_2 logger = g30.a;
+   /**
+    * Stores a loaded native ad in its position's slot, then hands it to the listener of the last
+    * loadNativeAd call. The saved-image popup reads the save slot as nativeAdAnimeStyle.
+    */
+   static void onNativeAdLoaded(AdsService.AdsPosition position, NativeAd ad) {
+      switch (position) {
+         case HOME:
+            nativeAdHome = ad;
+            break;
+         case CONFIRM_EXIT:
+            nativeAdExit = ad;
+            break;
+         case ANIME_STYLE:
+            nativeAdPlaceholder = ad;
+            break;
+         case IMAGE_PICKER:
+            imagePickerAd = ad;
+            break;
+         default:
+            nativeAdSave = ad;
+            nativeAdAnimeStyle = ad;
+            break;
+      }
+      Function1<? super NativeAd, Unit> current = nativeAdListener;
+      if (current != null) {
+         current.invoke(ad);
       }
    }
 
@@ -291,7 +269,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             break;
       }
 
-      AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+      AdRequest adRequest = new AdRequest.Builder().build();
       Context context = application;
       if (context == null) {
          Intrinsics.l("application");
@@ -314,7 +292,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
          return;
       }
 
-      AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+      AdRequest adRequest = new AdRequest.Builder().build();
       Context context = application;
       if (context == null) {
          Intrinsics.l("application");
@@ -324,28 +302,28 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
          @Override
          public final void onAdFailedToLoad(LoadAdError loadAdError) {
             new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null),
-                  new Pair<>("fail_reason", loadAdError.b)), "ADS_LOAD_FAILED").log();
+                  new Pair<>("fail_reason", loadAdError.getMessage())), "ADS_LOAD_FAILED").log();
             // A failed load clears any older cached ad, so a stale one cannot outlive a failed
             // refresh.
             AdsService.appOpenAd = null;
             if (callback != null) {
                callback.invoke();
             }
-            Timber.Forest forest = Timber.a;
+            Timber.Forest forest = Timber.Forest;
             forest.tag("LogService");
-            forest.a("AppOpenAd failed to load");
+            forest.d("AppOpenAd failed to load");
          }
 
          @Override
-         public final void onAdLoaded(Object ad) {
+         public final void onAdLoaded(AppOpenAd ad) {
             AdsService.appOpenAd = (AppOpenAd) ad;
             AdsService.appOpenLoadedTime = new Date().getTime();
             if (callback != null) {
                callback.invoke();
             }
-            Timber.Forest forest = Timber.a;
+            Timber.Forest forest = Timber.Forest;
             forest.tag("LogService");
-            forest.a("AppOpenAd loaded");
+            forest.d("AppOpenAd loaded");
          }
       });
    }
@@ -400,7 +378,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       // Two calls made before the first load completes both send requests, and whichever finishes
       // last owns the slot.
       if (rewardedAd == null) {
-         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+         AdRequest adRequest = new AdRequest.Builder().build();
          Context context = application;
          if (context == null) {
             Intrinsics.l("application");
@@ -409,38 +387,37 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
          RewardedAd.load(context, context.getString(id), adRequest, new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-               String message = "unable to load reward ads " + adError.b;
+               String message = "unable to load reward ads " + adError.getMessage();
                Intrinsics.f(message, "message");
-               Timber.Forest forest = Timber.a;
+               Timber.Forest forest = Timber.Forest;
                forest.tag("LogService");
-               forest.e(null, message);
+               forest.e(message);
             }
 
             @Override
-            public final void onAdLoaded(Object ad) {
+            public final void onAdLoaded(RewardedAd ad) {
                RewardedAd loadedAd = (RewardedAd) ad;
                Intrinsics.f(loadedAd, "ad");
                StringBuilder builder = new StringBuilder("Rewarded ads loaded with adapter ");
-               ResponseInfo responseInfo = loadedAd.a();
+               ResponseInfo responseInfo = loadedAd.getResponseInfo();
                String adapterName;
                // A missing or failed adapter lookup leaves the name null, which the log shows as
                // the text "null".
                try {
-                  a2_2 responseData = responseInfo.a;
+                  ResponseInfo responseData = responseInfo;
                   if (responseData != null) {
-                     adapterName = responseData.d();
+                     adapterName = responseData.getMediationAdapterClassName();
                   } else {
                      adapterName = null;
                   }
-               } catch (RemoteException e) {
-                  s0_2 logger = g30.a;
+               } catch (RuntimeException e) {
                   adapterName = null;
                }
                String message = builder.append(adapterName).toString();
                Intrinsics.f(message, "message");
-               Timber.Forest forest = Timber.a;
+               Timber.Forest forest = Timber.Forest;
                forest.tag("LogService");
-               forest.a(message);
+               forest.d(message);
                // The slot is filled before the callback runs, so the callback already sees the ad
                // cached.
                switch (position) {
@@ -512,7 +489,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             // begins.
             currentAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                @Override
-               public final void u() {
+               public final void onAdShowedFullScreenContent() {
                   // Clearing the slot and starting the next load here means the ad being shown is
                   // never shown a second time. appOpenShowing stays true until the close handler
                   // below resets it.
@@ -527,7 +504,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                }
 
                @Override
-               public final void q() {
+               public final void onAdDismissedFullScreenContent() {
                   AdsService.appOpenShowing = false;
                   if (callback != null) {
                      callback.invoke();
@@ -539,7 +516,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                   // Only the slot is cleared here. The next showAppOpenAd call starts a new load
                   // because appOpenAd is null.
                   AdsService.appOpenAd = null;
-                  new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.b),
+                  new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                         new Pair<>("ads_location", null)), "ADS_SHOW_FAILED").log();
                   if (callback != null) {
                      callback.invoke();
@@ -594,10 +571,10 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       } else {
          // Resetting the flag keeps a reward from an earlier ad from counting for this one.
          rewardEarned = false;
-         rewardedAd.show(activity, new ModeAdapter(8));
+         rewardedAd.show(activity, (OnUserEarnedRewardListener) rewardItem -> rewardEarned = true);
          rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public final void u() {
+            public final void onAdShowedFullScreenContent() {
                // The slot is cleared so the same ad is never shown twice. With reload,
                // loadRewardAd finds the slot empty and requests a fresh ad.
                AdsService.rewardShowing = true;
@@ -631,7 +608,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
 
             @Override
-            public final void q() {
+            public final void onAdDismissedFullScreenContent() {
                // Exactly one of onEarned or onDismissed runs per shown ad.
                AdsService.rewardShowing = false;
                if (AdsService.rewardEarned) {
@@ -690,9 +667,9 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
       String message = "show interstitial on " + position.name();
       Intrinsics.f(message, "message");
-      Timber.Forest forest = Timber.a;
+      Timber.Forest forest = Timber.Forest;
       forest.tag("LogService");
-      forest.a(message);
+      forest.d(message);
       if (adPending == null) {
          // Whatever position was asked for, only the ON_REMOVE and ON_SAVE slots are refilled
          // here.
@@ -712,13 +689,13 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       final String adName = position == AdsService.AdsPosition.ON_SAVE ? "on_click_save" : "after_remove";
       adPending.setFullScreenContentCallback(new FullScreenContentCallback() {
          @Override
-         public final void q() {
+         public final void onAdDismissedFullScreenContent() {
             callback.invoke();
             AdsService.interstitialShowing = false;
          }
 
          @Override
-         public final void u() {
+         public final void onAdShowedFullScreenContent() {
             new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", adName)), "ADS_OPEN")
                   .log();
             AdsService.loadInterstitialAdFor(AdsService.INSTANCE, position);
@@ -730,7 +707,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             // A show failure still starts a reload and then continues through the callback, so the
             // caller never stalls.
             AdsService.loadInterstitialAdFor(AdsService.INSTANCE, position);
-            new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", adError.b),
+            new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                   new Pair<>("ads_location", adName)), "ADS_SHOW_FAILED").log();
             callback.invoke();
          }
@@ -765,12 +742,12 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
    }
 
    @Override
-   public final void d(LifecycleOwner owner) {
+   public final void onStart(LifecycleOwner owner) {
       Intrinsics.f(owner, "owner");
-      Timber.Forest forest = Timber.a;
+      Timber.Forest forest = Timber.Forest;
       Activity activity = currentActivity;
       Object[] args = new Object[]{activity != null ? activity.getLocalClassName() : null};
-      forest.a("Activity: onStart with %s", args);
+      forest.d("Activity: onStart with %s", args);
       Activity current = currentActivity;
       if (current == null) {
          return;
@@ -831,7 +808,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
    public void onActivityStarted(Activity activity) {
       Intrinsics.f(activity, "activity");
       currentActivity = activity;
-      Timber.a.a("Activity: onActivityStarted %s", activity.getLocalClassName());
+      Timber.Forest.d("Activity: onActivityStarted %s", activity.getLocalClassName());
    }
 
    @Override

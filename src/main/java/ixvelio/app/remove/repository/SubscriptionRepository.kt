@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -31,10 +32,12 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import app.background.removal.RemoteConfig
 import app.network.ApiService
-import rm.Logger
-import u9.AnalyticsEvent
-import jl.ProductItem
-import jf.isTrue
+import timber.log.Timber
+import analytics.AnalyticsEvent
+import androidx.core.os.bundleOf
+import product.ProductItem
+import premium.PremiumState
+import app.background.removal.TransactionRecordCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -47,12 +50,12 @@ import kotlin.coroutines.suspendCoroutine
  * Đăng ký làm LifecycleObserver để BillingClient được kết nối/ngắt theo lifecycle.
  */
 class SubscriptionRepository(
-    private val context: Context,
+    val context: Context,
     private val remoteConfig: RemoteConfig,
-    private val call: ApiService,
+    val call: ApiService,
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
     private var retries = 0
 
     // -1: chưa tính % giảm giá
@@ -65,17 +68,27 @@ class SubscriptionRepository(
 
     val allAcknowledgedFlow = MutableStateFlow<Boolean>(false)
 
+    /** The store's answer (BillingResponseCode) to each purchase flow, for the premium screen. */
+    val purchaseResults = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+
+    init {
+        current = this
+        // Connects at once (the real client allows it), so the premium state is known without a
+        // lifecycle owner; onCreate reconnects a closed client.
+        connectBillingClient()
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         connectBillingClient()
     }
 
-    private fun connectBillingClient() {
+    fun connectBillingClient() {
         if (billingClient == null || billingClient?.connectionState == BillingClient.ConnectionState.CLOSED) {
             billingClient =
                 BillingClient.newBuilder(context).setListener(this@SubscriptionRepository)
                     .enablePendingPurchases().build()
         }
-        if (!billingClient?.isReady.isTrue()) {
+        if (billingClient?.isReady != true) {
             billingClient?.startConnection(this)
         }
     }
@@ -97,14 +110,15 @@ class SubscriptionRepository(
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val code = billingResult.responseCode
+        purchaseResults.tryEmit(code)
         if (code == BillingClient.BillingResponseCode.OK) {
             processPurchases(purchases)
         } else {
-            Logger.log(Throwable("onPurchasesUpdated: $code -- ${billingResult.debugMessage}"))
+            Timber.e(Throwable("onPurchasesUpdated: $code -- ${billingResult.debugMessage}"))
             val productId = purchases?.firstOrNull()?.skus.orEmpty().firstOrNull().orEmpty()
             AnalyticsEvent("PREMIUM_PLAN_PURCHASED_FAILED").apply {
-                addParams(
-                    mapOf(
+                putParams(
+                    bundleOf(
                         "product_id" to productId,
                         "response_code" to code.toString()
                     )
@@ -113,7 +127,8 @@ class SubscriptionRepository(
         }
     }
 
-    private fun processPurchases(m: List<Purchase>?) {
+    fun processPurchases(m: List<Purchase>?) {
+        updatePremium(m)
         if (m == null || m == purchasesFlow.value) {
             scope.launch {
                 purchasesFlow.emit(m.orEmpty())
@@ -149,7 +164,7 @@ class SubscriptionRepository(
 
     private fun updatePlanStatus(productId: String) {
         scope.launch(Dispatchers.IO) {
-            call.updatePlanStatus(productId)
+            TransactionRecordCoroutine(this@SubscriptionRepository, productId)()
         }
     }
 
@@ -168,7 +183,7 @@ class SubscriptionRepository(
         if (discountPercent != -1) {
             return discountPercent
         }
-        val plans = RemoteConfig.getServicesLists().orEmpty()
+        val plans = RemoteConfig.getPremiumPlans().orEmpty()
 
 
         val subIdsA = plans.map { it.productId.orEmpty() }.filter { it.isNotEmpty() }
@@ -211,14 +226,14 @@ class SubscriptionRepository(
             ?.responseCode == BillingClient.BillingResponseCode.OK
         val subscriptions = if (productDetailsSupported) {
             supervisorScope {
-                val plans = RemoteConfig.getServicesLists().orEmpty()
+                val plans = RemoteConfig.getPremiumPlans().orEmpty()
                 val subIds = plans.map { it.productId.orEmpty() }.filterTo(ArrayList()) { it.isNotEmpty() }
                 queryProductDetails(BillingClient.ProductType.SUBS, subIds)
                     .productDetailsList.orEmpty().map { ProductItem(productDetails = it) }
             }
         } else {
             supervisorScope {
-                val plans = RemoteConfig.getServicesLists().orEmpty()
+                val plans = RemoteConfig.getPremiumPlans().orEmpty()
                 val subIds = plans.map { it.productId.orEmpty() }.filterTo(ArrayList()) { it.isNotEmpty() }
                 querySkuDetails(SkuType.SUBS, subIds)
                     .skuDetailsList.orEmpty().map { ProductItem(skuDetails = it) }
@@ -342,7 +357,42 @@ class SubscriptionRepository(
             }
         }
 
-    private fun isConnected(): Boolean {
-        return billingClient != null && billingClient?.isReady.isTrue()
+    fun isConnected(): Boolean {
+        return billingClient != null && billingClient?.isReady == true
+    }
+
+    /**
+     * The one source of truth for premium: a purchased (PURCHASED) product in the store's latest
+     * answer. Written to premium.PremiumState, which every premium check of the app reads.
+     */
+    private fun updatePremium(purchases: List<Purchase>?) {
+        val paid = purchases.orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        PremiumState.isPremium.value = paid
+        val prefs = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+        val purchase = purchases.orEmpty().firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        if (purchase == null) {
+            prefs.edit().remove("SUBSCRIPTION_TYPE").remove("IS_LIFETIME").apply()
+        } else {
+            val productId = purchase.skus.firstOrNull().orEmpty()
+            prefs.edit().putString("SUBSCRIPTION_TYPE", productId)
+                .putBoolean("IS_LIFETIME", productId.contains("lifetime", ignoreCase = true)).apply()
+        }
+    }
+
+    /** Re-reads the store's purchases (restore purchase). */
+    fun refreshPurchases() {
+        scope.launch { queryPurchases() }
+    }
+
+    companion object {
+        /** The repository the app made (Koin single); null before it exists. */
+        @Volatile
+        @JvmStatic
+        var current: SubscriptionRepository? = null
+            private set
+
+        /** Static form of the premium state for Java callers and non-suspending checks. */
+        @JvmStatic
+        fun isPremium(): Boolean = PremiumState.isPremium.value
     }
 }

@@ -2,20 +2,20 @@ package ixvelio.app.remove.network.model;
 
 import androidx.annotation.Keep;
 
-import vi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keep stops code shrinking from removing or renaming this model class.
  */
 @Keep
 public final class IpInfoModel {
-    @b_2("country")
+    @SerializedName("country")
     private final String country;
 
     public IpInfoModel(String country) {
-        Intrinsics.f(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.country = country;
     }
 

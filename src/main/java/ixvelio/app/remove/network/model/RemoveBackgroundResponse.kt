@@ -1,13 +1,13 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import xf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class. outputImage may be null.
  */
 @Keep
 data class RemoveBackgroundResponse(
-    @b_2("output")
+    @SerializedName("output")
     val outputImage: String?,
 )

@@ -2,16 +2,16 @@ package ixvelio.app.remove.network.model
 
 import androidx.activity.o_2
 import java.io.File
-import jj.v_2
+import okhttp3.MultipartBody
 
 /**
  * All four values stay null until their setter runs, and each setter replaces the earlier value.
  */
 data class SaveLargeImageModel(
-    var sessionId: v_2.c_2? = null,
-    var originalImage: v_2.c_2? = null,
-    var previewImage: v_2.c_2? = null,
-    var maskBase: v_2.c_2? = null
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var previewImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null
 ) {
 
     fun setOriginalImageFile(file: File) {
@@ -27,7 +27,7 @@ data class SaveLargeImageModel(
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = v_2.c_2.a_2.b("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 
     companion object {

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.network.model
 
-import xf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults give an empty string and an empty list, never null.
  */
 data class ScanObjectResponse(
-    @b_2("event_id")
+    @SerializedName("event_id")
     val eventId: String = "",
-    @b_2("session_id")
+    @SerializedName("session_id")
     val sessionId: String = "",
-    @b_2("detected_objects")
+    @SerializedName("detected_objects")
     val objects: List<DetectObjectModel> = emptyList()
 )

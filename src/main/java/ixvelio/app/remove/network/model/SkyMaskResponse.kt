@@ -1,13 +1,13 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import xf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The mask is read into outputImage and may be null.
  */
 @Keep
 data class SkyMaskResponse(
-    @b_2("mask")
+    @SerializedName("mask")
     val outputImage: String?,
 )

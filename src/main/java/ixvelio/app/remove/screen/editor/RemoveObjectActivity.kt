@@ -13,23 +13,23 @@ import androidx.lifecycle.viewModelScope
 import app.remove.base.BaseActivity
 import com.google.android.gms.internal.measurement.d6_2
 import databinding.ActivityRemoveObjectBinding
-import databinding.TutorialOverlayBinding
+import binding.TutorialOverlayBinding2
 import app.util.PrefsUtil
 import editor.callbacks.OneTouchUiModel
-import editing.RemoveObjectViewModel
-import editing.RemoveObjectViewModel.Event.AiScanRequest
-import editing.RemoveObjectViewModel.Event.RemoveObjectsRequest
-import editing.RemoveObjectViewModel.Event.ResetRequest
-import editing.RemoveObjectViewModel.Event.ScanRequest
-import editing.RemoveObjectViewModel.Event.SelectionRemoveRequest
+import editor.callbacks.RemoveObjectViewModel
+import editor.callbacks.RemoveObjectViewModel.Event.AiScanRequest
+import editor.callbacks.RemoveObjectViewModel.Event.RemoveObjectsRequest
+import editor.callbacks.RemoveObjectViewModel.Event.ResetRequest
+import editor.callbacks.RemoveObjectViewModel.Event.ScanRequest
+import editor.callbacks.RemoveObjectViewModel.Event.SelectionRemoveRequest
 import events.AnimeResultEvent
-import ext.isTrue
+import editor.callbacks.QualityLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import launcher.CoroutineLauncher
-import logging.Logger
+import app.ui.editor.ClickDispatcher
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.background.removal.RemoteConfig
 import ixvelio.app.remove.R
@@ -39,17 +39,23 @@ import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import app.remove.dialog.TooltipPopup
-import tracking.EventLogger
+import app.remove.dialog.DialogClickListener2
+import analytics.logEvent
+import editor.callbacks.BrushSliderCallback
+import editor.callbacks.LassoModeCallback
+import editor.callbacks.TutorialInflateListener
+import events.EditorEvent
+import ixvelio.app.remove.network.model.DetectObjectModel
 
 class RemoveObjectActivity : BaseActivity() {
     lateinit var binding: ActivityRemoveObjectBinding
-    var tutorialBinding: TutorialOverlayBinding? = null
-    private val tag = "RemoveObjectActivity"
+    @JvmField var tutorialBinding: TutorialOverlayBinding2? = null
+    @JvmField val logTag = "RemoveObjectActivity"
     /**
      * This is registered during construction. The result is ignored because the callback is empty.
      */
-    private val premiumLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    @JvmField val premiumLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == RESULT_OK) viewModel.applyQuality(QualityLevel.BEST, false) }
 
     override val viewModel: RemoveObjectViewModel by viewModel()
 
@@ -85,6 +91,7 @@ class RemoveObjectActivity : BaseActivity() {
                     viewModel.launchRemoveSelection(bitmap, binding.vSnapPad.getSelectedIds().toSet())
                 }
             }
+            is EditorEvent -> onEditorEvent(event)
         }
     }
 
@@ -161,7 +168,7 @@ class RemoveObjectActivity : BaseActivity() {
     }
 
     fun showBrushTutorial() {
-        EventLogger.log("TUTORIAL_VIEW_BRUSH_LAUNCH")
+        logEvent("TUTORIAL_VIEW_BRUSH_LAUNCH")
         tutorialBinding?.apply {
             btnNext.setText(R.string.common_next)
             tvPrompt.setText(R.string.tutorial_prompt_select_brush)
@@ -202,27 +209,29 @@ class RemoveObjectActivity : BaseActivity() {
         ) {
             showManualTooltip()
         } else {
-            inflateTutorial { showAutoAiTutorial() }
+            inflateTutorial { showManualTooltip() }
         }
         binding.apply {
             vSnapPad.setMiniMapView(minimap)
             imgBack.setOnClickListener { onBackPressed() }
-            btnUndo.setOnClickListener { viewModel.undo(vSnapPad.getSelectedIds()) }
-            btnRedo.setOnClickListener { viewModel.redo(vSnapPad.getSelectedIds()) }
-            imgReload.setOnClickListener { viewModel.reload() }
-            tvSave.setOnClickListener { viewModel.saveImage() }
+            btnUndo.setOnClickListener { if (!(vSnapPad.binding.d as SnapDrawingView).undoPath()) viewModel.undo(vSnapPad.getSelectedIds()); updateButtons() }
+            btnRedo.setOnClickListener { if (!(vSnapPad.binding.d as SnapDrawingView).redoPath()) viewModel.redo(vSnapPad.getSelectedIds()); updateButtons() }
+            imgReload.setOnClickListener(DialogClickListener2(this@RemoveObjectActivity, 2))
+            tvSave.setOnClickListener(ClickDispatcher(this@RemoveObjectActivity, 4))
             vRemove.setOnClickListener { viewModel.removeSelectedObjects() }
             btnPreview.setOnTouchListener { _, event -> vSnapPad.onPreviewTouch(event) }
             bottomToolsView.setOnToolSelectedListener { tool ->
                 vSnapPad.setCurrentTool(tool)
                 updateButtons()
             }
-            vEditor.setOnBrushSizeChanged { size -> viewModel.setLastBrushSize(size) }
-            vEditor.setOnBrushModeChanged { isLasso -> viewModel.setLastBrushMode(isLasso) }
+            vEditor.setOnBrushSizeChanged { dragging, size -> BrushSliderCallback(this@RemoveObjectActivity).invoke(dragging, size); viewModel.setLastBrushSize(size) }
+            vEditor.setOnBrushModeChanged { isLasso -> LassoModeCallback(this@RemoveObjectActivity).invoke(isLasso); viewModel.setLastBrushMode(isLasso) }
             vObjectDetect.setOnObjectSelect { type, isSelected ->
                 viewModel.selectObjectType(type, isSelected)
+                vSnapPad.setMaskSelected(type, isSelected)
+                updateRemoveVisibility()
             }
-            vObjectDetect.setOnSelectAll { viewModel.selectAllObjects() }
+            vObjectDetect.setOnSelectAll { ids, selected -> viewModel.selectAllObjects(); vSnapPad.setMasksSelected(ids, selected); updateRemoveVisibility() }
             vObjectDetect.setOnPeopleSelect { viewModel.selectPeople() }
             vObjectDetect.setOnOtherSelect { viewModel.selectOthers() }
             oneTouchStateView.setOnRemoveAllClicked { viewModel.removeAllObjects() }
@@ -231,19 +240,31 @@ class RemoveObjectActivity : BaseActivity() {
             vSnapPad.setOnBrushChange { updateButtons() }
             imgInfo.setOnClickListener { dismissTutorials() }
         }
+        binding.vSnapPad.onMaskSelected = { maskId: String, selected: Boolean -> syncObjectSelection(maskId, selected) }
 
-        Logger.tag(tag)
-        Logger.debug("observeData")
+        Timber.tag(logTag)
+        Timber.d("observeData")
         // There are two collectors on the same state. This one binds the one-touch view on Main,
         // and the one below refreshes the buttons on each emission.
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel._uiState.collect { state -> binding.oneTouchStateView.bind(state) }
         }
-        CoroutineLauncher.launch(this) {
+        lifecycleScope.launch {
             viewModel._uiState.collect { updateButtons() }
         }
-        Logger.tag(tag)
-        Logger.debug("observeData done")
+        // One-touch suggestions are selected on the pad, so "Remove all" sends their masks.
+        lifecycleScope.launch {
+            viewModel._uiState.collect { state -> if (state.status == 3) state.selectedMaskIds?.let { binding.vSnapPad.setMasksSelected(it, true) } }
+        }
+        lifecycleScope.launch { viewModel.previewBitmap.collect { bitmap -> bitmap?.let { binding.vSnapPad.setImage(it) } } }
+        lifecycleScope.launch {
+            viewModel.detectedObjects.collect { objects ->
+                binding.vSnapPad.setObjects(objects)
+                binding.vObjectDetect.setObjects(objects)
+            }
+        }
+        Timber.tag(logTag)
+        Timber.d("observeData done")
         // One-touch mode is selected after both collectors are running and before initialize is
         // called.
         if (intent.getBooleanExtra("EXTRA_SHOULD_OPEN_ONE_TOUCH", false)) {
@@ -252,20 +273,20 @@ class RemoveObjectActivity : BaseActivity() {
         viewModel.initialize()
 
         val config = RemoteConfig.getInterstitialAdsConfig()
-        if (config?.enable.isTrue()) {
+        if (config?.enable == true) {
             // An ad is loaded only for positions that don't already hold one, so reopening the
             // editor doesn't request it again.
-            if (AdsService.removeInterstitialAd == null) {
+            if (AdsService.removeInterstitial == null) {
                 AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_REMOVE)
             }
-            if (AdsService.saveInterstitialAd == null) {
+            if (AdsService.saveInterstitial == null) {
                 AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
             }
         }
         if (RemoteConfig.isAdmobEnabled()) {
-            AdsService.loadRewardAdFor(AdsService.AdsPosition.ON_SAVE)
+            AdsService.loadRewardAd(AdsService.AdsPosition.ON_SAVE, null)
         }
-        EventLogger.log("EDITOR_LAUNCH")
+        logEvent("EDITOR_LAUNCH")
     }
 
     /**
@@ -291,10 +312,7 @@ class RemoveObjectActivity : BaseActivity() {
         tutorialBinding.apply {
             if (this == null) {
                 binding.stubTutorial.apply {
-                    setOnInflateListener { _, view ->
-                        tutorialBinding = TutorialOverlayBinding.bind(view)
-                        onInflate()
-                    }
+                    setOnInflateListener(TutorialInflateListener(this@RemoveObjectActivity, onInflate))
                     inflate()
                 }
             } else {
@@ -345,10 +363,10 @@ class RemoveObjectActivity : BaseActivity() {
     fun showManualTooltip() {
         // Tooltips only appear while the MANUAL tool is selected. With any other tool this returns
         // at once.
-        if (binding.bottomToolsView.selectedTool != BottomToolsView.ToolMode.MANUAL) return
+        if (binding.bottomToolsView.mode != BottomToolsView.ToolMode.MANUAL) return
         // The 500 ms delay and doOnLayout make sure the tab views exist and are measured before a
         // tooltip is anchored to them.
-        lifecycleScope.h {
+        lifecycleScope.launch {
             delay(500)
             binding.vEditor.doOnLayout {
                 val brushTabView = binding.vEditor.getBrushTabView()
@@ -371,7 +389,7 @@ class RemoveObjectActivity : BaseActivity() {
                             false,
                         )
                     ) {
-                        TooltipPopup.show(lassoTabView, TooltipPopup.TooltipType.LASSO, Gravity.TOP, null)
+                        TooltipPopup.show(lassoTabView, TooltipPopup.TooltipType.LASSO, Gravity.TOP) {}
                         PrefsUtil.putPrefBoolean(PrefsUtil.getApplication(), "SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", true)
                     }
                 }
@@ -388,15 +406,42 @@ class RemoveObjectActivity : BaseActivity() {
         AnalyticsEvent("POPUP_BACK_LAUNCH", getSessionId()).send()
         showConfirmDialog(
             title = null,
-            body = getString(R.string.popup_back_body),
-            positiveAction = {
+            message = getString(R.string.popup_back_body),
+            primaryAction = {
                 AnalyticsEvent("POPUP_BACK_CLICK_OK", getSessionId()).send()
                 finish()
             },
-            positiveButtonText = null,
-            negativeAction = {
+            buttonText = null,
+            secondaryAction = {
                 AnalyticsEvent("POPUP_BACK_CLICK_CANCEL", getSessionId()).send()
             },
         )
+    }
+
+    /** Results of the view model's work: loading ends, the pad and the buttons follow. */
+    private fun onEditorEvent(event: EditorEvent) {
+        hideLoading()
+        binding.vObjectDetect.setLoadingVisibility(false)
+        when (event) {
+            EditorEvent.RemoveDone -> binding.vSnapPad.clearDrawing()
+            is EditorEvent.Saved -> if (event.result != null) android.widget.Toast.makeText(this, R.string.editor_image_saved, android.widget.Toast.LENGTH_SHORT).show()
+            else -> Unit
+        }
+        updateButtons()
+    }
+
+    /** A tap on the pad selected or deselected a detected object: the objects panel follows. */
+    private fun syncObjectSelection(maskId: String, selected: Boolean) {
+        val view = binding.vObjectDetect
+        view.objects.filter { it.requiredMaskId == maskId }.forEach { it.isSelected = selected }
+        view.adapter.setMaskSelected(maskId, selected)
+        view.updateSelectAllState()
+        updateRemoveVisibility()
+    }
+
+    companion object {
+        /** Read by the Java callbacks of this screen (R8 kept it from a synthetic accessor). */
+        @JvmField
+        val DEFAULT_INDEX = 0
     }
 }

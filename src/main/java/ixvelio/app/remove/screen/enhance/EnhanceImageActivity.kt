@@ -16,7 +16,7 @@ import app.remove.base.BaseActivity
 import binding.EnhanceImageBinding
 import binding.TutorialBinding
 import com.google.android.gms.internal.measurement.d6_2
-import common.AnimeResultEvent
+import events.AnimeResultEvent
 import common.ErrorType
 import app.background.removal.RemoteConfig
 import app.util.DelayedViewHelper
@@ -42,11 +42,16 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
     BeforeAfterImageSlider.SliderListener, DownloadSelectionDialogFragment.SelectionListener {
 
     override val viewModel: EnhanceViewModel by viewModel()
-    private lateinit var binding: EnhanceImageBinding
-    private lateinit var faceController: FacesController
-    private var tutorialBinding: TutorialBinding? = null
 
-    private var optionViews: List<TextView> = emptyList()
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
+    }
+    lateinit var binding: EnhanceImageBinding
+    lateinit var faceController: FacesController
+    @JvmField var tutorialBinding: TutorialBinding? = null
+
+    var optionViews: List<TextView> = emptyList()
 
     /**
      * Registered while the activity is being constructed, because AndroidX throws if registration
@@ -100,11 +105,11 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
         binding.tvPreset2X.setOnClickListener {
             // Zoom is reset before the mode changes, and every preset and reset path does the
             // same.
-            binding.vSnapPad.setResetZoom(true)
+            binding.vSnapPad.resetZoom = true
             viewModel.selectMode(EnhanceViewModel.EnhanceMode.Preset(2))
         }
         binding.tvPreset4X.setOnClickListener {
-            binding.vSnapPad.setResetZoom(true)
+            binding.vSnapPad.resetZoom = true
             viewModel.selectMode(EnhanceViewModel.EnhanceMode.Preset(4))
         }
 
@@ -129,13 +134,32 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
             viewModel.loadModels()
         }
 
-        binding.vSnapPad.setListener(this)
+        binding.vSnapPad.listener = this
 
         // Every uiState emission is pushed into the face controller; the collector block itself
         // does nothing.
         FlowObserver(this, viewModel.uiState.onEach { state ->
             faceController.state = state
         }) { }
+        // The slider shows the original before and the current mode's result after; loading,
+        // faces and saves follow the view model.
+        FlowObserver(this, viewModel.resultFlow) { path ->
+            if (path != null) {
+                binding.vSnapPad.setBeforeImage(viewModel.originalImageUrl ?: path)
+                binding.vSnapPad.setAfterImage(path, true)
+            }
+        }
+        FlowObserver(this, viewModel.uiState) { state ->
+            binding.blockView.visibility = if (state is app.function.LoadingState.Hidden) View.GONE else View.VISIBLE
+            if (state is app.function.LoadingState.Loading) showLoading(getString(state.messageRes)) else hideLoading()
+        }
+        FlowObserver(this, viewModel.faceListFlow) { faceController.faces = it.faces }
+        FlowObserver(this, viewModel.savedFlow) { saved ->
+            if (saved != null) {
+                viewModel.savedFlow.value = null
+                showSavedImagePopup(saved, "enhance", null)
+            }
+        }
 
         lifecycleScope.launch {
             viewModel.loadModels()
@@ -145,22 +169,22 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
 
         // Read, increment, write: the first open stores 1 because the default is 0. apply() writes
         // asynchronously.
-        val openCount = IxveLioApplication.instance().getSharedPreferences("snap_edit", MODE_PRIVATE)
+        val openCount = IxveLioApplication.instance.getSharedPreferences("snap_edit", MODE_PRIVATE)
             .getInt("OPEN_ENHANCE_IMAGE_COUNT", 0) + 1
-        IxveLioApplication.instance().getSharedPreferences("snap_edit", MODE_PRIVATE).edit()
+        IxveLioApplication.instance.getSharedPreferences("snap_edit", MODE_PRIVATE).edit()
             .putInt("OPEN_ENHANCE_IMAGE_COUNT", openCount)
             .apply()
 
         showEnhanceAd()
 
         // Preload the ad that will be shown when saving
-        if (RemoteConfig.isAdmobEnabled) {
+        if (RemoteConfig.isAdmobEnabled()) {
             // Preloads the ON_SAVE ad: rewarded when interstitials on save are off, interstitial
             // otherwise.
-            if (!RemoteConfig.enhanceImageConfig.shouldShowInterAdsWhenSaving) {
-                AdsService.loadRewardedAd(AdsService.AdsPosition.ON_SAVE)
+            if (!RemoteConfig.getEnhanceImageConfig().shouldShowInterAdsWhenSaving) {
+                AdsService.loadRewardAd(AdsService.AdsPosition.ON_SAVE, null)
             } else {
-                AdsService.loadInterstitialAd(AdsService.AdsPosition.ON_SAVE)
+                AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
             }
         }
     }
@@ -168,7 +192,7 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
     fun showTutorial() {
 
         val tutorialPrefs =
-            IxveLioApplication.instance().getSharedPreferences("snap_edit", MODE_PRIVATE)
+            IxveLioApplication.instance.getSharedPreferences("snap_edit", MODE_PRIVATE)
         // The flag is written when the tutorial opens, not when it finishes, so closing it early
         // still counts as shown.
         tutorialPrefs.edit().putBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", true)
@@ -211,8 +235,8 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
     }
 
     fun showEnhanceAd() {
-        if (!RemoteConfig.isAdmobEnabled) return
-        val enhancingAdType = RemoteConfig.enhanceImageConfig.enhancingAdType
+        if (!RemoteConfig.isAdmobEnabled()) return
+        val enhancingAdType = RemoteConfig.getEnhanceImageConfig().enhancingAdType
         // The match ignores case; a null or any other value falls through to the rewarded ad.
         if (enhancingAdType?.equals("inter", ignoreCase = true) == true) {
             AdsService.showInterstitialAd(this, AdsService.AdsPosition.ENHANCING) { }
@@ -220,7 +244,7 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
         }
         // The second callback shows a dialog that cannot be cancelled, so the user must pick watch
         // again or cancel. The third callback shows an interstitial at the same position instead.
-        AdsService.showRewardedAd(
+        AdsService.showRewardAd(
             this,
             AdsService.AdsPosition.ENHANCING,
             { },
@@ -232,19 +256,19 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
                 dialog.primaryAction = ErrorWatchAgainAction(this)
                 dialog.secondaryAction = ErrorCancelAction(this)
                 dialog.isCancelable = false
-                dialog.iconRes = R.drawable.img_complete_view_rewarded_ad
-                dialog.messageGravity = Gravity.CENTER
+                dialog.iconResId = R.drawable.img_complete_view_rewarded_ad
+                dialog.gravity = Gravity.CENTER
                 dialog.onDismissCallback = null
                 dialog.show(supportFragmentManager, null)
             },
             {
                 AdsService.showInterstitialAd(this, AdsService.AdsPosition.ENHANCING) { }
-            }
+            }, false
         )
     }
 
     override fun onProSelected() {
-        val savingAdType = RemoteConfig.enhanceImageConfig.savingAdType
+        val savingAdType = RemoteConfig.getEnhanceImageConfig().savingAdType
         // The image is saved only from ad callbacks, never directly. With "inter", it saves once
         // the interstitial callback runs.
         if (savingAdType?.equals("inter", ignoreCase = true) == true) {
@@ -255,7 +279,7 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
         }
         // In the rewarded path, the second callback only shows a warning snack and does not save.
         // The first and third callbacks both save.
-        AdsService.showRewardedAd(
+        AdsService.showRewardAd(
             this,
             AdsService.AdsPosition.ON_SAVE,
             { viewModel.saveImage() },
@@ -265,15 +289,15 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
                 builder.message = getString(R.string.toast_not_watch_ads)
                 builder.icon = R.drawable.ic_warning
                 builder.shownEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                builder.autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                builder.tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                builder.dismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                builder.clickEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                 SnackMessage(builder).show(this, null)
             },
             {
                 AdsService.showInterstitialAd(this, AdsService.AdsPosition.ON_SAVE) {
                     viewModel.saveImage()
                 }
-            }
+            }, false
         )
     }
 
@@ -323,12 +347,12 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
     }
 
     override fun onResetZoomRequested() {
-        binding.vSnapPad.setResetZoom(true)
+        binding.vSnapPad.resetZoom = true
         viewModel.selectMode(EnhanceViewModel.EnhanceMode.Reset)
     }
 
     override fun onPresetSelected(index: Int) {
-        binding.vSnapPad.setResetZoom(true)
+        binding.vSnapPad.resetZoom = true
         viewModel.selectMode(EnhanceViewModel.EnhanceMode.Preset(index))
     }
 
@@ -342,6 +366,11 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
         if (errorType == ErrorType.NETWORK || errorType == ErrorType.API) {
             binding.btnRetry.visibility = View.VISIBLE
         }
+    }
+
+    /** "Free" in the download choice: the premium screen, as for the unlock hint. */
+    override fun onFreeSelected() {
+        onDownloadUnlockSelected()
     }
 
     fun hideTutorialOverlay() {

@@ -10,7 +10,7 @@ import ixvelio.app.remove.R
 /**
  * Shows the exit layout and closes the app's task after a short delay.
  */
-class ExitAppActivity : f.d() {
+class ExitAppActivity : androidx.appcompat.app.AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

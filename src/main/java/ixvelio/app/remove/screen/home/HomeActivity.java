@@ -19,47 +19,40 @@ import analytics.AnalyticsEvent;
 import app.remove.base.BaseActivity;
 
 import callbacks.ActivityModelClickCallback;
-import callbacks.ErrorCallback;
 
 import app.ui.listeners.MultiActionClickListener;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.fa0;
 import com.google.android.gms.internal.ads.qg_2;
-import com.google.android.gms.internal.ads.u60;
 import com.google.android.gms.internal.measurement.d6_2;
 import com.google.protobuf.j1_2;
 import com.karumi.dexter.Dexter;
 
 import app.background.removal.RemoteConfig;
 
-import consumers.NativeAdConsumer;
 
 import binding.FloatingActionBinding;
 import binding.HomeBinding;
 
-import dialogs.ActionClickListener;
+import app.remove.dialog.ActionClickListener3;
 import app.remove.dialog.ClickDispatcher;
 import app.remove.dialog.ExitAppDialog;
-import dialogs.IndexedClickListener;
-import dialogs.MultiClickListener;
+import app.remove.dialog.ActionClickListener4;
+import app.remove.dialog.MultiClickListener2;
 import app.remove.dialog.NavClickListener;
 import app.remove.dialog.PermissionDialogFragment;
 import app.remove.dialog.RatingDialog;
-import dialogs.SelectorClickListener;
+import app.remove.dialog.EnhanceClickListener;
 import app.remove.dialog.ToolbarClickListener;
 
-import disposables.DisposableGroup;
-import disposables.Releasable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import errors.ErrorChecks;
 
-import extensions.BooleanUtils;
 
-import hashing.ResourceSet;
 
 import home.ContainerOutlineProvider;
 import home.DismissPermissionAction;
@@ -78,6 +71,19 @@ import app.home.ResetHomeStateAction;
 import app.home.SmallListModelsBuilder;
 import app.home.ThrowableLogger;
 import app.home.ToolsCloseListener;
+import app.home.AnimeOnboardPopupAction;
+import app.home.ShowAnimePopUpContinuation;
+import app.home.TutorialStubInflateListener;
+import app.remove.dialog.AnimeAnnouncementDialog;
+import binding.LayoutFabTutorialBinding;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import items.EffectItem;
 
@@ -87,18 +93,14 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import launchers.CoroutineLauncher;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import models.ServiceBottomSheetModel;
 import models.ServiceModel;
 
-import observers.CallbackObserver;
 
-import plugins.ErrorPlugins;
 
-import reactive.EventSource;
 
 import services.ServiceViewCreator;
 
@@ -111,7 +113,6 @@ import ixvelio.app.remove.customview.UnlockProBannerView;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.repository.AdsService;
 
-import state.AppState;
 
 /**
  * Home screen: binds the layout by hand, fills both service grids from remote config, and routes
@@ -127,7 +128,25 @@ public final class HomeActivity extends BaseActivity {
      * from this activity's store.
      */
     public final Lazy viewModelLazy2 = qg_2.f(1, new HomeViewModelLazy(this));
-    public final DisposableGroup compositeDisposable = new DisposableGroup();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    /** Names other classes read; the shrunk build kept each as a 0 constant. */
+    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_STATE = 0;
+    public static final int FLAGS = 0;
+    public static final int $stable = 0;
+    /** The add-photo tutorial overlay, bound when viewStubTutorial inflates. */
+    public LayoutFabTutorialBinding tutorialBinding;
+    /** The pickers of each service; back on the home screen, the next home content may show. */
+    public final ActivityResultLauncher<Intent> enhancePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> getViewModel().checkAndShowNextContent());
+    public final ActivityResultLauncher<Intent> removeBackgroundPicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> getViewModel().checkAndShowNextContent());
+    public final ActivityResultLauncher<Intent> skyWizardPicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> getViewModel().checkAndShowNextContent());
+    public final ActivityResultLauncher<Intent> restylePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> getViewModel().checkAndShowNextContent());
+    public final ActivityResultLauncher<Intent> removeObjectPicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> getViewModel().checkAndShowNextContent());
 
     static {
         STABLE = 0;
@@ -138,38 +157,30 @@ public final class HomeActivity extends BaseActivity {
      * callers must pass items with distinct ids. spanSize is counted against the grid's span count
      * (6 in the bottom sheet).
      */
-    public static final void addServiceBottomSheetModel(final HomeActivity activity, final n_2 controller, final EffectItem item, final int spanSize, final int displayMode) {
+    public static final void addHorizontalServiceModel(final HomeActivity activity, final EpoxyController controller, final EffectItem item, final int spanSize, final int displayMode) {
         final ServiceBottomSheetModel model = new ServiceBottomSheetModel();
-        model.n("ServiceBottomSheetEpoxyModel", item.id);
-        model.p();
+        model.id("ServiceBottomSheetEpoxyModel", item.id);
         model.service = item;
-        model.p();
         model.displayMode = displayMode;
         final ActivityModelClickCallback clickCallback = new ActivityModelClickCallback(activity, 6);
-        model.p();
-        model.clickListener = new q0_2<>(clickCallback);
-        model.h = new FixedSpanSize(spanSize);
-        controller.addInternal(model);
-        model.d(controller);
+        model.clickListener = new WrappedEpoxyModelClickListener<>(clickCallback);
+        model.spanSizeOverride(new FixedSpanSize(spanSize));
+        model.addTo(controller);
     }
 
     /**
      * Same as addServiceBottomSheetModel but for the main grid, whose layout has 12 spans, and
      * with a different id prefix so both model kinds never share ids.
      */
-    public static final void addServiceModel(final HomeActivity activity, final n_2 controller, final EffectItem item, final int spanSize, final int displayMode) {
+    public static final void addServiceModel(final HomeActivity activity, final EpoxyController controller, final EffectItem item, final int spanSize, final int displayMode) {
         final ServiceModel model = new ServiceModel();
-        model.n("ServiceView", item.id);
-        model.p();
+        model.id("ServiceView", item.id);
         model.service = item;
-        model.p();
         model.displayMode = displayMode;
         final ServiceViewCreator clickCallback = new ServiceViewCreator(activity);
-        model.p();
-        model.clickListener = new q0_2<>(clickCallback);
-        model.h = new FixedSpanSize(spanSize);
-        controller.addInternal(model);
-        model.d(controller);
+        model.clickListener = new WrappedEpoxyModelClickListener<>(clickCallback);
+        model.spanSizeOverride(new FixedSpanSize(spanSize));
+        model.addTo(controller);
     }
 
     /**
@@ -178,8 +189,8 @@ public final class HomeActivity extends BaseActivity {
      */
     public static final void exitApp(final HomeActivity activity) {
         final InterstitialAdsConfig config = RemoteConfig.getInterstitialAdsConfig();
-        if (BooleanUtils.isTrue(config != null ? Boolean.valueOf(config.getShowAdsExitAppEnabled()) : null)) {
-            if (AdsService.removeInterstitialAd != null) {
+        if (config != null && Boolean.TRUE.equals(config.getShowAdsExitAppEnabled())) {
+            if (AdsService.removeInterstitial != null) {
                 AdsService.showInterstitialAd(activity, AdsService.AdsPosition.ON_REMOVE, new ExitAppAction(activity));
             } else {
                 activity.getViewModel().onAppExit();
@@ -206,22 +217,31 @@ public final class HomeActivity extends BaseActivity {
     public static final void showPermissionDialog(final HomeActivity activity) {
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             new AnalyticsEvent("POPUP_PERMISSION_LAUNCH").log();
-            (activity.permissionDialog = new PermissionDialogFragment()).n0(activity.A(), "");
+            (activity.permissionDialog = new PermissionDialogFragment()).show(activity.getSupportFragmentManager(), "");
             final PermissionDialogFragment dialog = activity.permissionDialog;
             if (dialog != null) {
-                dialog.openSettingsCallback = new OpenAppSettingsAction(activity);
+                dialog.onGoSettingsListener = new OpenAppSettingsAction(activity);
             }
             if (dialog != null) {
-                dialog.dismissCallback = new DismissPermissionAction(activity);
+                dialog.onDismissListener = new DismissPermissionAction(activity);
             }
         }
+    }
+
+    /**
+     * The permission that lets the app read the gallery: READ_MEDIA_IMAGES from Android 13 on,
+     * where WRITE_EXTERNAL_STORAGE can no longer be granted.
+     */
+    public static String storagePermission() {
+        return android.os.Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                : "android.permission.WRITE_EXTERNAL_STORAGE";
     }
 
     /**
      * The action string is dispatched by PermissionResultListener once the permission is granted.
      */
     public final void requestStoragePermission(final String action) {
-        Dexter.withContext(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+        Dexter.withContext(this).withPermission(storagePermission())
                 .withListener(new PermissionResultListener(action, this)).check();
     }
 
@@ -229,7 +249,7 @@ public final class HomeActivity extends BaseActivity {
      * floatingActionBinding may not be bound yet; the hide step is then skipped.
      */
     public final void setTransparentStatusBar() {
-        final FloatingActionBinding floatingActionBinding = this.floatingActionBinding;
+        final LayoutFabTutorialBinding floatingActionBinding = this.tutorialBinding;
         final View root;
         if (floatingActionBinding != null) {
             root = floatingActionBinding.root;
@@ -253,12 +273,12 @@ public final class HomeActivity extends BaseActivity {
             final RatingDialog ratingDialog = RatingDialog.Companion.newInstance(true);
             ratingDialog.laterCallback = LaterRatingAction.INSTANCE;
             ratingDialog.exitCallback = new RatingExitAction(this);
-            ratingDialog.n0(this.A(), "");
+            ratingDialog.show(this.getSupportFragmentManager(), "");
         } else {
             this.dismissAllDialogs();
             final ExitAppDialog exitAppDialog = new ExitAppDialog();
             exitAppDialog.onShareCallback = new ResetHomeStateAction(this);
-            exitAppDialog.n0(this.A(), "");
+            exitAppDialog.show(this.getSupportFragmentManager(), "");
         }
     }
 
@@ -442,10 +462,10 @@ public final class HomeActivity extends BaseActivity {
             }
             // The cap applies after removing duplicates, so up to 8 distinct items are shown even
             // when the raw list repeats ids.
-            final List list = ListUtils.take(distinctPrimaryItems, 8);
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(12);
+            final List list = CollectionsKt.take(distinctPrimaryItems, 8);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 12);
             this.binding.rvServices.setLayoutManager(gridLayoutManager);
-            this.binding.rvServices.l0(new SmallListModelsBuilder(list, this));
+            this.binding.rvServices.withModels(new SmallListModelsBuilder(list, this));
             // The divider shows only for exactly two primary items; any other count hides it.
             this.binding.viewDivider.setVisibility(list.size() == 2 ? 0 : 8);
             final Iterable<EffectItem> secondaryItems = (Iterable) RemoteConfig.getServicesLists().secondaryItems;
@@ -457,68 +477,28 @@ public final class HomeActivity extends BaseActivity {
                 }
             }
             // Up to 7 distinct secondary items go into the 6-span bottom-sheet grid.
-            final List list2 = ListUtils.take(distinctSecondaryItems, 7);
+            final List list2 = CollectionsKt.take(distinctSecondaryItems, 7);
             final EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) this.binding.toolsView.findViewById(R.id.rvServicesBottomSheet);
             // The bottom-sheet list is optional in the tools view; without it the secondary items
             // are simply not shown.
             if (epoxyRecyclerView != null) {
-                epoxyRecyclerView.setLayoutManager(new GridLayoutManager(6));
-                epoxyRecyclerView.l0(new LargeListModelsBuilder(list2, this));
+                epoxyRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
+                epoxyRecyclerView.withModels(new LargeListModelsBuilder(list2, this));
             }
             this.binding.vAddPhoto.setOnClickListener(new MultiActionClickListener(this, 5));
-            final EventSource<?> adEvents = this.getViewModel().adEvents;
             final NativeAdLoadedHandler nativeAdLoadedHandler = new NativeAdLoadedHandler(this);
-            final NativeAdConsumer nativeAdConsumer = new NativeAdConsumer(nativeAdLoadedHandler);
-            final ThrowableLogger instance = ThrowableLogger.INSTANCE;
-            final ErrorCallback errorCallback = new ErrorCallback(instance);
-            final CallbackObserver observer = new CallbackObserver<>(nativeAdConsumer, errorCallback);
-            // A NullPointerException passes through unchanged. Any other failure is reported to
-            // ErrorPlugins and rethrown wrapped in a NullPointerException with the original as its
-            // cause, since subscribe may only surface that type.
-            try {
-                adEvents.subscribeObserver(observer);
-            } catch (final NullPointerException ex) {
-                throw ex;
-            } catch (final Throwable t) {
-                ErrorChecks.throwIfFatal(t);
-                ErrorPlugins.onError(t);
-                final NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                npe.initCause(t);
-                throw npe;
-            }
-            final DisposableGroup compositeDisposable = this.compositeDisposable;
-            // register the subscription, or dispose it right away if the group is already disposed
-            addToGroup: {
-                // Checked again under the lock because the group can be disposed between the first
-                // check and entering it. The resource set is created only on the first add.
-                if (!compositeDisposable.disposed) {
-                    synchronized (compositeDisposable) {
-                        if (!compositeDisposable.disposed) {
-                            ResourceSet<Releasable> resources = compositeDisposable.resources;
-                            if (resources == null) {
-                                resources = new ResourceSet<>();
-                                compositeDisposable.resources = resources;
-                            }
-                            resources.add(observer);
-                            break addToGroup;
-                        }
-                    }
-                }
-                // Reached only when the group is already disposed; the new subscription is
-                // released immediately instead of being left running.
-                observer.dispose();
-            }
-            this.binding.ivProBadge.setOnClickListener(new ClickDispatcher(this, 2));
-            this.binding.ivProBadgeSetting.setOnClickListener(new ActionClickListener(this, 3));
-            this.binding.ivUnlockProBanner.setOnClickListener(new MultiClickListener(this, 5));
-            this.binding.layoutBanner1.setOnClickListener(new NavClickListener(this, 2));
+            this.compositeDisposable.add(this.getViewModel().adEvents.subscribe(nativeAdLoadedHandler::invoke, ThrowableLogger.INSTANCE::invoke));
+            this.binding.ivProBadge.setOnClickListener(new MultiClickListener2(this, 2));
+            this.binding.ivProBadgeSetting.setOnClickListener(new NavClickListener(this, 3));
+            this.binding.ivUnlockProBanner.setOnClickListener(new ClickDispatcher(this, 5));
+            this.binding.layoutBanner1.setOnClickListener(new EnhanceClickListener(this, 2));
             this.binding.layoutBanner2.setOnClickListener(new ToolbarClickListener(this, 2));
-            kotlinx.coroutines.h.b(u60.g(this), null, 0, new HomeStateJob(this, null), 3);
-            kotlinx.coroutines.h.b(u60.g(this), null, 0, new HomeEventSetupJob(this, null), 3);
-            this.binding.imgLogo.setOnClickListener(new SelectorClickListener(this, 3));
-            this.binding.ibMenu.setOnClickListener(new IndexedClickListener(this, 4));
+            new HomeStateJob(this).start();
+            new HomeEventSetupJob(this).start();
+            this.binding.imgLogo.setOnClickListener(new ActionClickListener3(this, 3));
+            this.binding.ibMenu.setOnClickListener(new ActionClickListener4(this, 4));
             this.binding.toolsView.setCallback(new ToolsCloseListener(this));
-            CoroutineLauncher.launch(this, new HomeLifecycleJob(this, null));
+            new HomeLifecycleJob(this).start();
             final HomeViewModel viewModel = this.getViewModel();
             // The lifecycle observer is registered before initialize() and loadData(), so it sees
             // this activity's lifecycle from the start.
@@ -534,10 +514,53 @@ public final class HomeActivity extends BaseActivity {
     public final void onDestroy() {
         // Static ad counter and app-state flag outlive this activity and are reset here.
         AdsService.removeCount = 0;
-        AppState.isActive = false;
+        // The native-ad subscription ends with the screen.
+        this.compositeDisposable.dispose();
         // After the first destroy, first_launch reads false on later launches.
         IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply();
         super.onDestroy();
+    }
+
+    /** Hides the add-photo tutorial overlay and gives the status bar back. */
+    public final void hideTutorial() {
+        final LayoutFabTutorialBinding tutorial = this.tutorialBinding;
+        if (tutorial != null) {
+            tutorial.root.setVisibility(View.GONE);
+        }
+        d6_2.d(this, android.R.color.transparent, true);
+    }
+
+    /** The tutorial's spotlight was tapped: the overlay goes, the add-photo flow goes on. */
+    public final void dismissSpotlight() {
+        hideTutorial();
+    }
+
+    /**
+     * Shows the tutorial overlay of the add-photo button: the stub inflates once
+     * (TutorialStubInflateListener binds it), later calls show the bound overlay again.
+     */
+    public final void showTutorial() {
+        final LayoutFabTutorialBinding tutorial = this.tutorialBinding;
+        if (tutorial != null) {
+            tutorial.root.setVisibility(View.VISIBLE);
+            d6_2.d(this, R.color.tutorial_dimmed_background, false);
+            return;
+        }
+        this.binding.viewStubTutorial.setOnInflateListener(new TutorialStubInflateListener(this));
+        this.binding.viewStubTutorial.inflate();
+    }
+
+    /** The anime announcement: "try" opens the anime flow, closing shows the next content. */
+    public final void showAnimePopUp() {
+        final AnimeAnnouncementDialog dialog = new AnimeAnnouncementDialog();
+        dialog.closeCallback = new AnimeOnboardPopupAction(this);
+        dialog.cancelCallback = () -> {
+            getViewModel().dismissContent(HomeViewModel.HomeContentState.AnimeAnnouncementState.INSTANCE);
+            getViewModel().checkAndShowNextContent();
+            return Unit.INSTANCE;
+        };
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new ShowAnimePopUpContinuation(dialog, this, null));
     }
 
     @Override

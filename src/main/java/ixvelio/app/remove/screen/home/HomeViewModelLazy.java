@@ -2,7 +2,9 @@ package ixvelio.app.remove.screen.home;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extensions.BooleanUtils;
+import androidx.activity.ComponentActivity;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import app.home.HomeViewModel;
 
@@ -27,6 +29,8 @@ public final class HomeViewModelLazy extends Lambda implements Function0
     public final Object invoke() {
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         // The instance is scoped to the owner passed in, not created fresh on every call here.
-        return BooleanUtils.getViewModel(this.owner, null, viewModelClass, null);
+        final ComponentActivity activity = (ComponentActivity) this.owner;
+        return GetViewModelKt.resolveViewModel(viewModelClass, activity.getViewModelStore(), null,
+                activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
     }
 }

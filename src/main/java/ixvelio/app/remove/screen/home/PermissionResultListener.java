@@ -12,7 +12,6 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import app.background.removal.RemoteConfig;
 
-import extensions.BooleanUtils;
 
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.repository.AdsService;
@@ -57,15 +56,15 @@ public final class PermissionResultListener implements PermissionListener
                 final InterstitialAdsConfig config = RemoteConfig.getInterstitialAdsConfig();
                 // Interstitials are preloaded only when ads are enabled and that slot has none
                 // loaded yet, so an ad already loaded is not replaced.
-                if (BooleanUtils.isTrue(config != null ? config.getEnable() : null)) {
-                    if (AdsService.enhancingInterstitialAd == null) {
+                if (config != null && Boolean.TRUE.equals(config.getEnable())) {
+                    if (AdsService.enhanceInterstitial == null) {
                         AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ENHANCING);
                     }
-                    if (AdsService.saveInterstitialAd == null) {
+                    if (AdsService.saveInterstitial == null) {
                         AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE);
                     }
                 }
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "enhance_image");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "enhance_image");
                 activity.enhancePicker.launch(intent);
                 break;
             }
@@ -84,7 +83,7 @@ public final class PermissionResultListener implements PermissionListener
                 if (!action.equals("remove_background")) {
                     break;
                 }
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "remove_background");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "remove_background");
                 activity.removeBackgroundPicker.launch(intent);
                 break;
             }
@@ -93,14 +92,14 @@ public final class PermissionResultListener implements PermissionListener
                     break;
                 }
                 final ActivityResultLauncher skyWizardPicker = activity.skyWizardPicker;
-                skyWizardPicker.launch(ImagePickerActivity.Launcher.newIntent(activity, "restoration"));
+                skyWizardPicker.launch(ImagePickerActivity.newIntent(activity, "restoration"));
                 break;
             }
             case 1097529182: {
                 if (!action.equals("restyle")) {
                     break;
                 }
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "restyle");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "restyle");
                 activity.restylePicker.launch(intent);
                 break;
             }
@@ -108,7 +107,7 @@ public final class PermissionResultListener implements PermissionListener
                 if (!action.equals("sky_wizard")) {
                     break;
                 }
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "sky_wizard");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "sky_wizard");
                 activity.skyWizardPicker.launch(intent);
                 break;
             }
@@ -116,7 +115,7 @@ public final class PermissionResultListener implements PermissionListener
                 if (!action.equals("remove_object")) {
                     break;
                 }
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "remove_object");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "remove_object");
                 activity.removeObjectPicker.launch(intent);
                 break;
             }
@@ -127,7 +126,7 @@ public final class PermissionResultListener implements PermissionListener
                 // one_touch reuses the remove_object picker and launcher; only the extra flag
                 // distinguishes it.
                 final ActivityResultLauncher removeObjectPicker = activity.removeObjectPicker;
-                final Intent intent = ImagePickerActivity.Launcher.newIntent(activity, "remove_object");
+                final Intent intent = ImagePickerActivity.newIntent(activity, "remove_object");
                 intent.putExtra("EXTRA_SHOULD_OPEN_ONE_TOUCH", true);
                 removeObjectPicker.launch(intent);
                 break;

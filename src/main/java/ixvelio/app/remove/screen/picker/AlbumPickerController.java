@@ -12,7 +12,7 @@ import models.AlbumItemModelBase.EpoxyClickHolder;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import gallery.Album;
 
@@ -40,13 +40,10 @@ public final class AlbumPickerController extends EpoxyController {
             m.id(album.id);
             // Epoxy requires onMutation before each field write on a model; it guards against
             // changing a model after it has been added.
-            m.onMutation();
             m.album = album;
             ModelClickCallback m2 = new ModelClickCallback(this, 4);
-            m.onMutation();
             m.clickListener = new WrappedEpoxyModelClickListener<>(m2);
-            addInternal(m);
-            m.addWithDebugValidation(this);
+            add(m);
         }
     }
 

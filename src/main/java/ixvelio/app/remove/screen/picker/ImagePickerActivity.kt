@@ -50,6 +50,7 @@ import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
@@ -58,13 +59,14 @@ import timber.log.Timber
 import utils.AppUriUtils
 import viewmodel.ImagePickerViewModel
 
-class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerListener,
+open class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerListener,
     AlbumPickerController.AlbumSelectionListener {
     companion object {
         /**
          * Builds an intent that routes the picked image to the feature instead of returning it to
          * the caller.
          */
+        @JvmStatic
         fun newIntent(context: Context, feature: String?): Intent {
             return Intent(context, ImagePickerActivity::class.java)
                 .apply {
@@ -76,12 +78,17 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
 
     override val viewModel: ImagePickerViewModel by viewModel()
     private var _binding: DetailScreenBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var imagePickerController: ImagePickerController
     private lateinit var albumPickerController: AlbumPickerController
 
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The photo is in the file handed to the camera (viewModel.cameraFile).
+            val photo = viewModel.cameraFile
+            if (result.resultCode == RESULT_OK && photo != null) {
+                onImageSelected(false, photo)
+            }
         }
     private val featureLazy: kotlin.Lazy<String> =
         lazy {
@@ -92,13 +99,17 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
                 ?: intent.getStringExtra("FEATURE") ?: "remove_object"
         }
     private var loadImagesJob: Job? = null
+
+    /** Set by the enhance mode dialog before it hands the picked image on. */
+    @JvmField
+    var multipleSelection: Boolean = false
     private var setupLoaderJob: Job? = null
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
-    private val albumLauncher =
+    @JvmField val albumLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun returnToAnime() {
@@ -126,7 +137,6 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
     }
 
     override fun returnToEnhanceImage() {
-        super.returnToEnhanceImage()
         dismissAllDialogs()
         val intent = Intent(this, EnhanceImageActivity::class.java)
         intent.putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
@@ -148,7 +158,6 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
     }
 
     override fun returnToRestyle() {
-        super.returnToRestyle()
         dismissAllDialogs()
         val intent = Intent(this, RestyleActivity::class.java)
         intent.putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
@@ -181,6 +190,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
             // opened.
             if (photoFile != null) {
                 val photoURI = AppUriUtils.getUriByIxveLioProvider(this, photoFile)
+                viewModel.cameraFile = photoURI
                 // With EXTRA_OUTPUT the camera writes the full-size photo to the provider URI
                 // rather than returning a thumbnail.
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
@@ -196,7 +206,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         startLoadImages(album)
     }
 
-    private fun toggleAlbumPanel(isExpand: Boolean) {
+    fun toggleAlbumPanel(isExpand: Boolean) {
         binding.layoutAlbum.isVisible = isExpand
         // The toggle arrow turns from 0 to -180 degrees when the panel expands and back when it
         // collapses, around its centre. fillAfter keeps the final angle after the 200 ms run.
@@ -235,7 +245,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         // The interstitial shows only for remove_object when the remote flag is exactly true. A
         // missing config counts as off. Opening then waits for the ad callback.
         if (featureLazy.value == "remove_object"
-            && RemoteConfig.removeObjectConfig?.showAdsAfterSelectImageForRemovingObjectEnabled == true
+            && RemoteConfig.getRemoveObjectConfig().showAdsAfterSelectImageForRemovingObjectEnabled == true
         ) {
             AdsService.showInterstitialAd(
                 this,
@@ -248,7 +258,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         returnOrOpenImage(uri)
     }
 
-    private fun returnOrOpenImage(uri: Uri?) {
+    fun returnOrOpenImage(uri: Uri?) {
         // When the caller asked for a result, the picked URI and the sample flag go back to it and
         // this screen closes, so no feature is started from here.
         if (intent.getBooleanExtra("SHOULD_SEND_RESULT", false)) {
@@ -266,6 +276,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
                 "restoration" -> viewModel.restoration(uri)
                 "sky_wizard" -> viewModel.skyWizard(uri)
                 "remove_object" -> viewModel.removeObject(uri)
+                "restyle" -> viewModel.restyle(uri)
                 else -> viewModel.default(uri)
             }
         }
@@ -305,22 +316,17 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         // A cached ad is shown at once and another is requested for next time. Without one, the ad
         // is bound whenever the load callback delivers it.
         if (true == RemoteConfig.getImagePickerConfig()?.imagePickerEnabled) {
-            val ad = AdsService.imagePickerAd
+            val ad = AdsService.nativeAdSave
             if (ad != null) {
                 bindNativeAd(ad)
                 AdsService.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER, null)
             } else {
-                AdsService.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER, object :
-                    AdsService.NativeAdLoaderListener {
-                    override fun onLoaded(success: Boolean) {
-                    }
-
-                    override fun onLoadedAd(ad: NativeAd?) {
-                        if (ad != null) {
-                            bindNativeAd(ad)
+                AdsService.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER) { loaded ->
+                        if (loaded is NativeAd) {
+                            bindNativeAd(loaded)
                         }
-                    }
-                })
+                    Unit
+                }
             }
         }
     }
@@ -348,14 +354,14 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
     }
 
     private fun startLoadImages(currentAlbum: Album) {
-        if (loadImagesJob?.isCancelled == true) {
+        if (loadImagesJob != null) {
             loadImagesJob?.cancel()
         }
-        lifecycleScope.launch {
+        loadImagesJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each STARTED state starts a fresh collection of images for this album and feeds
                 // the paging data to the grid.
-                loadImagesJob = launch {
+                launch {
                     viewModel.imagesFor(currentAlbum.id).collect {
                         imagePickerController.submitData(it)
                     }
@@ -407,11 +413,11 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         // The permission result is ignored, and loading continues whether or not it is granted.
         if (ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                HomeActivity.storagePermission()
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             Dexter.withContext(this)
-                .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withPermission(HomeActivity.storagePermission())
                 .withListener(object : PermissionListener {
                     override fun onPermissionGranted(p0: PermissionGrantedResponse?) {}
 

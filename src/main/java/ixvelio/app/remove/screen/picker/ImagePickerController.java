@@ -7,10 +7,10 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.applovin.exoplayer2.a.y_2;
 import com.google.android.gms.internal.ads.vj0;
-import com.google.android.gms.internal.measurement.d6_2;
+import kotlin.collections.CollectionsKt;
 
 import models.CameraModelView;
 import models.CameraModelBase.CameraClickHolder;
@@ -21,19 +21,17 @@ import models.SuggestionHeaderModel;
 import models.EmptyImageModelBase.EmptyClickHolder;
 import models.ImageItemModelBase.ImageClickHolder;
 
-import paging.PagingData;
+import androidx.paging.PagingData;
 
-import app.util.args.Pair2;
-import app.util.args.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.DeviceAdapter;
-import app.media.ErrorReportUploader;
-import media.SpanSizeCallback;
+import home.FixedSpanSize;
 
 import callbacks.ControllerClickCallback;
-import app.callbacks.MultiCallback;
+import app.callbacks.ImageItemClickCallback;
 
 import app.background.removal.RemoteConfig;
 
@@ -43,15 +41,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.IterableUtils;
-import collections.ListUtils;
 
 import gallery.Album;
 import gallery.PagingImage;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import analytics.AnalyticsEvent;
 
@@ -60,13 +56,13 @@ import ixvelio.app.remove.IxveLioApplication;
 
 public final class ImagePickerController extends PagingDataEpoxyController<PagingImage> {
     public static final Companion Companion = new Companion();
-    private static final List<Integer> sampleImages = d6_2.r(Integer.valueOf(R.raw.ixvelio_demo_1), Integer.valueOf(R.raw.ixvelio_demo_2), Integer.valueOf(R.raw.ixvelio_demo_3));
-    private static final List<Integer> enhanceSample = d6_2.r(Integer.valueOf(R.raw.ixvelio_enhance_demo_1), Integer.valueOf(R.raw.ixvelio_enhance_demo_2), Integer.valueOf(R.raw.ixvelio_enhance_demo_3));
-    private static final List<Integer> restyleSamples = d6_2.r(Integer.valueOf(R.raw.restyle_demo_1), Integer.valueOf(R.raw.restyle_demo_2), Integer.valueOf(R.raw.restyle_demo_3));
-    private static final List<Integer> animeSamples = d6_2.r(Integer.valueOf(R.raw.anime_demo_1), Integer.valueOf(R.raw.anime_demo_2), Integer.valueOf(R.raw.anime_demo_3));
-    private static final List<Integer> removeBgSamples = d6_2.r(Integer.valueOf(R.raw.remove_bg_demo_1), Integer.valueOf(R.raw.remove_bg_demo_2), Integer.valueOf(R.raw.remove_bg_demo_3));
-    private static final List<Integer> skySamples = d6_2.r(Integer.valueOf(R.raw.sky_demo_1), Integer.valueOf(R.raw.sky_demo_2), Integer.valueOf(R.raw.sky_demo_3));
-    private static final List<Integer> restoreSamples = d6_2.r(Integer.valueOf(R.raw.restore_demo_1), Integer.valueOf(R.raw.restore_demo_2), Integer.valueOf(R.raw.restore_demo_3));
+    private static final List<Integer> sampleImages = CollectionsKt.listOf(Integer.valueOf(R.raw.ixvelio_demo_1), Integer.valueOf(R.raw.ixvelio_demo_2), Integer.valueOf(R.raw.ixvelio_demo_3));
+    private static final List<Integer> enhanceSample = CollectionsKt.listOf(Integer.valueOf(R.raw.ixvelio_enhance_demo_1), Integer.valueOf(R.raw.ixvelio_enhance_demo_2), Integer.valueOf(R.raw.ixvelio_enhance_demo_3));
+    private static final List<Integer> restyleSamples = CollectionsKt.listOf(Integer.valueOf(R.raw.restyle_demo_1), Integer.valueOf(R.raw.restyle_demo_2), Integer.valueOf(R.raw.restyle_demo_3));
+    private static final List<Integer> animeSamples = CollectionsKt.listOf(Integer.valueOf(R.raw.anime_demo_1), Integer.valueOf(R.raw.anime_demo_2), Integer.valueOf(R.raw.anime_demo_3));
+    private static final List<Integer> removeBgSamples = CollectionsKt.listOf(Integer.valueOf(R.raw.remove_bg_demo_1), Integer.valueOf(R.raw.remove_bg_demo_2), Integer.valueOf(R.raw.remove_bg_demo_3));
+    private static final List<Integer> skySamples = CollectionsKt.listOf(Integer.valueOf(R.raw.sky_demo_1), Integer.valueOf(R.raw.sky_demo_2), Integer.valueOf(R.raw.sky_demo_3));
+    private static final List<Integer> restoreSamples = CollectionsKt.listOf(Integer.valueOf(R.raw.restore_demo_1), Integer.valueOf(R.raw.restore_demo_2), Integer.valueOf(R.raw.restore_demo_3));
     private static final int FULL_ROW_SPAN_COUNT = 3;
     private Album album;
     private final Context context;
@@ -75,7 +71,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
     private final String type;
 
     public ImagePickerController(String type, Context context, ImagePickerListener listener) {
-        super(null, null, null, 7, null);
+        super();
         this.type = type;
         this.context = context;
         this.listener = listener;
@@ -124,10 +120,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         // true marks a pick from the built-in samples; gallery picks pass false.
         imagePickerListener.onImageSelected(true, uri);
         AnalyticsEvent analyticsEvent = new AnalyticsEvent("IMAGE_PICKER_SUGGESTED_IMAGE");
-        Pair2[] pairs = new Pair2[1];
+        Pair[] pairs = new Pair[1];
         // Logs the captured sample index, not the adapter position passed as the last argument.
         String valueOf = String.valueOf(position);
-        pairs[0] = new Pair2<>("position", valueOf);
+        pairs[0] = new Pair<>("position", valueOf);
         analyticsEvent.putParams(vj0.d(pairs));
         analyticsEvent.log();
     }
@@ -144,25 +140,25 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         // "restyle", uses the restyle counter.
         switch (str) {
             case "sky_wizard":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 0);
                 break;
             case "enhance_image":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0);
                 break;
             case "anime":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0);
                 break;
             case "remove_background":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0);
                 break;
             case "restoration":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0);
                 break;
             case "remove_object":
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_IMAGE_COUNT", 0);
                 break;
             default:
-                i2 = IxveLioApplication.Companion.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0);
                 break;
         }
         Integer hideSuggestionImagesAfterSaved = RemoteConfig.getFetchConfig().getHideSuggestionImagesAfterSaved();
@@ -174,13 +170,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
             SuggestionHeaderModel m = new SuggestionHeaderModel();
             m.id("SUGGESTION_IMAGE_ID");
             String string = this.context.getString(R.string.image_picker_section_suggested_images);
-            m.onMutation();
             m.title = string;
-            m.onMutation();
             m.icon = R.drawable.ic_star_24dp;
-            m.onMutation();
             m.count = "";
-            m.spanSizeOverride = new ErrorReportUploader(10);
+            m.spanSizeOverride(new FixedSpanSize(3));
             arrayList.add(m);
             List list2;
             String str2 = this.type;
@@ -208,7 +201,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
                     break;
             }
             Iterable<Number> iterable = list2;
-            Collection arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Number intValue2 : iterable) {
                 Uri build = new Uri.Builder().scheme("android.resource").authority("ixvelio.app.remove").appendEncodedPath(String.valueOf(intValue2.intValue())).build();
                 arrayList2.add(build);
@@ -218,7 +211,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
                 int i4 = i3 + 1;
                 // The index can only go negative on int overflow, which three samples never reach.
                 if (i3 < 0) {
-                    d6_2.v();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Uri uri = (Uri) next;
@@ -226,11 +219,9 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
                 // The id is built from a fixed prefix plus the URI, so a sample keeps the same id
                 // across rebuilds.
                 d.id("SnapImageModelView", uri.toString());
-                d.onMutation();
                 d.imageUri = uri;
                 // The zero-based index in the sample list is captured here for the click callback.
                 y_2 clickCallback = new y_2(this, i3);
-                d.onMutation();
                 d.clickListener = new WrappedEpoxyModelClickListener<>(clickCallback);
                 arrayList.add(d);
                 i3 = i4;
@@ -244,24 +235,20 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         if (b2 == null) {
             b2 = this.context.getString(R.string.image_picker_section_all_photos);
         }
-        m2.onMutation();
         m2.title = b2;
-        m2.onMutation();
         m2.icon = -1;
         Album album3 = this.album;
         String num = album3 != null ? Integer.valueOf(album3.imageCount).toString() : null;
         String count = num != null ? num : "";
-        m2.onMutation();
         m2.count = count;
-        m2.spanSizeOverride = new DeviceAdapter(12);
+        m2.spanSizeOverride(new FixedSpanSize(3));
         arrayList.add(m2);
         // An empty paged list shows the empty-state tile in place of the camera tile.
         if (list.isEmpty()) {
             EmptyImageModel m3 = new EmptyImageModel();
             m3.id("EmptyImageEpoxyModel");
-            m3.spanSizeOverride = new SpanSizeCallback(8);
+            m3.spanSizeOverride(new FixedSpanSize(3));
             EmptyStateClickCallback emptyClickCallback = new EmptyStateClickCallback(this);
-            m3.onMutation();
             m3.clickListener = new WrappedEpoxyModelClickListener<>(emptyClickCallback);
             arrayList.add(m3);
         } else {
@@ -272,7 +259,6 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
                 CameraModelView m4 = new CameraModelView();
                 m4.id("CameraModelView");
                 ControllerClickCallback cameraClickCallback = new ControllerClickCallback(this);
-                m4.onMutation();
                 m4.clickListener = new WrappedEpoxyModelClickListener<>(cameraClickCallback);
                 arrayList.add(m4);
             }
@@ -280,16 +266,15 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         // Paged models always come after every prepended row, so adapter positions of photos are
         // offset by those rows.
         arrayList.addAll((Collection) list);
-        super.addModels(ListUtils.toList(arrayList));
+        super.addModels(CollectionsKt.toList(arrayList));
     }
 
     @Override
     public EpoxyModel<?> buildItemModel(int i, PagingImage pagingImage) {
-        t_2 m;
+        EpoxyModel<?> m;
         // A null item is a placeholder that has not loaded yet, and it is shown as a loading row.
         if (pagingImage != null) {
             ImageItemModel d = new ImageItemModel();
-            d.onMutation();
             d.imageUri = pagingImage.uri;
             Long l = pagingImage.id;
             // The model id is a xorshift mix of the image id's hash. For a hash of 1: 1 ^ (1<<21)
@@ -299,9 +284,8 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
             long j = hashCode ^ (hashCode << 21);
             long j2 = j ^ (j >>> 35);
             d.id(j2 ^ (j2 << 4));
-            MultiCallback multiCallback = new MultiCallback(this, 7);
+            ImageItemClickCallback multiCallback = new ImageItemClickCallback(this);
             m = d;
-            m.onMutation();
             d.clickListener = new WrappedEpoxyModelClickListener<>(multiCallback);
         } else {
             m = new LoadingModel();
@@ -323,7 +307,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
     }
 
     @Override
-    public Object submitData(PagingData<PagingImage> pagingData, Continuation2<? super Unit> continuation) {
+    public Object submitData(PagingData<PagingImage> pagingData, Continuation<? super Unit> continuation) {
         Object submitData = super.submitData(pagingData, continuation);
         // Passes COROUTINE_SUSPENDED through so the caller suspends; otherwise it returns Unit and
         // drops the super result.

@@ -29,7 +29,7 @@ import binding.EnhanceImageViewModel
 import com.google.android.gms.internal.ads.uk0
 import com.google.android.gms.internal.ads.vj0
 import app.background.removal.RemoteConfig
-import app.util.PrefsUtil
+import ixvelio.app.remove.screen.premium.PremiumPrefs as PrefsUtil
 import events.logEvent
 import extensions.orFalse
 import helpers.isPremium
@@ -58,6 +58,9 @@ class PremiumPlanActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun createIntent(context: Context, screenSource: String?) = IntentFactory.createIntent(context, screenSource)
     }
 
     override val viewModel by viewModel<PremiumViewModel>()
@@ -95,6 +98,16 @@ class PremiumPlanActivity : BaseActivity() {
         // The event is logged after super.onBackPressed() has already started finishing the
         // activity.
         logEvent("PREMIUM_PLAN_CLICK_BACK")
+    }
+
+    /**
+     * Close, back and a finished purchase all end here: the caller gets the "source" it opened the
+     * screen with, and RESULT_OK only when the user is premium now.
+     */
+    override fun finish() {
+        val result = Intent().putExtra("source", intent?.getStringExtra("source"))
+        setResult(if (premium.PremiumState.isPremium.value) RESULT_OK else RESULT_CANCELED, result)
+        super.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -364,7 +377,8 @@ class PremiumPlanActivity : BaseActivity() {
 
                     // Lifetime owners see the lifetime title instead of the subscription type.
                     binding.tvCurrentSubscription.text = if (state.isLifetime) getString(R.string.premium_plan_lifetime_title) else getString(R.string.premium_plan_current_subscription, state.type)
-                    binding.tvSubscriptionAction.visibility = View.GONE
+                    binding.tvSubscriptionAction.visibility = View.VISIBLE
+                    binding.tvSubscriptionAction.setText(R.string.premium_plan_manage_subscription)
                     val expiredAt = IxveLioApplication.getApplication()
                         .getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                         .getLong("SUBSCRIPTION_EXPIRED_AT", 0L)
@@ -419,6 +433,7 @@ class PremiumPlanActivity : BaseActivity() {
 
     class IntentFactory {
         companion object {
+            @JvmStatic
             fun createIntent(context: Context, screenSource: String?) = Intent(context, PremiumPlanActivity::class.java).apply {
                 putExtra("source", screenSource)
             }

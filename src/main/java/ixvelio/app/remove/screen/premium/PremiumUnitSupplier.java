@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.premium;
 
-import app.function.Function0;
-import app.util.args.Unit;
-import vi.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback with no arguments that only returns Unit. One shared instance serves every caller.

@@ -60,8 +60,8 @@ class RestorationActivity : BaseActivity() {
         if (showDialog) {
             showConfirmDialog(
                 message = getString(R.string.popup_back_body),
-                onConfirm = { finish() },
-                onCancel = {}
+                primaryAction = { finish() },
+                secondaryAction = {}
             )
         } else {
             finish()
@@ -121,16 +121,16 @@ class RestorationActivity : BaseActivity() {
         }
         // The reward ad takes precedence over the interstitial, and neither is shown when AdMob is
         // disabled.
-        if (RemoteConfig.isAdmobEnabled) {
-            if (RemoteConfig.restorationConfig.shouldShowRewardAdsWhenRestoringImage) {
-                AdsService.showRewardAdFor(
+        if (RemoteConfig.isAdmobEnabled()) {
+            if (RemoteConfig.getRestorationConfig().shouldShowRewardAdsWhenRestoringImage) {
+                AdsService.showRewardAdFor(AdsService.INSTANCE,
                     this,
                     AdsService.AdsPosition.RESTORATION,
                     RewardEarnedCallback,
                     RewardClosedCallback,
                     RewardFailedCallback
                 )
-            } else if (RemoteConfig.interstitialAdsConfig?.showAdsRestorationEnabled.isTrue()) {
+            } else if (RemoteConfig.getInterstitialAdsConfig()?.showAdsRestorationEnabled.isTrue()) {
                 AdsService.showInterstitialAd(
                     this,
                     AdsService.AdsPosition.RESTORATION,
@@ -139,6 +139,23 @@ class RestorationActivity : BaseActivity() {
             }
         }
         logEvent("RESTORATION_LAUNCH")
+    }
+
+    /** "New image" in the share row: the picker for another photo to restore. */
+    fun openGalleryOrCameraForImportImage(modelId: String?) {
+        imagePickerLauncher.launch(ixvelio.app.remove.screen.picker.ImagePickerActivity.newIntent(this, "restoration"))
+    }
+
+    /** Shares the restored image (once saved to the gallery). */
+    fun share() {
+        val uri = viewModel.uiModel.value.result ?: return viewModel.saveImage()
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+        startActivity(android.content.Intent.createChooser(send, null))
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 
     private fun updateUi(uiModel: RestorationUiModel) {
@@ -166,7 +183,7 @@ class RestorationActivity : BaseActivity() {
         }
         if (uiModel.isVideoSaved) {
             if (!isSampleImage) {
-                PrefsUtil.savedImageCount += 1
+                PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
             }
             // This counter is bumped on every video save, sample images included.
             // PrefsUtil.savedImageCount skips sample images.

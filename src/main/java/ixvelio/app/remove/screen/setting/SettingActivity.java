@@ -18,24 +18,18 @@ import app.remove.dialog.ActionClickListener4;
 import app.remove.dialog.ClickDispatcher;
 import app.remove.dialog.EnhanceClickListener;
 import app.remove.dialog.NavClickListener;
-import app.ui.listeners.AppUiUtils;
 import app.ui.listeners.OptionClickListener;
 import app.ui.listeners.PopupClickListener;
-import core.Lazy;
+import kotlin.Lazy;
 import binding.SettingBinding;
 import app.remove.base.BaseActivity;
 
 import com.google.android.gms.internal.ads.qg_2;
-import com.google.android.gms.internal.ads.u60;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.protobuf.j1_2;
 
-import kotlinx.coroutines.h;
 
-import coroutine.CoroutineLauncher;
-import coroutine.ProStatusBlock;
 
-import utils.BooleanUtils;
 
 import analytics.AnalyticsEvent;
 
@@ -43,8 +37,10 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.customview.UnlockProBannerView;
 import ixvelio.app.remove.data.FetchConfig;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+import settings.SettingViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. It inflates activity_setting, binds each row to its click handler, decides
@@ -52,6 +48,9 @@ import runtime.Intrinsics;
  */
 public final class SettingActivity extends BaseActivity {
     public static final int $stable = 0;
+    /** Names other classes read; the shrunk build kept each as a 0 constant. */
+    public static final int defaultFlags = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public SettingBinding binding;
     /**
@@ -122,8 +121,8 @@ public final class SettingActivity extends BaseActivity {
                                                                 setContentView(constraintLayout);
                                                                 // Both observers receive this activity and start
                                                                 // only after binding has been assigned.
-                                                                h.b(u60.g(this), null, 0, new SettingsObserverBlock(this, null), 3);
-                                                                CoroutineLauncher.launch(this, new ProStateObserverBlock(this, null));
+                                                                new SettingsObserverBlock(this).start();
+                                                                new ProStateObserverBlock(this).start();
                                                                 // binding was assigned above, so neither this check
                                                                 // nor the identical ones that follow throw during
                                                                 // onCreate.
@@ -152,7 +151,7 @@ public final class SettingActivity extends BaseActivity {
                                                                 // this point.
                                                                 FetchConfig fetchConfig = RemoteConfig.getFetchConfig();
                                                                 // The watermark option is only offered when enabled remotely and the user is not pro.
-                                                                watermarkLayout.setVisibility(BooleanUtils.isTrue(fetchConfig != null ? fetchConfig.getEnableWaterMark() : null) && !((Boolean) h.c(new ProStatusBlock(null))).booleanValue() ? 0 : 8);
+                                                                watermarkLayout.setVisibility(fetchConfig != null && Boolean.TRUE.equals(fetchConfig.getEnableWaterMark()) && !SubscriptionRepository.isPremium() ? 0 : 8);
                                                                 SettingBinding checkedBinding = this.binding;
                                                                 if (checkedBinding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -253,13 +252,18 @@ public final class SettingActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
+    @Override
+    public SettingViewModel getViewModel() {
+        return (SettingViewModel) this.viewModel$delegate.getValue();
+    }
+
     /**
      * The back click is logged before super runs, so the event is recorded before the activity
      * handles back navigation.
      */
     @Override
     public final void onBackPressed() {
-        AppUiUtils.logEvent("SETTING_CLICK_BACK");
+        new AnalyticsEvent("SETTING_CLICK_BACK").log();
         super.onBackPressed();
     }
 

@@ -1,20 +1,21 @@
 package ixvelio.app.remove.screen.setting;
 
-import androidx.lifecycle.u0_2;
+import androidx.activity.ComponentActivity;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import settings.SettingViewModel;
-import utils.BooleanUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Lazily resolves the settings view model for the given owner.
 public final class SettingViewModelInitializer extends Lambda implements Function0 {
 
-    public final u0_2 owner;
+    public final ComponentActivity owner;
 
-    public SettingViewModelInitializer(u0_2 owner) {
+    public SettingViewModelInitializer(ComponentActivity owner) {
         super(0);
         this.owner = owner;
     }
@@ -25,7 +26,8 @@ public final class SettingViewModelInitializer extends Lambda implements Functio
      */
     @Override
     public final Object invoke() {
-        return BooleanUtils.resolveViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(SettingViewModel.class), null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SettingViewModel.class), owner.getViewModelStore(), null,
+                owner.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(owner), null);
     }
 
 }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.skywizard
 
 import app.background.removal.BitmapHandler
-import app.util.Threads
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ internal class InitBitmapCoroutine(private val viewModel: SkyWizardViewModel) {
         // with 1500 ms on Threads.MAIN.
         if (result.isFailure) {
             viewModel.uiState.update { it.copy(hasError = true) }
-            viewModel.delayMillis(ERROR_DISMISS_DELAY_MS, Threads.MAIN)
+            delay(ERROR_DISMISS_DELAY_MS.toLong())
         }
     }
 

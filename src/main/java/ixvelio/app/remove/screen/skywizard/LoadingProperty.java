@@ -2,9 +2,9 @@ package ixvelio.app.remove.screen.skywizard;
 
 import com.google.android.gms.internal.ads.we_2;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the controller's models whenever the loading flag changes.
 public final class LoadingProperty extends we_2 {

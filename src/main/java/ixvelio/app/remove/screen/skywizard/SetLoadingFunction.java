@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import app.function.Function1;
-import app.util.args.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the activity view model's loadingState to the Boolean passed in and returns Unit.
@@ -23,14 +23,14 @@ public final class SetLoadingFunction extends Lambda implements Function1 {
     public final Object invoke(Object input) {
         // The input must be a Boolean, or this cast throws.
         boolean isLoading = ((Boolean) input).booleanValue();
-        m0_2 loadingState = this.this$0.getViewModel().loadingState;
+        MutableStateFlow<Boolean> loadingState = this.this$0.getViewModel().isLoading();
         // Retry until the new value is swapped in atomically.
         while (true) {
             // The current value must be a non-null Boolean. The cast and getClass() below throw
             // otherwise.
             Object value = loadingState.getValue();
             ((Boolean) value).getClass();
-            if (loadingState.d(value, Boolean.valueOf(isLoading))) {
+            if (loadingState.compareAndSet((Boolean) value, Boolean.valueOf(isLoading))) {
                 return Unit.INSTANCE;
             }
         }

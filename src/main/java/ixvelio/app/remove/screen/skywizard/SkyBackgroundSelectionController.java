@@ -4,26 +4,26 @@ import android.view.View;
 
 import callbacks.SkyItemClickListener;
 
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.google.android.gms.internal.ads.we_2;
 import com.google.android.gms.internal.measurement.d6_2;
 
 import java.util.List;
 
 import properties.PropertyDelegate;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import ixvelio.app.remove.data.PhotoBackground;
 import ixvelio.app.remove.screen.removebg.editbackground.Space8dpModel;
 
 import runtime.DelegatedPropertyReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy-style controller for the sky background list. It has one item per background, an 8dp
  * spacer between items, and it rebuilds whenever a property changes.
  */
-public final class SkyBackgroundSelectionController extends n_2 {
+public final class SkyBackgroundSelectionController extends EpoxyController {
     /**
      * The getters and setters below index this array: 0 backgrounds, 1 selectedItemId, 2
      * isLoading, 3 callbacks. Reordering the array without updating those indexes swaps the
@@ -97,7 +97,7 @@ public final class SkyBackgroundSelectionController extends n_2 {
                 // index can only be negative after the int counter overflows. This branch then
                 // ends in a throw.
                 if (index < 0) {
-                    d6_2.v();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PhotoBackground photoBackground = (PhotoBackground) item;
@@ -105,7 +105,7 @@ public final class SkyBackgroundSelectionController extends n_2 {
                 // sharing that URL are all marked selected.
                 boolean isSelected = Intrinsics.areEqual(photoBackground.getUrl(), getSelectedItemId());
                 SkyBackgroundItemViewModel skyBackgroundItemViewModel = new SkyBackgroundItemViewModel();
-                skyBackgroundItemViewModel.m(photoBackground.getUrl());
+                skyBackgroundItemViewModel.id(photoBackground.getUrl());
                 skyBackgroundItemViewModel.photoBackground(photoBackground);
                 // The loading indicator appears only on the selected item, and only while
                 // isLoading is true.
@@ -120,7 +120,7 @@ public final class SkyBackgroundSelectionController extends n_2 {
                 // Spacer between items, none after the last one.
                 if (index < currentBackgrounds.size() - 1) {
                     Space8dpModel space8dpModel = new Space8dpModel();
-                    space8dpModel.m("space_" + photoBackground.getUrl());
+                    space8dpModel.id("space_" + photoBackground.getUrl());
                     add(space8dpModel);
                 }
                 index = nextIndex;

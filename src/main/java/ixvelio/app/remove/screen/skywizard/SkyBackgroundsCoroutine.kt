@@ -10,7 +10,7 @@ internal class SkyBackgroundsCoroutine(private val viewModel: SkyWizardViewModel
 
     suspend fun run() {
         val result = ApiCallRunner.execute {
-            viewModel.repository.getSkyBackgrounds()
+            viewModel.call.fetchSkyBackgrounds()
         } as? CustomResult.Success<*>
         // Duplicate URLs keep only their first entry, and items with a null category share one
         // group named "".

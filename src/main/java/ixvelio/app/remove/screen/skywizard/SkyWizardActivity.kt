@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
-import app.ui.listeners.AppUiUtils
+import analytics.logEvent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.remove.base.BaseActivity
-import binding.EditorScreenBinding
+import databinding.ActivitySkyWizardBinding as EditorScreenBinding
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import app.background.removal.RemoteConfig
@@ -23,7 +23,7 @@ import lifecycle.launchOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.AdsService
-import ixvelio.app.remove.screen.skywizard.ViewEvent
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel.ViewEvent
 
 class SkyWizardActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class SkyWizardActivity : BaseActivity() {
         // while a sample image is being edited.
         if (uri != null && !isSampleImage.orFalse()) {
             navigateToSplash(EFFECT_SKY_WIZARD) {
-                setImageUri(uri)
+                data = uri
             }
             // Finishing keeps this editor out of the back stack once the splash takes over.
             finish()
@@ -48,15 +48,17 @@ class SkyWizardActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_ID = 0
     }
 
     /**
      * The three loads run as separate coroutines in viewModelScope. They run in no fixed order,
      * and one that suspends does not hold back the others.
      */
-    override fun handleEvent(event: ViewEvent) {
+    override fun onEvent(event: events.AnimeResultEvent) {
         when (event) {
-            is SkyWizardViewModel.Event.ShowErrorEvent -> {
+            is ViewEvent.ShowErrorEvent -> {
                 with(viewModel) {
                     viewModelScope.launch {
                         initBitmap()
@@ -65,7 +67,7 @@ class SkyWizardActivity : BaseActivity() {
                         detectSkyMask()
                     }
                     viewModelScope.launch {
-                        loadBackgrounds()
+                        loadSkyBackgrounds()
                     }
                 }
             }
@@ -88,7 +90,7 @@ class SkyWizardActivity : BaseActivity() {
         val view = binding.root
         setContentView(view)
         binding.btnRefresh.setOnClickListener { toggleFilterLayout() }
-        binding.save.setOnClickListener { toggleFilterLayout() }
+        binding.save.setOnClickListener { viewModel.saveImageToGallery() }
         binding.back.setOnClickListener { onBackPressed() }
         // DOWN must return true for UP to be delivered. CANCEL is handled too, so the original
         // image is not left showing when the gesture is taken away.
@@ -171,7 +173,7 @@ class SkyWizardActivity : BaseActivity() {
                 binding.editorView.setImagePath(
                     path = state.selectedItemId,
                     onPathChanged = SkyWizardResultCallback(this@SkyWizardActivity),
-                    loadingFunction = SetLoadingFunction(this@SkyWizardActivity)
+                    loadingFunction = { SetLoadingFunction(this@SkyWizardActivity).invoke(it) }
                 )
                 val step =
                     state.selectedItemId
@@ -258,10 +260,10 @@ class SkyWizardActivity : BaseActivity() {
                     viewModel.uiState.update {
                         it.copy(shouldShowSaveImagePopup = false)
                     }
-                    val savedSkyWizardImageCount = IxveLioApplication.getAppContext()
+                    val savedSkyWizardImageCount = IxveLioApplication.context
                         .getSharedPreferences("snap_edit", MODE_PRIVATE)
                         .getInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 0)
-                    IxveLioApplication.getAppContext()
+                    IxveLioApplication.context
                         .getSharedPreferences("snap_edit", MODE_PRIVATE)
                         .edit {
                             putInt(
@@ -292,7 +294,7 @@ class SkyWizardActivity : BaseActivity() {
                     viewModel.isSaving.update { false }
                     if (RemoteConfig.isAdmobEnabled()) {
                         if (RemoteConfig.getSkyWizardConfig().shouldShowRewardAdsWhenChangingSkyBg) {
-                            AdsService.instance.showRewardAdFor(
+                            AdsService.showRewardAdFor(AdsService.INSTANCE,
                                 this@SkyWizardActivity,
                                 AdsService.AdsPosition.SKY_WIZARD,
                                 {},
@@ -300,7 +302,7 @@ class SkyWizardActivity : BaseActivity() {
                                 {}
                             )
                         } else {
-                            AdsService.instance.showInterstitialAd(
+                            AdsService.showInterstitialAd(
                                 this@SkyWizardActivity,
                                 AdsService.AdsPosition.SKY_WIZARD,
                                 {}
@@ -321,7 +323,7 @@ class SkyWizardActivity : BaseActivity() {
         // and a null config shows nothing.
         if (RemoteConfig.isAdmobEnabled()) {
             if (RemoteConfig.getSkyWizardConfig().shouldShowRewardAdsWhenChangingSkyBg) {
-                AdsService.instance.showRewardAdFor(
+                AdsService.showRewardAdFor(AdsService.INSTANCE,
                     this,
                     AdsService.AdsPosition.SKY_WIZARD,
                     {},
@@ -332,7 +334,7 @@ class SkyWizardActivity : BaseActivity() {
                 val interstitialAdsConfig = RemoteConfig.getInterstitialAdsConfig()
                 val showInterstitialAds = interstitialAdsConfig?.showAdsDetectingSkyEnabled
                 if (showInterstitialAds.orFalse()) {
-                    AdsService.instance.showInterstitialAd(
+                    AdsService.showInterstitialAd(
                         this,
                         AdsService.AdsPosition.SKY_WIZARD,
                         {}
@@ -341,6 +343,11 @@ class SkyWizardActivity : BaseActivity() {
             }
         }
         AppUiUtils.logEvent("SKY_EDITOR_LAUNCH")
+    }
+
+    /** Analytics names this screen logs. */
+    private object AppUiUtils {
+        fun logEvent(name: String) = analytics.logEvent(name)
     }
 
     fun toggleFilterLayout() {

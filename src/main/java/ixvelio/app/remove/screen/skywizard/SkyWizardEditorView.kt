@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.pm_2
 import com.google.protobuf.j1_2
 
 import listener.EditorListener
-import zoom.ZoomContainer
+import com.otaliastudios.zoom.ZoomLayout as ZoomContainer
 
 import ixvelio.app.remove.R
 
@@ -34,12 +34,39 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?)
     binding = pm_2(view as FrameLayout, imgOriginal, skyWizardImageView)
     // Zoom is limited to between 1x and 4x. Overscroll, over-pinch and flinging in overscroll are
     // all allowed.
-    minZoom = 1f
-    maxZoom = 4f
-    isOverScrollHorizontal = true
-    isOverScrollVertical = true
-    isOverPinchable = true
-    isAllowFlingInOverscroll = true
+    setMinZoom(1f, com.otaliastudios.zoom.ZoomApi.TYPE_ZOOM)
+    setMaxZoom(4f, com.otaliastudios.zoom.ZoomApi.TYPE_ZOOM)
+    setOverScrollHorizontal(true)
+    setOverScrollVertical(true)
+    setOverPinchable(true)
+    setAllowFlingInOverscroll(true)
+  }
+
+  /** The preview button's hold: the original photo while pressed. */
+  fun setShowOriginal(show: Boolean) = showOriginalImage(show)
+
+  /**
+   * Shows the sky background at [path] (a URL or file) in the sky layer, once: the same path again
+   * does nothing. [loadingFunction] is told while it loads, [onPathChanged] gets the loaded image.
+   */
+  fun setImagePath(path: String?, onPathChanged: (android.graphics.drawable.Drawable) -> Any?, loadingFunction: (Boolean) -> Any?) {
+    if (path.isNullOrEmpty() || path == imagePath) return
+    imagePath = path
+    loadingFunction(true)
+    val request = coil.request.ImageRequest.Builder(context)
+      .data(path)
+      .allowHardware(false)
+      .target(
+        onSuccess = { drawable ->
+          (binding.c as SkyWizardImageView).setImageDrawable(drawable)
+          loadingFunction(false)
+          onPathChanged(drawable)
+          listener?.onImageChanged(path)
+        },
+        onError = { loadingFunction(false) },
+      )
+      .build()
+    coil.Coil.imageLoader(context).enqueue(request)
   }
 
   var imagePath: String? = null
@@ -125,7 +152,7 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?)
     private fun updateMaskLayout(view: SkyWizardEditorView) {
       val binding = view.binding
       val imageView = binding.b as SkyWizardFilterAverageColorImageView
-      val drawableRect = androidx.activity.p.f(imageView, view.engine.f())
+      val drawableRect = androidx.activity.p.f(imageView, view.engine.matrix)
 
       val maskView = binding.c as SkyWizardImageView
       val maskParams = maskView.layoutParams as FrameLayout.LayoutParams

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view that paints averageColor over maskRect. alpha is expected in 0..1.
@@ -70,6 +70,16 @@ public final class SkyWizardFilterAverageColorImageView extends AppCompatImageVi
 
     public final RectF getMaskRect() {
         return this.maskRect;
+    }
+
+    /** Strength of the horizon colour, 0..1 (the Kotlin screen's colorAlpha). */
+    public final float getColorAlpha() {
+        return this.alpha;
+    }
+
+    public final void setColorAlpha(float colorAlpha) {
+        this.alpha = colorAlpha;
+        invalidate();
     }
 
     public final boolean getShowOriginalImage() {

@@ -73,7 +73,68 @@ class SkyWizardViewModel(
     }
   }
 
+  /** The sky picture last shown in the editor (set when its image has loaded). */
+  @Volatile
+  var skyBitmap: Bitmap? = null
+
+  suspend fun initBitmap() = InitBitmapCoroutine(this).run()
+
+  suspend fun loadSkyBackgrounds() = SkyBackgroundsCoroutine(this).run()
+
+  /** Sends a screen event after [delay] ms (the error dialog after a failed request). */
+  fun emitEvent(delay: Int, event: QuaroVikEvent) = sendEvent(delay.toLong(), event)
+
+  /** Picks a sky: the previous one goes on the undo stack; every afterChangeSkyTimes changes show an ad. */
+  fun setSelectedItemId(background: ixvelio.app.remove.data.PhotoBackground) {
+    val current = uiState.value.selectedItemId
+    if (current == background.url) return
+    current?.let { undoStack.push(it) }
+    redoStack.clear()
+    uiState.update { it.copy(selectedItemId = background.url, isProcessed = true) }
+    sessionCounter++
+    if (sessionCounter >= interstitialAdThreshold) {
+      sessionCounter = 0
+      isSaving.value = true
+    }
+  }
+
+  fun undoEffect() {
+    if (undoStack.isEmpty()) return
+    uiState.value.selectedItemId?.let { redoStack.push(it) }
+    val previous = undoStack.pop()
+    uiState.update { it.copy(selectedItemId = previous) }
+  }
+
+  fun redoEffect() {
+    if (redoStack.isEmpty()) return
+    uiState.value.selectedItemId?.let { undoStack.push(it) }
+    val next = redoStack.pop()
+    uiState.update { it.copy(selectedItemId = next) }
+  }
+
+  fun setSkyAlpha(value: Float) = uiState.update { it.copy(skyAlpha = value) }
+
+  fun setAverageColorAlpha(value: Float) = uiState.update { it.copy(averageColorAlpha = value) }
+
+  fun loadGroupOfBackgrounds(index: Int) = uiState.update { it.copy(selectedTabIndex = index) }
+
+  /** The photo with the chosen sky and horizon colour, as saved (the photo alone if a part is missing). */
+  fun createOutputBitmap(): Bitmap? {
+    val state = uiState.value
+    val photo = state.editBitmap ?: return null
+    val sky = skyBitmap ?: state.selectedItemId?.let { bitmapHandler.loadBitmap(it) }
+    val mask = state.maskBitmap
+    if (sky == null || mask == null) return photo
+    val result = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)
+    Canvas(result).apply {
+      drawBitmap(photo, 0f, 0f, null)
+      drawBitmap(applyMaskOverlay(sky, mask, state.skyAlpha, result.width, result.height), 0f, 0f, null)
+    }
+    return result
+  }
+
   fun saveImageToGallery() {
+    isSaving.value = true
     viewModelScope.launch {
       val newBitmap = withContext(Dispatchers.Default) {
         // If the selected background, the edited bitmap or the mask is missing, the result is null
@@ -89,7 +150,7 @@ class SkyWizardViewModel(
         setLoadingMessage(null)
 
         try {
-          val background = bitmapHandler.loadBitmap(bg) ?: return@withContext null
+          val background = skyBitmap ?: bitmapHandler.loadBitmap(bg) ?: return@withContext null
           val result =
             Bitmap.createBitmap(oldBitmap.width, oldBitmap.height, Bitmap.Config.ARGB_8888)
           val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -152,7 +213,7 @@ class SkyWizardViewModel(
     }
   }
 
-  private suspend fun detectSkyMask() {
+  suspend fun detectSkyMask() {
     uiState.update {
       it.copy(hasError = false)
     }
@@ -169,7 +230,7 @@ class SkyWizardViewModel(
         val maskImage = response.outputImage
         // A success with no output image leaves maskBitmap unchanged.
         if (maskImage != null) {
-          val bitmap = androidx.lifecycle.q0_2.x(imagePath, maskImage)
+          val bitmap = app.function.MediaFiles.decodeBase64(maskImage)
 
           uiState.update {
             it.copy(

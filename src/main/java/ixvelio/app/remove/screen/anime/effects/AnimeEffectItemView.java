@@ -58,8 +58,8 @@ public final class AnimeEffectItemView extends CardView {
                     // pressed feedback over the thumbnail.
                     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
                     int resourceId = typedValue.resourceId;
-                    Object lock = d0.a_2.a;
-                    this.setForeground(d0.a_2.c_2.b(context, resourceId));
+                    Object lock = null;
+                    this.setForeground(androidx.core.content.ContextCompat.getDrawable(context, resourceId));
                     return;
                 }
             }
@@ -76,16 +76,13 @@ public final class AnimeEffectItemView extends CardView {
         // 0 is View.VISIBLE and 8 is View.GONE, so free effects leave no space for the badge.
         premium.setVisibility(this.getEffect().isPremium() ? 0 : 8);
         String name = this.getEffect().getName();
-        binding.titleText.setText(name);
-        ShapeableImageView thumbnail = binding.thumbnail;
-        RequestManager requestManager = Glide.e(thumbnail);
+        binding.textView.setText(name);
+        ShapeableImageView thumbnail = binding.imageView;
+        RequestManager requestManager = Glide.with(thumbnail);
         String thumbnailUrl = this.getEffect().getThumbnailUrl();
-        Context context = requestManager.d;
-        Glide glide = requestManager.c;
-        r6.a_2 options = (RequestBuilder) new RequestBuilder<>(glide, requestManager, Drawable.class, context)
-                .B(thumbnailUrl)
-                .j(R.drawable.ic_anime_placeholder);
-        ((RequestBuilder) options.q(i6.m_2.c, new i6.j_2())).z(thumbnail);
+        RequestBuilder<Drawable> options = requestManager.load(thumbnailUrl)
+                .placeholder(R.drawable.ic_anime_placeholder);
+        options.centerCrop().into(thumbnail);
         // A null listener removes any earlier one, so the card stops reacting to clicks.
         this.setOnClickListener(this.clickListener);
     }

@@ -30,14 +30,14 @@ implements GeneratedModel<AnimeEffectItemView> {
     }
 
     @Override
-    public final void a(Object object, int position) {
-        this.t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, AnimeEffectItemView object, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(AnimeEffectItemView object, int position) {
         AnimeEffectItemView view = (AnimeEffectItemView) object;
-        this.t(position, "The model was changed during the bind call.");
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bind();
     }
 
@@ -46,9 +46,9 @@ implements GeneratedModel<AnimeEffectItemView> {
      * never ran.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        this.d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         if (this.setFlags.get(0)) {
             return;
         }
@@ -56,7 +56,7 @@ implements GeneratedModel<AnimeEffectItemView> {
     }
 
     @Override
-    public final void e(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         AnimeEffectItemView view = (AnimeEffectItemView) object;
         if (previousModel instanceof AnimeEffectItemViewModel) {
             AnimeEffectItemViewModel previous = (AnimeEffectItemViewModel) previousModel;
@@ -95,14 +95,14 @@ implements GeneratedModel<AnimeEffectItemView> {
     }
 
     @Override
-    public final void f(Object object) {
+    public final void bind(Object object) {
         AnimeEffectItemView view = (AnimeEffectItemView) object;
         view.setEffect(this.effect);
         view.setClickListener(this.clickListener);
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Intrinsics.f(context, "context");
         View view = new AnimeEffectItemView(context, null);
@@ -124,29 +124,29 @@ implements GeneratedModel<AnimeEffectItemView> {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view is created in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int n) {
+    public final int getSpanSize(int n, int position, int itemCount) {
         return n;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel l(long id) {
-        super.l(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(Object object) {
+    public final void unbind(Object object) {
         ((AnimeEffectItemView) object).setClickListener(null);
     }
 
@@ -162,7 +162,7 @@ implements GeneratedModel<AnimeEffectItemView> {
     }
 
     public final AnimeEffectItemViewModel setClickListener(EffectItemClickListener effectItemClickListener) {
-        this.p();
+        this.onMutation();
         this.clickListener = effectItemClickListener;
         return this;
     }
@@ -172,7 +172,7 @@ implements GeneratedModel<AnimeEffectItemView> {
      */
     public final AnimeEffectItemViewModel setEffect(Effect effect) {
         this.setFlags.set(0);
-        this.p();
+        this.onMutation();
         this.effect = effect;
         return this;
     }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-public final class CategoryChangeCallback extends vi.k_2 implements ui.l_2 {
+public final class CategoryChangeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EffectSelectionActivity activity;
     public CategoryChangeCallback(EffectSelectionActivity activity) {
         super(1);
@@ -11,10 +11,10 @@ public final class CategoryChangeCallback extends vi.k_2 implements ui.l_2 {
      */
     @Override
     public Object invoke(Object o) {
-        ca.b_2 adContent = (ca.b_2) o;
+        com.google.android.gms.ads.nativead.NativeAd adContent = (com.google.android.gms.ads.nativead.NativeAd) o;
         if (adContent!=null){
             activity.bindNativeAd(adContent);
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

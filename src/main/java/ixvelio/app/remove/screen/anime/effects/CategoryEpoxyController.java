@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.we_2;
 
 import java.util.List;
 
-import bj.KProperty;
+import kotlin.reflect.KProperty;
 import ji.EmptyList;
 import vi.Intrinsics;
 import vi.Reflection;
@@ -59,13 +59,13 @@ public final class CategoryEpoxyController extends EpoxyController {
             // effects is also shown selected.
             boolean selected = Intrinsics.a(this.selectedCategory, category);
             CategoryItemViewModel categoryItemViewModel = new CategoryItemViewModel();
-            categoryItemViewModel.m(category.categoryName);
-            categoryItemViewModel.setCategoryName(category.categoryName);
-            categoryItemViewModel.setItemSelected(selected);
-            categoryItemViewModel.enableItem();
+            categoryItemViewModel.id(category.categoryName);
+            categoryItemViewModel.categoryName(category.categoryName);
+            categoryItemViewModel.itemSelected(selected);
+            categoryItemViewModel.itemEnabled();
             // Kind 0 makes ItemClickListener route the click back to onCategoryClick with this
             // category.
-            categoryItemViewModel.setClickListener(new ItemClickListener(this, 0, category));
+            categoryItemViewModel.clickListener(new ItemClickListener(this, 0, category));
             this.add(categoryItemViewModel);
         }
     }

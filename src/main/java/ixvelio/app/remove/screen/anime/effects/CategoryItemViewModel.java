@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -12,7 +12,7 @@ import java.util.BitSet;
  * Epoxy model for one category tab. categoryName must be set before the model is added; the other
  * properties have defaults.
  */
-public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements x_2<CategoryItemView> {
+public final class CategoryItemViewModel extends com.airbnb.epoxy.EpoxyModel<CategoryItemView> implements GeneratedModel<CategoryItemView> {
 
     public String categoryName;
 
@@ -44,13 +44,13 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
             throw new IllegalArgumentException("categoryName cannot be null");
         }
         requiredFields.set(0);
-        p();
+        onMutation();
         this.categoryName = categoryName;
         return this;
     }
 
     public CategoryItemViewModel itemSelected(boolean itemSelected) {
-        p();
+        onMutation();
         this.itemSelected = itemSelected;
         return this;
     }
@@ -59,13 +59,13 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * Takes no argument and only turns the flag on. Leaving it uncalled keeps the item disabled.
      */
     public CategoryItemViewModel itemEnabled() {
-        p();
+        onMutation();
         this.itemEnabled = true;
         return this;
     }
 
     public CategoryItemViewModel clickListener(ItemClickListener clickListener) {
-        p();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -75,9 +75,9 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * fails with IllegalStateException.
      */
     @Override // com.airbnb.epoxy.s_2
-    public void c(com.airbnb.epoxy.n_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setCategoryName");
         }
@@ -87,7 +87,7 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * Width wraps the text and height fills the parent.
      */
     @Override
-    public View h(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         CategoryItemView view = new CategoryItemView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -95,7 +95,7 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
     }
 
     @Override
-    public void f(Object object) {
+    public void bind(CategoryItemView object) {
         CategoryItemView categoryItemView = (CategoryItemView) object;
         categoryItemView.setClickListener(clickListener);
         categoryItemView.setItemEnabled(itemEnabled);
@@ -108,7 +108,7 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * Any other kind of previous model gets a full bind.
      */
     @Override
-    public void e(com.airbnb.epoxy.s_2 previousModel, Object object) {
+    public void bind(CategoryItemView object, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
         CategoryItemView categoryItemView = (CategoryItemView) object;
         if (!(previousModel instanceof CategoryItemViewModel)) {
             categoryItemView.setClickListener(clickListener);
@@ -138,7 +138,7 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * Drops the listener so the view keeps no reference to it after unbinding.
      */
     @Override
-    public void s(Object object) {
+    public void unbind(CategoryItemView object) {
         ((CategoryItemView) object).setClickListener(null);
     }
 
@@ -158,34 +158,34 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * view's own state.
      */
     @Override
-    public void b(int position, Object object) {
+    public void handlePostBind(CategoryItemView object, int position) {
         CategoryItemView view = (CategoryItemView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView textView = (TextView) view.binding.categoryText;
         textView.setText(view.getCategoryName());
-        textView.setSelected(view.itemSelected);
-        textView.setEnabled(view.itemEnabled);
+        textView.setSelected(view.selected);
+        textView.setEnabled(view.enabled);
         View.OnClickListener listener = view.clickListener;
         // The click listener only applies while the item is enabled
-        textView.setOnClickListener(listener == null || !view.itemEnabled ? null : listener);
+        textView.setOnClickListener(listener == null || !view.enabled ? null : listener);
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CategoryItemView object, int position) {
         CategoryItemView view = (CategoryItemView) object;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * The view is built in code by h, so there is no layout resource.
      */
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
@@ -193,13 +193,13 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.s_2 implements
      * Always takes every span, so the item fills a whole grid row.
      */
     @Override
-    public int j(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public com.airbnb.epoxy.s_2 l(long id) {
-        super.l(id);
+    public com.airbnb.epoxy.EpoxyModel<CategoryItemView> id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class EffectPageChangeCallback extends ViewPager2.e {
+public final class EffectPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final EffectSelectionActivity activity;
 
     public EffectPageChangeCallback(EffectSelectionActivity activity) {
@@ -14,9 +14,9 @@ public final class EffectPageChangeCallback extends ViewPager2.e {
      * page.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.getViewModel().selectCategory(((EffectSelectionUiModel) activity.getViewModel().uiState.getValue()).categories.get(position));
-        activity.binding.recyclerView.e0(position);
+        activity.binding.categoryList.smoothScrollToPosition(position);
     }
 
 }

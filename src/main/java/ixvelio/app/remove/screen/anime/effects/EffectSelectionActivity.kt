@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsEvent
 import app.remove.base.BaseActivity
-import binding.EditorPagerBinding
+import databinding.ActivityAnimeStylePickerBinding as EditorPagerBinding
 import binding.TutorialOverlayBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.measurement.d6_2
@@ -30,8 +30,8 @@ import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import app.ui.listeners.AppUiUtils
-import utils.CoroutineLauncher
+import analytics.logEvent
+import kotlinx.coroutines.launch
 import utils.PagerTouchInterceptor
 
 class EffectSelectionActivity : BaseActivity() {
@@ -39,9 +39,9 @@ class EffectSelectionActivity : BaseActivity() {
 
     private val categoryController by lazy { CategoryEpoxyController() }
 
-    private lateinit var binding: EditorPagerBinding
+    lateinit var binding: EditorPagerBinding
 
-    private var tutorialBinding: TutorialOverlayBinding? = null
+    @JvmField var tutorialBinding: TutorialOverlayBinding? = null
 
     /**
      * Any AnimeResultEvent marks the tutorial as shown.
@@ -54,7 +54,7 @@ class EffectSelectionActivity : BaseActivity() {
      * The asset views are registered and filled before setNativeAd, which is called last. The icon
      * may be null, and then the image is cleared.
      */
-    private fun bindNativeAd(nativeAd: NativeAd) {
+    fun bindNativeAd(nativeAd: NativeAd) {
         val adView = binding.adView.root
         adView.headlineView = binding.adView.h
         adView.bodyView = binding.adView.g
@@ -78,7 +78,7 @@ class EffectSelectionActivity : BaseActivity() {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         super.onBackPressed()
-        AppUiUtils.logEvent("ANIME_STYLE_PICKER_CLICK_BACK")
+        logEvent("ANIME_STYLE_PICKER_CLICK_BACK")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class EffectSelectionActivity : BaseActivity() {
         binding.imgBack.setOnClickListener { onBackPressed() }
         binding.categoryList.layoutManager = ScrollCenterLayoutManager(this)
         categoryController.setCallback(
-            CategorySelectListener { position ->
+            CategoryEpoxyController.Callback { position ->
                 if (position != null) {
                     // Update ViewModel selected index.
                     viewModel.setUiEvent(AnimeEditorUiEvent.OnSelectCategory(position))
@@ -102,18 +102,18 @@ class EffectSelectionActivity : BaseActivity() {
                 it.copy(isPhotoPicked = isPagerHide)
             }
         }
-        CoroutineLauncher.launch(this) {
+        lifecycleScope.launch {
             viewModel.uiState.collectLatest(::updateUi)
         }
         if (RemoteConfig.isAdmobEnabled()) {
-            AdsService.apply {
-                loadRewardAdFor(AdsService.AdsPosition.ANIME)
+            run {
+                AdsService.loadRewardAdFor(AdsService.INSTANCE, AdsService.AdsPosition.ANIME)
                 // Interstitials are requested only for positions that have none loaded.
-                if (animeInterstitial == null) {
-                    loadInterstitialAd(null, AdsService.AdsPosition.ANIME)
+                if (AdsService.animeInterstitial == null) {
+                    AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ANIME)
                 }
-                if (saveInterstitial == null) {
-                    loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
+                if (AdsService.saveInterstitial == null) {
+                    AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
                 }
 
                 val rewardCommands = RemoteConfig.getAnimeTransformConfig().adType
@@ -121,7 +121,7 @@ class EffectSelectionActivity : BaseActivity() {
                 // A null adType counts as false. The match is case-insensitive and also accepts
                 // substrings.
                 if (rewardCommands?.contains("reward", ignoreCase = true).orFalse()) {
-                    loadRewardAd(AdsService.AdsPosition.ON_SAVE, null)
+                    AdsService.loadRewardAd(AdsService.AdsPosition.ON_SAVE, null)
                 }
             }
         }
@@ -131,13 +131,13 @@ class EffectSelectionActivity : BaseActivity() {
             // ad is bound when the load finishes.
             val nativeAd = AdsService.nativeAdPlaceholder
             if (nativeAd != null) {
-                bindNativeAd(nativeAd)
+                bindNativeAd(nativeAd as NativeAd)
                 AdsService.loadNativeAd(AdsService.AdsPosition.ANIME_STYLE, null)
             } else {
                 AdsService.loadNativeAd(
                     AdsService.AdsPosition.ANIME_STYLE,
-                    onAdLoaded = {
-                        bindNativeAd(it)
+                    {
+                        bindNativeAd(it as NativeAd)
                     },
                 )
             }
@@ -148,7 +148,7 @@ class EffectSelectionActivity : BaseActivity() {
             adView.visibility = View.GONE
         }
 
-        AppUiUtils.logEvent("ANIME_STYLE_PICKER_LAUNCH")
+        logEvent("ANIME_STYLE_PICKER_LAUNCH")
     }
 
     private fun updateUi(uiModel: EffectSelectionUiModel) {
@@ -200,7 +200,7 @@ class EffectSelectionActivity : BaseActivity() {
         // right after it is acted on, so the next state emission does not open the screen or sheet
         // again.
         if (uiModel.showImagePicker) {
-            imagePickerLauncher.launch(ImagePickerActivity.createIntent(this, "anime"))
+            imagePickerLauncher.launch(ImagePickerActivity.newIntent(this, "anime"))
             viewModel.uiState.update {
                 it.copy(showImagePicker = false)
             }
@@ -228,7 +228,7 @@ class EffectSelectionActivity : BaseActivity() {
                         isHd: Boolean?,
                         isSlowMode: Boolean?,
                     ) {
-                        viewModel.setUiEvent(AnimeEditorUiEvent.OnConfirmTransform(isHd, isSlowMode))
+                        OpenResultAction(this@EffectSelectionActivity).invoke()
                     }
                 }
             QualitySelectorSheet.Launcher.show(supportFragmentManager, callback)

@@ -2,14 +2,14 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import android.content.Context;
 
-import androidx.lifecycle.q0_2;
+import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.vj0;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlinx.coroutines.flow.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.remove.base.BackgroundRemovalBase;
 import app.network.ApiService;
@@ -18,7 +18,7 @@ import app.background.removal.AnimeRepository;
 import app.background.removal.BitmapHandler;
 import app.background.removal.RemoteConfig;
 import style.EffectStyleApplier;
-import subscription.CheckPremiumCoroutine;
+import premium.PremiumState;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.data.Effect;
@@ -29,7 +29,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class EffectSelectionViewModel extends BackgroundRemovalBase {
 
-    public final m0_2 uiState;
+    public final MutableStateFlow<EffectSelectionUiModel> uiState;
 
     public final AnimeRepository animeRepository;
 
@@ -40,36 +40,36 @@ public final class EffectSelectionViewModel extends BackgroundRemovalBase {
                                     AnimeRepository animeRepository) {
         super(context,call,bitmapHandler,subscriptionRepository);
         this.animeRepository = animeRepository;
-        uiState = androidx.activity.o_2.c(new EffectSelectionUiModel());
+        uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new EffectSelectionUiModel());
         // ViewModelInitCoroutine is launched from the constructor, so it starts as soon as the
         // view model exists.
-        kotlinx.coroutines.h.b(q0_2.q(this), null, 0, new ViewModelInitCoroutine(this, null), 3);
+        new ViewModelInitCoroutine(this).start();
     }
 
     public void selectEffect(Effect effect) {
         try {
             // A premium effect without premium access only raises showPremium. The selected effect
             // and the repository stay unchanged.
-            if (effect.isPremium() && !((Boolean) kotlinx.coroutines.h.c(new CheckPremiumCoroutine(null))).booleanValue()) {
-                m0_2 state = this.uiState;
+            if (effect.isPremium() && !PremiumState.isPremium.getValue()) {
+                MutableStateFlow<EffectSelectionUiModel> state = this.uiState;
                 // The loop rereads the state and repeats until d returns true for a copy built
                 // from that read.
                 while (true) {
-                    Object value = state.getValue();
+                    EffectSelectionUiModel value = state.getValue();
                     // Mask 383 is every bit except 128, so only showPremium changes, to true.
-                    if (state.d(value, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) value, null, null, null, false, false, false, false, true, false, 383))) {
+                    if (state.compareAndSet(value, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) value, null, null, null, false, false, false, false, true, false, 383))) {
                         return;
                     }
                 }
             } else {
                 AnimeRepository repository = animeRepository;
-                Iterable<String> renderTypes = (Iterable) RemoteConfig.getConfig().renderTypes;
+                Iterable<String> renderTypes = (Iterable) RemoteConfig.getAnimeTransformConfig().getRenderTypes();
                 ArrayList list = new ArrayList<>();
                 // Keep the configured render types that match a known RenderType
                 for (String type : renderTypes) {
                     RenderType match = null;
                     for (RenderType candidate : RenderType.values()) {
-                        if (dj.i_2.s(candidate.value, type, true)) {
+                        if (kotlin.text.StringsKt.equals(candidate.label, type, true)) {
                             match = candidate;
                             break;
                         }
@@ -78,24 +78,24 @@ public final class EffectSelectionViewModel extends BackgroundRemovalBase {
                         list.add(match);
                     }
                 }
-                repository.styleApplier = EffectStyleApplier.copy(repository.styleApplier, effect, (RenderType) ji.n_2.J(list), 4);
+                repository.request = EffectStyleApplier.copy(repository.request, effect, (RenderType) kotlin.collections.CollectionsKt.firstOrNull(list), 4);
                 // The image picker is shown only when no photo has been picked yet.
                 boolean showImagePicker = !((EffectSelectionUiModel) uiState.getValue()).isPhotoPicked;
                 boolean isPhotoPicked = ((EffectSelectionUiModel) uiState.getValue()).isPhotoPicked;
-                m0_2 state2 = this.uiState;
+                MutableStateFlow<EffectSelectionUiModel> state2 = this.uiState;
                 do {
-                    Object expected = state2.getValue();
+                    EffectSelectionUiModel expected = state2.getValue();
                     // Mask 467 replaces selectedEffect, showImagePicker and showRenderType (set to
                     // false). Bit 64 keeps the current isPhotoPicked, so the passed value has no
                     // effect.
-                    if (state2.d(expected, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) expected, null, null, effect, showImagePicker, false, isPhotoPicked, false, false, false, 467))) {
+                    if (state2.compareAndSet(expected, EffectSelectionUiModel.copy$default((EffectSelectionUiModel) expected, null, null, effect, showImagePicker, false, isPhotoPicked, false, false, false, 467))) {
                         // The event is logged once, and only after the state update is accepted.
                         String id = effect.getStyleId();
                         if (id == null) id = "";
-                        Map<String, String> params = vj0.d(new ii.g_2<>("style_id", id));
+                        Bundle params = vj0.d(new kotlin.Pair<>("style_id", id));
 
                         String event = "ANIME_STYLE_PICKER_SELECT_STYLE";
-                        new u9.a_2(params, event).b();
+                        new analytics.AnalyticsEvent(params, event).log();
                         return;
                     }
                 } while (true);
@@ -111,26 +111,35 @@ public final class EffectSelectionViewModel extends BackgroundRemovalBase {
      * away.
      */
     public void markTutorialShown() {
-        IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit()
+        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", 0).edit()
                 .putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true)
                 .apply();
-        m0_2 state = this.uiState;
+        MutableStateFlow<EffectSelectionUiModel> state = this.uiState;
         while (true) {
-            Object value = state.getValue();
+            EffectSelectionUiModel value = state.getValue();
             EffectSelectionUiModel effectSelectionUiModel = (EffectSelectionUiModel) value;
             // Mask 255 keeps every field except showGuideline, which becomes false.
-            if (state.d(value, EffectSelectionUiModel.copy$default(effectSelectionUiModel, null, null, null, false, false, false, false, false, false, 255)))
+            if (state.compareAndSet(value, EffectSelectionUiModel.copy$default(effectSelectionUiModel, null, null, null, false, false, false, false, false, false, 255)))
                 return;
         }
     }
 
+    /** Screen events: a category tab or page, the quality choice, the end of the tutorial. */
+    public void setUiEvent(AnimeEditorUiEvent event) {
+        if (event instanceof AnimeEditorUiEvent.OnSelectCategory) {
+            selectCategory(((AnimeEditorUiEvent.OnSelectCategory) event).getCategory());
+        } else if (event instanceof AnimeEditorUiEvent.OnTutorialComplete) {
+            markTutorialShown();
+        }
+    }
+
     public void selectCategory(Category category) {
-        m0_2 state = this.uiState;
+        MutableStateFlow<EffectSelectionUiModel> state = this.uiState;
         while (true) {
-            Object value = state.getValue();
+            EffectSelectionUiModel value = state.getValue();
             EffectSelectionUiModel uiModel = (EffectSelectionUiModel) value;
             // Mask 509 replaces only selectedCategory. The effect and all flags stay as they are.
-            if (state.d(value, EffectSelectionUiModel.copy$default(uiModel, null, category, null, false, false, false, false, false, false, 509)))
+            if (state.compareAndSet(value, EffectSelectionUiModel.copy$default(uiModel, null, category, null, false, false, false, false, false, false, 509)))
                 return;
         }
     }

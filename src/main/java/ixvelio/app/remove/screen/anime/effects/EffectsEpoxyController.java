@@ -9,7 +9,7 @@ import java.util.List;
 
 import ixvelio.app.remove.data.Effect;
 
-import bj.KProperty;
+import kotlin.reflect.KProperty;
 import vi.Intrinsics;
 import vi.Reflection;
 
@@ -55,11 +55,11 @@ public final class EffectsEpoxyController extends EpoxyController {
         // One model per effect, in list order.
         for (Effect effect : this.getEffects()) {
             AnimeEffectItemViewModel model = new AnimeEffectItemViewModel();
-            model.m(effect.getName());
+            model.id(effect.getName());
             model.setEffect(effect);
             // Each listener holds its own effect, so a click reports the item that was tapped.
             model.setClickListener(new EffectItemClickListener(this, effect));
-            model.h = new j1.o_2(4);
+            model.spanSizeOverride((totalSpanCount, position, itemCount) -> spanSize(totalSpanCount, position, itemCount));
             this.add(model);
         }
     }

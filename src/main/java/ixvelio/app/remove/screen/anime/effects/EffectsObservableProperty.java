@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import com.google.android.gms.internal.ads.we_2;
 
-import bj.KProperty;
+import kotlin.reflect.KProperty;
 import ji.EmptyList;
 import vi.Intrinsics;
 

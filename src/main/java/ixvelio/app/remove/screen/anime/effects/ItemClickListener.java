@@ -5,7 +5,7 @@ import android.view.View;
 import binding.RemoveObjectBinding;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import vi.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ implements View.OnClickListener {
                 // Owner and payload must have the types that match kind, or these casts throw
                 // ClassCastException.
                 RemoveObjectActivity activity = (RemoveObjectActivity) owner;
-                ui.a_2 onDone = (ui.a_2) payload;
+                kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) payload;
                 int defaultIndex = RemoveObjectActivity.DEFAULT_INDEX;
                 Intrinsics.f(activity, "this$0");
                 activity.hideAiTutorial();
@@ -49,7 +49,7 @@ implements View.OnClickListener {
                 new AnalyticsEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT").log();
                 // The payload may be null, in which case no follow-up runs.
                 if (onDone != null) {
-                    onDone.n();
+                    onDone.invoke();
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 
-public final class OpenResultAction extends vi.k_2 implements ui.a_2 {
+public final class OpenResultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final EffectSelectionActivity activity;
     public OpenResultAction(EffectSelectionActivity activity) {
         super(0);
@@ -16,9 +16,9 @@ public final class OpenResultAction extends vi.k_2 implements ui.a_2 {
      * extra intent flags.
      */
     @Override
-    public Object n() {
+    public kotlin.Unit invoke() {
         Context context = activity;
         context.startActivity(new Intent(context, QuaroVikActivity.class));
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

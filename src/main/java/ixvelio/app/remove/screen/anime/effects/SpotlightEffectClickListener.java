@@ -29,10 +29,10 @@ public final class SpotlightEffectClickListener implements View.OnClickListener{
         String id = effect.getStyleId();
         // A null style ID is logged as an empty string, so the params map holds no null value.
         if (id == null) id = "";
-        Map<String, String> params = vj0.d(new ii.g_2<>("style_id", id));
+        android.os.Bundle params = vj0.d(new kotlin.Pair<>("style_id", id));
 
         String event = "TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_SPOTLIGHT";
 
-        new u9.a_2(params, event).b();
+        new analytics.AnalyticsEvent(params, event).log();
     }
 }

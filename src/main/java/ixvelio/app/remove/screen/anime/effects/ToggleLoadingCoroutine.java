@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import kotlinx.coroutines.f0_2;
+import kotlin.coroutines.Continuation;
 
 import app.remove.base.BaseActivity;
 
@@ -8,17 +8,17 @@ import app.remove.base.BaseActivity;
  * Coroutine body that shows or hides the activity's loading UI. The loading flag is fixed at
  * construction.
  */
-@oi.e(c = "ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity$toggleLoading$1",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity$toggleLoading$1",
         f = "EffectSelectionActivity.kt"
         , l = {}
         , m = "invokeSuspend")
-public final class ToggleLoadingCoroutine extends oi.h implements ui.p {
+public final class ToggleLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean loading;
     public final EffectSelectionActivity activity;
     public ToggleLoadingCoroutine(boolean loading,
                                   EffectSelectionActivity activity,
-                                  mi.d_2<? super ToggleLoadingCoroutine> continuation) {
-        super(2, (mi.d_2) continuation);
+                                  Continuation<? super ToggleLoadingCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.loading = loading;
         this.activity = activity;
     }
@@ -26,25 +26,25 @@ public final class ToggleLoadingCoroutine extends oi.h implements ui.p {
     // Each call builds a fresh instance with the same loading flag and activity, bound to the
     // given completion.
     @Override
-    public mi.d_2<ii.m_2> a(Object value,
-                            mi.d_2<?> completion) {
-        return (mi.d_2<ii.m_2>) (mi.d_2) new ixvelio.app.remove.screen.anime.effects.ToggleLoadingCoroutine(loading, activity, (mi.d_2) completion);
+    public Continuation<kotlin.Unit> create(Object value,
+                            Continuation<?> completion) {
+        return (Continuation<kotlin.Unit>) (Continuation) new ixvelio.app.remove.screen.anime.effects.ToggleLoadingCoroutine(loading, activity, (Continuation) completion);
     }
 
     @Override
-    public Object r(Object scope, Object continuation) {
-        return ((ToggleLoadingCoroutine) (Object) a((f0_2) scope, (mi.d_2) continuation)).o(ii.m_2.a);
+    public Object invoke(Object scope, Object continuation) {
+        return ((ToggleLoadingCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // True shows the default loading and false hides it. No other state is touched.
     @Override
-    public Object o(Object value) {
-        va.a_2.h(value);
+    public Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         if (loading) {
-            BaseActivity.showDefaultLoading(activity);
+            activity.showLoading("");
         } else {
             activity.hideLoading();
         }
-        return ii.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

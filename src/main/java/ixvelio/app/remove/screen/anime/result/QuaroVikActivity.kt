@@ -9,20 +9,20 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.LinearLayout
-import quarovik.AnimeImageResultFragment
+import app.quarovik.QuaroVikFragment as AnimeImageResultFragment
 import app.quarovik.QuaroVikViewModel
-import quarovik.AnimeVideoResultFragment
+import app.quarovik.VideoResultFragment as AnimeVideoResultFragment
 import app.quarovik.OkAction
-import quarovik.ResultDialogFragment
+import app.quarovik.SaveImageSuccessDialogFragment as ResultDialogFragment
 import app.quarovik.ShowAdAction
 import app.quarovik.ShowWatchAdDialog
 import app.quarovik.UnitAction
 import app.remove.base.BaseActivity
 import app.background.removal.RemoteConfig
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope; import kotlinx.coroutines.launch
 import databinding.ActivityAnimeResultBinding
 import app.util.PrefsUtil
-import dialog.ActionClickListener
+import app.remove.dialog.ActionClickListener
 import app.remove.dialog.ActionClickListener2
 import app.remove.dialog.ConfirmDialogFragment
 import app.remove.dialog.DialogClickListener
@@ -33,21 +33,22 @@ import app.remove.dialog.TooltipPopup
 import app.ui.editor.ClickDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import listeners.ActivityClickListener
-import app.ui.listeners.AppUiUtils
-import app.ui.listeners.ChoiceClickListener
-import app.ui.listeners.TaggedClickListener
+import analytics.logEvent
 import app.quality.RenderType
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.AdsService
-import viewmodel.ViewModelResolver
-import viewstate.UiEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import events.AnimeResultEvent as UiEvent
 
 class QuaroVikActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
+    }
 
     override val viewModel: QuaroVikViewModel by lazy {
-        ViewModelResolver.getViewModel(this, null, QuaroVikViewModel::class, null)
+        getViewModel<QuaroVikViewModel>()
     }
     private lateinit var binding: ActivityAnimeResultBinding
 
@@ -62,31 +63,31 @@ class QuaroVikActivity : BaseActivity() {
         }
     }
 
-    private fun showAds() {
+    fun showAds() {
         // Ads are loaded and shown only when AdMob is enabled by remote config.
         if (RemoteConfig.isAdmobEnabled()) {
             // Each interstitial position is preloaded only if it is not already held, which avoids
             // duplicate loads.
             if (AdsService.animeInterstitial == null) {
-                AdsService.loadInterstitialAd(null, position = AdsService.AdsPosition.ANIME)
+                AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ANIME)
             }
             if (AdsService.saveInterstitial == null) {
-                AdsService.loadInterstitialAd(null, position = AdsService.AdsPosition.ON_SAVE)
+                AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
             }
             // BEST_LOOK renders use a rewarded ad. Every other render type gets an interstitial.
-            if (viewModel.sourceData.item.renderType == RenderType.BEST_LOOK) {
-                AdsService.showRewardAdFor(
-                    activity = this@QuaroVikActivity,
-                    position = AdsService.AdsPosition.ANIME,
-                    adSegmentLimitReachedAction = UnitAction,
-                    noVideoAction = ShowWatchAdDialog(activity = this@QuaroVikActivity),
-                    adImpressionAction = ShowAdAction(activity = this@QuaroVikActivity)
+            if (viewModel.animeRepository.request.renderType == RenderType.BEST_LOOK) {
+                AdsService.showRewardAdFor(AdsService.INSTANCE,
+                    this@QuaroVikActivity,
+                    AdsService.AdsPosition.ANIME,
+                    UnitAction(),
+                    ShowWatchAdDialog(this@QuaroVikActivity),
+                    ShowAdAction(this@QuaroVikActivity)
                 )
             } else {
                 AdsService.showInterstitialAd(
-                    activity = this@QuaroVikActivity,
-                    position = AdsService.AdsPosition.ANIME,
-                    showAds = {}
+                    this@QuaroVikActivity,
+                    AdsService.AdsPosition.ANIME,
+                    {}
                 )
             }
 
@@ -104,7 +105,7 @@ class QuaroVikActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val mediaResult = viewModel.uiState.value.mediaResult
+        val mediaResult = viewModel.uiState.value.selected
         // Asks for confirmation only when an anime image exists but has neither been saved to the
         // gallery nor had a video saved, so leaving would lose an unsaved result. Otherwise the
         // screen closes straight away.
@@ -124,7 +125,7 @@ class QuaroVikActivity : BaseActivity() {
             finish()
         }
         // Logged on every back press, including when the dialog is shown and the user then stays.
-        AppUiUtils.logEvent("ANIME_EDITOR_CLICK_BACK")
+        logEvent("ANIME_EDITOR_CLICK_BACK")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,29 +135,26 @@ class QuaroVikActivity : BaseActivity() {
         setContentView(binding.getRoot())
 
         // A missing effect leaves the subtitle empty.
-        binding.subtitle.setText(viewModel.sourceData.item.effect?.name ?: "")
+        binding.subtitle.setText(viewModel.animeRepository.request.effect?.name ?: "")
         binding.refresh.setOnClickListener(SheetClickListener(this, 2))
-        binding.imgBack.setOnClickListener(ActivityClickListener(this, 4))
+        binding.imgBack.setOnClickListener { onBackPressed() }
         // This is read once at creation and is not updated by the state collector.
         binding.layoutResultModels.visibility = if (viewModel.resultsVisible.value) View.VISIBLE else View.GONE
-        binding.imageOnly.setOnClickListener(ChoiceClickListener(this, 3))
+        binding.imageOnly.setOnClickListener { viewModel.switchMode(1) }
         binding.videoEffect.setOnClickListener(ActionClickListener2(this, 1))
         (binding.layoutQuaroVikShare.b as LinearLayout).setOnClickListener(DialogClickListener2(this, 1))
         (binding.layoutQuaroVikShare.e as LinearLayout).setOnClickListener(ClickDispatcher(this, 3))
         (binding.layoutQuaroVikShare.c as LinearLayout).setOnClickListener(ActionClickListener(this, 2))
         (binding.layoutQuaroVikShare.d as LinearLayout).setOnClickListener(DialogClickListener(this, 2))
         (binding.layoutQuaroVikShare.f as LinearLayout).setOnClickListener(
-            TaggedClickListener(
-                this,
-                3
-            )
+            { viewModel.saveVideo() }
         )
         showImageResultFragment()
         binding.btnRetry.setOnClickListener(ResultClickListener(this, 2))
 
         // collectLatest cancels handling of a state when a newer one arrives. Each branch below
         // therefore reacts to the current flags only.
-        CoroutineLauncher.launch(this) {
+        lifecycleScope.launch {
             viewModel.uiState.collectLatest { state ->
 
                 val showResultInfo = state.resultInfo != null
@@ -190,10 +188,10 @@ class QuaroVikActivity : BaseActivity() {
                     }
                     // Read, add one, then write back with apply(), which persists asynchronously.
                     // For example, a stored 4 becomes 5.
-                    val savedAnimeImageCount = IxveLioApplication.getInstance()
+                    val savedAnimeImageCount = IxveLioApplication.instance
                         .getSharedPreferences("snap_edit", 0)
                         .getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1
-                    IxveLioApplication.getInstance().getSharedPreferences("snap_edit", 0).edit()
+                    IxveLioApplication.instance.getSharedPreferences("snap_edit", 0).edit()
                         .putInt("SAVED_ANIME_IMAGE_COUNT", savedAnimeImageCount).apply()
                     val title = getString(R.string.popup_saved_video_title)
                     ResultDialogFragment.show(supportFragmentManager, title)
@@ -225,11 +223,11 @@ class QuaroVikActivity : BaseActivity() {
                         binding.anchor,
                         TooltipPopup.TooltipType.ANIME_REFRESH,
                         80,
-                        null
+                        {}
                     )
                     // The flag is persisted under its own key, and the state flag is then cleared
                     // so the tooltip pops up once per emission.
-                    IxveLioApplication.getInstance().getSharedPreferences("snap_edit", 0).edit()
+                    IxveLioApplication.instance.getSharedPreferences("snap_edit", 0).edit()
                         .putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply()
                     viewModel.uiState.update { it.copy(showRefreshTooltip = false) }
                 }
@@ -263,14 +261,14 @@ class QuaroVikActivity : BaseActivity() {
                     val dialog = ConfirmDialogFragment()
                     dialog.title = title
                     dialog.message = spannableString
-                    dialog.primaryAction = OkAction(this)
+                    dialog.primaryAction = OkAction(this@QuaroVikActivity)
                     dialog.secondaryAction = null
                     // Not cancelable, so only the OK action closes the dialog.
                     dialog.isCancelable = false
                     dialog.iconResId = R.drawable.ic_server_outage
                     // 17 is Gravity.CENTER.
-                    dialog.messageGravity = 17
-                    dialog.dismissAction = null
+                    dialog.gravity = 17
+                    dialog.onDismissCallback = null
                     dialog.show(supportFragmentManager, null)
                     // Clearing the value keeps the dialog from being stacked again on the next
                     // emission.

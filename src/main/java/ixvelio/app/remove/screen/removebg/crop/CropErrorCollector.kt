@@ -4,11 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import app.remove.base.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ixvelio.app.remove.screen.base.ErrorState
+import vl.ErrorEvent as ErrorState
 
 internal fun CropImageFragment.collectCropErrors() {
 	lifecycleScope.launch {
-		editViewModel.errorFlow.collectLatest { event ->
+		getEditViewModel().errorFlow.collectLatest { event ->
 			handleError(event)
 		}
 	}
@@ -17,11 +17,11 @@ internal fun CropImageFragment.collectCropErrors() {
 private fun CropImageFragment.handleError(event: ErrorState) {
 	// Only ShowError events produce a dialog, and only when the host activity is a BaseActivity;
 	// everything else is dropped.
-	if (event is ErrorState.ShowError) {
+	if (event is ErrorState.Failure) {
 		(activity as? BaseActivity)?.showErrorDialog(
 			errorType = event.type,
-			errorMessage = event.message,
-			onResult = CropResultHandler(this, event)
+			message = event.message,
+			onDismiss = { dialog -> CropResultHandler(this, event).invoke(dialog) }
 		)
 	}
 }

@@ -16,15 +16,14 @@ import androidx.navigation.NavArgsLazy;
 
 import app.background.removal.BitmapHandler;
 import app.ui.editor.ClickHandler;
-import app.ui.listeners.AppUiUtils;
+import analytics.AnalyticsKt;
 import app.ui.listeners.PopupClickListener;
-import app.util.args.Lazy;
-import app.util.args.LazyValue;
-import app.util.args.Pair2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.CropOverlayView;
+
 import com.google.android.gms.internal.ads.qg_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.c_2;
@@ -34,10 +33,8 @@ import java.io.File;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import pm.CoroutineLauncher;
-
-import vi.Intrinsics;
-import vi.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Crop step of the remove-bg flow. It takes the bitmap and mask paths from nav args, offers
@@ -46,21 +43,22 @@ import vi.Reflection;
 public final class CropImageFragment extends Fragment {
 
 	public static final int REQUEST_CODE = 0;
+	public static final int DEFAULT_STATE = 0;
 
 	public c_2 binding;
-	public final Lazy ratioController = new Lazy(RatioControllerFactory.INSTANCE);
-	public final LazyValue editViewModel = qg_2.f(1, new EditViewModelProvider(this));
-	public final LazyValue dependencies = qg_2.f(3, new DependencyProvider(this));
-	public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.kotlinClass(CropArgs.class), new FragmentArgsProvider(this));
+	public final Lazy ratioController = kotlin.LazyKt.lazy(RatioControllerFactory.INSTANCE);
+	public final Lazy editViewModel = qg_2.f(1, new EditViewModelProvider(this));
+	public final Lazy dependencies = qg_2.f(3, new DependencyProvider(this));
+	public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CropArgs.class), new FragmentArgsProvider(this));
 
 	@Override
-	public final void D(Bundle bundle) {
-		super.D(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		CropViewModel editViewModel = getEditViewModel();
 		String bitmapPath = ((CropArgs) this.navArgs.getValue()).getBitmapPath();
-		Intrinsics.requireValue(bitmapPath, "args.bitmapPath");
+		Intrinsics.checkNotNullExpressionValue(bitmapPath, "args.bitmapPath");
 		String maskPath = ((CropArgs) this.navArgs.getValue()).getMaskPath();
-		Intrinsics.requireValue(maskPath, "args.maskPath");
+		Intrinsics.checkNotNullExpressionValue(maskPath, "args.maskPath");
 		// Both paths go on the view model before the uri is set.
 		editViewModel.maskPath = maskPath;
 		editViewModel.bitmapPath = bitmapPath;
@@ -74,12 +72,12 @@ public final class CropImageFragment extends Fragment {
 				current = imageUri.getValue();
 			} while (!imageUri.compareAndSet(current, Uri.fromFile(new File(bitmapPath))));
 		}
-		AppUiUtils.logEvent("REMOVEBG_RESULT_CROP_LAUNCH");
+		AnalyticsKt.logEvent("REMOVEBG_RESULT_CROP_LAUNCH");
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-		Intrinsics.requireParam(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View viewInflate = inflater.inflate(ixvelio.app.remove.R.layout.fragment_crop, container, false);
 		// i holds the id currently being looked up, so the exception below names the first missing
 		// view.
@@ -106,7 +104,7 @@ public final class CropImageFragment extends Fragment {
 								if (toolbar != null) {
 									ConstraintLayout root = (ConstraintLayout) viewInflate;
 									this.binding = new c_2(root, imageButton, constraintLayout, cropImageView, materialButton, epoxyRecyclerView, textView, toolbar);
-									Intrinsics.requireValue(root, "inflate(inflater, contai\u2026ding = it }\n        .root");
+									Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, contai\u2026ding = it }\n        .root");
 									return root;
 								}
 							}
@@ -120,16 +118,16 @@ public final class CropImageFragment extends Fragment {
 	}
 
 	@Override
-	public final void G() {
+	public final void onDestroyView() {
 		// Clears the binding. Code that reads it afterwards fails its non-null check, so binding
 		// users must not run after this.
-		E = true;
+		super.onDestroyView();
 		this.binding = null;
 	}
 
 	@Override
-	public final void Q(View view) {
-		Intrinsics.requireParam(view, "view");
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
 		c_2 binding = this.binding;
 		Intrinsics.checkNotNull(binding);
 		((ImageButton) binding.b).setOnClickListener(new ClickHandler(this, 7));
@@ -149,9 +147,9 @@ public final class CropImageFragment extends Fragment {
 		((MaterialButton) doneBinding.e).setOnClickListener(new PopupClickListener(this, 6));
 		// A separate coroutine collects uri, state and error updates. All three are launched each
 		// time this runs.
-		CoroutineLauncher.launch(this, new CropUriCollector(this, null));
-		CoroutineLauncher.launch(this, new CropStateCollector(this, null));
-		CoroutineLauncher.launch(this, new CropErrorCollector(this, null));
+		CropUriCollectorKt.collectCropUri(this);
+		CropStateCollectorKt.collectCropState(this);
+		CropErrorCollectorKt.collectCropErrors(this);
 	}
 
 	/**
@@ -163,7 +161,7 @@ public final class CropImageFragment extends Fragment {
 		if (Intrinsics.areEqual(ratio, Ratio.OriginalRatio.INSTANCE)) {
 			CropViewModel editViewModel = getEditViewModel();
 			String bitmapPath = editViewModel.bitmapPath;
-			Pair2 pair = null;
+			Pair pair = null;
 			if (bitmapPath != null) {
 				BitmapHandler bitmapHandler = editViewModel.bitmapHandler;
 				bitmapHandler.getClass();
@@ -173,14 +171,13 @@ public final class CropImageFragment extends Fragment {
 				c_2 binding = this.binding;
 				Intrinsics.checkNotNull(binding);
 				CropImageView cropImageView = (CropImageView) binding.d;
-				Number width = (Number) pair.first;
+				Number width = (Number) pair.getFirst();
 				int widthValue = width.intValue();
-				Number height = (Number) pair.second;
+				Number height = (Number) pair.getSecond();
 				int heightValue = height.intValue();
-				CropOverlayView overlayView = cropImageView.d;
+				CropImageView overlayView = cropImageView;
 				Intrinsics.checkNotNull(overlayView);
-				overlayView.setAspectRatioX(widthValue);
-				overlayView.setAspectRatioY(heightValue);
+				overlayView.setAspectRatio(widthValue, heightValue);
 				cropImageView.setFixedAspectRatio(true);
 				// The crop rect starts at the origin and spans the full decoded width and height.
 				c_2 rectBinding = this.binding;
@@ -203,10 +200,9 @@ public final class CropImageFragment extends Fragment {
 			// Original, no crop rect is set.
 			Ratio.FixedRatio fixedRatio = (Ratio.FixedRatio) ratio;
 			int width = fixedRatio.width;
-			CropOverlayView overlayView = cropImageView.d;
+			CropImageView overlayView = cropImageView;
 			Intrinsics.checkNotNull(overlayView);
-			overlayView.setAspectRatioX(width);
-			overlayView.setAspectRatioY(fixedRatio.height);
+			overlayView.setAspectRatio(width, fixedRatio.height);
 			cropImageView.setFixedAspectRatio(true);
 		}
 	}
@@ -216,5 +212,20 @@ public final class CropImageFragment extends Fragment {
 	 */
 	public final CropViewModel getEditViewModel() {
 		return (CropViewModel) this.editViewModel.getValue();
+	}
+
+	/** The same view model as getEditViewModel(), under the name the click listeners use. */
+	public final CropViewModel getViewModel() {
+		return getEditViewModel();
+	}
+
+	/** getActivity under the shrunk build's name (the loading coroutines call it). */
+	public final androidx.fragment.app.FragmentActivity k() {
+		return getActivity();
+	}
+
+	/** getString under the shrunk build's name. */
+	public final String v(int resId) {
+		return getString(resId);
 	}
 }

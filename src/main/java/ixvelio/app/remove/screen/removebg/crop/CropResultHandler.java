@@ -3,12 +3,12 @@ package ixvelio.app.remove.screen.removebg.crop;
 import android.app.Dialog;
 import android.graphics.Rect;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.function.Function1;
-import app.util.args.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import vi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import vl.ErrorEvent;
 import vl.UiEvent;
@@ -41,7 +41,7 @@ public final class CropResultHandler extends Lambda implements Function1 {
 			CropViewModel editViewModel = cropImageFragment.getEditViewModel();
 			Rect rect = ((CropViewModel.Event.Cropped) error).rect;
 			editViewModel.getClass();
-			kotlinx.coroutines.h.b(q0_2.q(editViewModel), null, 0, new CropCoroutine(rect, editViewModel, null), 3);
+			kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropRequest(rect, editViewModel, null));
 		}
 		return Unit.INSTANCE;
 	}

@@ -7,18 +7,18 @@ import kotlinx.coroutines.launch
 
 internal fun CropImageFragment.collectCropState() {
 	lifecycleScope.launch {
-		editViewModel.stateFlow.collectLatest { state ->
-			ratioController.setRatios(state.ratios)
+		getEditViewModel().stateFlow.collectLatest { state ->
+			(ratioController.value as RatioEpoxyController).setRatios(state.ratios)
 
 			// A message resource of 0 means no message.
 			state.result?.let { result ->
 				requireActivity().lifecycleScope.launchWhenStarted {
-					ShowLoadingCoroutine(result.messageRes.takeIf { it != 0 }, this@collectCropState)
+					(activity as? app.remove.base.BaseActivity)?.showLoading(result.messageRes.takeIf { it != 0 }?.let { getString(it) } ?: "")
 				}
 			} ?: requireActivity().lifecycleScope.launchWhenStarted {
 				// Every state without a result hides the loading indicator, even if none was
 				// showing.
-				HideLoadingCoroutine(this@collectCropState)
+				(activity as? app.remove.base.BaseActivity)?.hideLoading()
 			}
 
 			val originalBitmap = state.bitmap
@@ -27,7 +27,7 @@ internal fun CropImageFragment.collectCropState() {
 			// A state carrying only one of the two bitmaps changes nothing and keeps the crop
 			// screen open.
 			if (originalBitmap != null && resultBitmap != null) {
-				dependencies.setImages(
+				(dependencies.value as removebg.RemoveBackgroundViewModel).setImages(
 					bitmap = originalBitmap,
 					originalNamePath = state.resultName.orEmpty(),
 					resultBitmap = resultBitmap,

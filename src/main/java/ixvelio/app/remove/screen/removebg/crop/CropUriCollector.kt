@@ -9,8 +9,8 @@ internal fun CropImageFragment.collectCropUri() {
 	lifecycleScope.launch {
 		// Each emitted URI is loaded into the crop view; binding must be non-null while
 		// collecting.
-		editViewModel.uriFlow.collectLatest { uri ->
-			(binding!!.d as CropImageView).setImageUriAsync(uri)
+		getEditViewModel().uriFlow.collectLatest { uri ->
+			(binding!!.d as CropImageView).setImageUriAsync(uri ?: return@collectLatest)
 		}
 	}
 }

@@ -2,14 +2,14 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.google.protobuf.j1_2;
 
-import gm.RemoveBackgroundViewModel;
+import removebg.RemoveBackgroundViewModel;
 
-import vi.Lambda;
-import vi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up a RemoveBackgroundViewModel for the given fragment each time it is invoked.
@@ -19,7 +19,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return j1_2.h(this.fragment, null, Reflection.kotlinClass(RemoveBackgroundViewModel.class), null);
+		return j1_2.h(this.fragment, null, Reflection.getOrCreateKotlinClass(RemoveBackgroundViewModel.class), null);
 	}
 
 	public DependencyProvider(Fragment fragment) {

@@ -1,26 +1,26 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jf.BooleanUtils;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import vi.Lambda;
-import vi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Obtains a CropViewModel for the given owner. The crop fragment passes itself as the owner.
  */
 public final class EditViewModelProvider extends Lambda implements Function0 {
-	public final u0_2 owner;
+	public final ViewModelStoreOwner owner;
 
 	@Override
 	public final Object invoke() {
-		return BooleanUtils.getViewModel(this.owner, null, Reflection.kotlinClass(CropViewModel.class), null);
+		return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(CropViewModel.class), this.owner.getViewModelStore(), null, androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, null, org.koin.java.KoinJavaComponent.getKoin().getScopeRegistry().getRootScope(), null);
 	}
 
-	public EditViewModelProvider(u0_2 viewModelStoreOwner) {
+	public EditViewModelProvider(ViewModelStoreOwner viewModelStoreOwner) {
 		super(0);
 		this.owner = viewModelStoreOwner;
 	}

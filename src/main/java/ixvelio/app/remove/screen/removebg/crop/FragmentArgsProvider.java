@@ -3,10 +3,8 @@ package ixvelio.app.remove.screen.removebg.crop;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-
-import app.function.Function0;
-import vi.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument bundle to the nav-args reader. It throws IllegalStateException
@@ -17,11 +15,11 @@ public final class FragmentArgsProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Bundle arguments = this.fragment.h_3;
+		Bundle arguments = this.fragment.getArguments();
 		if (arguments != null) {
 			return arguments;
 		}
-		throw new IllegalStateException(n_2.c("Fragment ", this.fragment, " has null arguments"));
+		throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
 	}
 
 	public FragmentArgsProvider(Fragment fragment) {

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.function.Function2;
+import oi.Function2;
 import app.remove.base.BaseActivity;
 import app.util.args.Unit;
 

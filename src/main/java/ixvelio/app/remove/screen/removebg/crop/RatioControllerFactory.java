@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
-import app.function.Function0;
-import vi.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ratio list controller for the fragment's lazy field.

@@ -3,18 +3,18 @@ package ixvelio.app.remove.screen.removebg.crop;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.google.android.gms.internal.ads.we_2;
+import kotlin.properties.ObservableProperty;
 
-import app.util.args.NoWhenBranchMatchedError;
+import kotlin.NoWhenBranchMatchedException;
 
-import bj.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-import vi.Intrinsics;
-import vi.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import xi.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Epoxy controller for the ratio chips. Each property delegate overrides c to request a model
@@ -32,18 +32,18 @@ public final class RatioEpoxyController extends EpoxyController {
 	public RatioEpoxyController() {
 		this.ratiosDelegate = new RatiosProperty(this);
 		// The selected ratio starts null, so no item is highlighted until one is set.
-		this.selectedRatioDelegate = new we_2(null) {
+		this.selectedRatioDelegate = new ObservableProperty(null) {
 			@Override
-			public final void c(KProperty property) {
-				Intrinsics.requireParam(property, "property");
+			public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+				Intrinsics.checkNotNullParameter(property, "property");
 				RatioEpoxyController.this.requestModelBuild();
 			}
 		};
 		// Callbacks start null. Until they are set, a click only updates the selection.
-		this.callbacksDelegate = new we_2(null) {
+		this.callbacksDelegate = new ObservableProperty(null) {
 			@Override
-			public final void c(KProperty property) {
-				Intrinsics.requireParam(property, "property");
+			public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+				Intrinsics.checkNotNullParameter(property, "property");
 				RatioEpoxyController.this.requestModelBuild();
 			}
 		};
@@ -54,8 +54,8 @@ public final class RatioEpoxyController extends EpoxyController {
 	}
 
 	public final void setRatios(List<? extends Ratio> list) {
-		Intrinsics.requireParam(list, "<set-?>");
-		this.ratiosDelegate.setValue(list, delegatedProperties[0]);
+		Intrinsics.checkNotNullParameter(list, "<set-?>");
+		this.ratiosDelegate.setValue(this, delegatedProperties[0], list);
 	}
 
 	public final Ratio getSelectedRatio() {
@@ -63,7 +63,7 @@ public final class RatioEpoxyController extends EpoxyController {
 	}
 
 	public final void setSelectedRatio(Ratio ratio) {
-		this.selectedRatioDelegate.setValue(ratio, delegatedProperties[1]);
+		this.selectedRatioDelegate.setValue(this, delegatedProperties[1], ratio);
 	}
 
 	public final Callbacks getCallbacks() {
@@ -71,7 +71,7 @@ public final class RatioEpoxyController extends EpoxyController {
 	}
 
 	public final void setCallbacks(Callbacks callbacks) {
-		this.callbacksDelegate.setValue(callbacks, delegatedProperties[2]);
+		this.callbacksDelegate.setValue(this, delegatedProperties[2], callbacks);
 	}
 
 	@Override
@@ -86,17 +86,17 @@ public final class RatioEpoxyController extends EpoxyController {
 				str = "original";
 			} else {
 				if (!(ratio instanceof Ratio.FixedRatio)) {
-					throw new NoWhenBranchMatchedError();
+					throw new NoWhenBranchMatchedException();
 				}
 				Ratio.FixedRatio fixedRatio = (Ratio.FixedRatio) ratio;
 				str = fixedRatio.width + "-" + fixedRatio.height;
 			}
 			RatioItemViewModel ratioItemViewModel = new RatioItemViewModel();
-			ratioItemViewModel.setLabel(str);
-			ratioItemViewModel.setRatio(ratio);
+			ratioItemViewModel.id(str);
+			ratioItemViewModel.ratio(ratio);
 			// An item is highlighted only when areEqual matches it with the selected ratio.
 			ratioItemViewModel.setItemSelected(Intrinsics.areEqual(getSelectedRatio(), ratio));
-			ratioItemViewModel.setClickListener4(new RatioClickListener(this, ratio));
+			ratioItemViewModel.setClickListener(new RatioClickListener(this, ratio));
 			add(ratioItemViewModel);
 		}
 	}
@@ -106,8 +106,8 @@ public final class RatioEpoxyController extends EpoxyController {
 	 * still returns the previous ratio.
 	 */
 	private static final void buildModels$lambda$4$lambda$3$lambda$2(RatioEpoxyController ratioEpoxyController, Ratio ratio, View view) {
-		Intrinsics.requireParam(ratioEpoxyController, "this$0");
-		Intrinsics.requireParam(ratio, "$ratio");
+		Intrinsics.checkNotNullParameter(ratioEpoxyController, "this$0");
+		Intrinsics.checkNotNullParameter(ratio, "$ratio");
 		Callbacks callbacks = ratioEpoxyController.getCallbacks();
 		if (callbacks != null) {
 			callbacks.onRatioSelected(ratio);
@@ -123,5 +123,5 @@ public final class RatioEpoxyController extends EpoxyController {
 	/**
 	 * Index order must match the accessors above: 0 ratios, 1 selectedRatio, 2 callbacks.
 	 */
-	static final KProperty<Object>[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(RatioEpoxyController.class, "ratios", "getRatios()Ljava/util/List;"), new PropertyReference1Impl(RatioEpoxyController.class, "selectedRatio", "getSelectedRatio()Lsnapedit/app/remove/screen/removebg/crop/Ratio;"), new PropertyReference1Impl(RatioEpoxyController.class, "callbacks", "getCallbacks()Lsnapedit/app/remove/screen/removebg/crop/RatioEpoxyController$Callbacks;")};
+	static final KProperty<Object>[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(RatioEpoxyController.class, "ratios", "getRatios()Ljava/util/List;", 0), new PropertyReference1Impl(RatioEpoxyController.class, "selectedRatio", "getSelectedRatio()Lixvelio/app/remove/screen/removebg/crop/Ratio;", 0), new PropertyReference1Impl(RatioEpoxyController.class, "callbacks", "getCallbacks()Lixvelio/app/remove/screen/removebg/crop/RatioEpoxyController$Callbacks;", 0)};
 }

@@ -3,10 +3,10 @@ package ixvelio.app.remove.screen.removebg.crop
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.airbnb.epoxy.n_2
-import com.airbnb.epoxy.s_2
-import com.airbnb.epoxy.x_2
-import com.google.android.gms.internal.measurement.d6_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 import ixvelio.app.remove.R
 
@@ -14,7 +14,7 @@ import ixvelio.app.remove.R
  * Binds a Ratio, a selection flag and a click listener onto a RatioItemView. A ratio must be set
  * before the model is added to a controller.
  */
-class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
+class RatioItemViewModel : EpoxyModel<RatioItemView>(), GeneratedModel<RatioItemView> {
     var ratio: Ratio? = null
 
     // bit 0 is set once a ratio has been assigned
@@ -24,21 +24,21 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
 
     var clickListener: View.OnClickListener? = null
 
-    override fun a(view: RatioItemView, position: Int) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RatioItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, view: RatioItemView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RatioItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // icon size, icon and label follow the ratio of the view
         val lp = view.binding.icon.layoutParams as FrameLayout.LayoutParams
         val (width, height) = when (val ratio = view.ratio) {
-            Ratio.FreeRatio -> (d6_2.f(30, view.context) to d6_2.f(24, view.context))
-            Ratio.OriginalRatio -> (d6_2.f(28, view.context) to d6_2.f(28, view.context))
+            Ratio.FreeRatio -> (view.dpToPx(30) to view.dpToPx(24))
+            Ratio.OriginalRatio -> (view.dpToPx(28) to view.dpToPx(28))
             is Ratio.FixedRatio -> {
                 // Square fixed ratios use the same 28 size as Original instead of view.size.
                 if (ratio.width == ratio.height) {
-                    val side = d6_2.f(28, view.context)
+                    val side = view.dpToPx(28)
                     (side to side)
                 } else {
                     // For a non-square fixed ratio, the longer side takes view.size and the
@@ -78,9 +78,9 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
         }
     }
 
-    override fun c(controller: n_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // This check runs only after the model is added, so a missing ratio fails when the model
         // is added to a controller.
         if (!assignedAttributes.get(0)) {
@@ -88,7 +88,7 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
         }
     }
 
-    override fun e(previouslyBoundModel: s_2<*>, view: RatioItemView) {
+    override fun bind(view: RatioItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is RatioItemViewModel) {
             view.clickListener = clickListener
             view.itemSelected = itemSelected
@@ -129,13 +129,13 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
         return (clickListener == null) == (other.clickListener == null)
     }
 
-    override fun f(view: RatioItemView) {
+    override fun bind(view: RatioItemView) {
         view.clickListener = clickListener
         view.itemSelected = itemSelected
         view.ratio = ratio!!
     }
 
-    override fun h(parent: ViewGroup): View {
+    override fun buildView(parent: ViewGroup): View {
         val view = RatioItemView(parent.context)
         // -2 is WRAP_CONTENT for both width and height.
         view.layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
@@ -155,7 +155,7 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
         return result
     }
 
-    override fun s(view: RatioItemView) {
+    override fun unbind(view: RatioItemView) {
         // Drops the listener when the view is unbound so it is not kept past binding.
         view.clickListener = null
     }
@@ -166,13 +166,13 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
     }
 
     fun clickListener(listener: View.OnClickListener?): RatioItemViewModel {
-        p()
+         onMutation()
         clickListener = listener
         return this
     }
 
     fun itemSelected(selected: Boolean): RatioItemViewModel {
-        p()
+         onMutation()
         itemSelected = selected
         return this
     }
@@ -183,7 +183,7 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
             throw IllegalArgumentException("ratio cannot be null")
         }
         assignedAttributes.set(0)
-        p()
+         onMutation()
         this.ratio = ratio
         return this
     }
@@ -191,21 +191,21 @@ class RatioItemViewModel : s_2<RatioItemView>(), x_2<RatioItemView> {
     /**
      * The view is built in code by h, so there is no layout resource.
      */
-    override fun i(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Each item spans the full row.
         return totalSpanCount
     }
 
-    override fun k(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun l(id: Long): s_2<RatioItemView> {
-        super.l(id)
+    override fun id(id: Long): EpoxyModel<RatioItemView> {
+        super.id(id)
         return this
     }
 }

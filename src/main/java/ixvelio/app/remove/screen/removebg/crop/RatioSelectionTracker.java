@@ -1,13 +1,13 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
-import app.util.args.NoWhenBranchMatchedError;
-import app.util.args.Pair2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
-import u9.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-import vi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a ratio tap: it applies the ratio to the crop view, then logs it to analytics.
@@ -22,7 +22,7 @@ public final class RatioSelectionTracker implements RatioEpoxyController.Callbac
 	@Override
 	public final void onRatioSelected(Ratio ratio) {
 		String str;
-		Intrinsics.requireParam(ratio, "ratio");
+		Intrinsics.checkNotNullParameter(ratio, "ratio");
 		this.fragment.applyRatio(ratio);
 		if (ratio instanceof Ratio.FixedRatio) {
 			// Analytics labels differ from item labels. Here it is "16:9" rather than "16-9", and
@@ -32,10 +32,10 @@ public final class RatioSelectionTracker implements RatioEpoxyController.Callbac
 			str = "free";
 		} else {
 			if (!Intrinsics.areEqual(ratio, Ratio.OriginalRatio.INSTANCE)) {
-				throw new NoWhenBranchMatchedError();
+				throw new NoWhenBranchMatchedException();
 			}
 			str = "org";
 		}
-		new AnalyticsEvent(vj0.d(new Pair2<>("ratio", str)), "REMOVEBG_RESULT_CROP_CLICK_RATIO").send();
+		new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ratio", str)), "REMOVEBG_RESULT_CROP_CLICK_RATIO").send();
 	}
 }

@@ -1,28 +1,28 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
-import com.google.android.gms.internal.ads.we_2;
+import kotlin.properties.ObservableProperty;
 
-import bj.KProperty;
+import kotlin.reflect.KProperty;
 
-import ji.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import vi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for the ratio list. It starts as the empty list, so no items are built until a list is
  * set, and its c override asks the controller for a model build.
  */
-public final class RatiosProperty extends we_2 {
+public final class RatiosProperty extends ObservableProperty {
 	public final RatioEpoxyController controller;
 
 	public RatiosProperty(RatioEpoxyController ratioEpoxyController) {
-		super(EmptyList.INSTANCE);
+		super(CollectionsKt.emptyList());
 		this.controller = ratioEpoxyController;
 	}
 
 	@Override
-	public final void c(KProperty property) {
-		Intrinsics.requireParam(property, "property");
+	public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+		Intrinsics.checkNotNullParameter(property, "property");
 		this.controller.requestModelBuild();
 	}
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.function.Function2;
+import oi.Function2;
 import app.remove.base.BaseActivity;
 import app.util.args.Unit;
 
@@ -53,7 +53,7 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
 		FragmentActivity activity = this.fragment.k();
 		BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
 		if (baseActivity != null) {
-			baseActivity.showLoadingDialog(strString);
+			baseActivity.showLoading(strString);
 		}
 		return Unit.INSTANCE;
 	}

@@ -2,6 +2,13 @@ package ixvelio.app.remove.screen.removebg.customview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.transform.Transformation
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -96,6 +103,78 @@ class EditBackgroundView(context: Context, attrs: AttributeSet?) : h(context, at
                     updateTransparentBackground(this@EditBackgroundView)
                 }
             })
+        }
+    }
+
+
+    /** The chosen background behind the cut-out, sized like the transparent backdrop. */
+    private val backgroundImage: ImageView
+        get() = findViewById<ImageView>(R.id.backgroundImage)!!
+
+    /** A solid colour behind the cut-out; opacity (0..100) lets the backdrop show through. */
+    fun setBackgroundColorWithPattern(colorHex: String, pattern: Float) {
+        controller?.dispose()
+        controller = null
+        val color = runCatching { Color.parseColor(colorHex) }.getOrDefault(Color.TRANSPARENT)
+        val alpha = (Color.alpha(color) * pattern.coerceIn(0f, 100f) / 100f).toInt()
+        matchBackdrop()
+        backgroundImage.setImageDrawable(ColorDrawable(ColorUtils.setAlphaComponent(color, alpha)))
+    }
+
+    /** A photo (url or content uri) behind the cut-out, blurred by blur percent (0..100). */
+    fun setBackgroundImage(url: String, blur: Float) {
+        controller?.dispose()
+        matchBackdrop()
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .transformations(BlurTransformation(blur))
+            .target(backgroundImage)
+            .build()
+        controller = context.imageLoader.enqueue(request)
+    }
+
+    /** While Preview is held only the cut-out shows, without the chosen background. */
+    fun setPreviewMode(enabled: Boolean) {
+        backgroundImage.alpha = if (enabled) 0f else 1f
+    }
+
+    private var followsBackdrop = false
+
+    /** Gives the background the size and place of the transparent backdrop (the image rect). */
+    private fun matchBackdrop() {
+        val backdrop = binding.d as ImageView
+        if (!followsBackdrop) {
+            // The backdrop is sized once the image is laid out; the background follows it.
+            followsBackdrop = true
+            backdrop.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                if (backgroundImage.layoutParams.width != backdrop.layoutParams.width ||
+                    backgroundImage.layoutParams.height != backdrop.layoutParams.height
+                ) {
+                    post { matchBackdrop() }
+                }
+            }
+        }
+        val params = backgroundImage.layoutParams as FrameLayout.LayoutParams
+        params.width = backdrop.layoutParams.width
+        params.height = backdrop.layoutParams.height
+        backgroundImage.layoutParams = params
+        backgroundImage.visibility = View.VISIBLE
+    }
+
+    /** A cheap blur for the preview: the photo scaled down by up to 16x and drawn back smoothly. */
+    private class BlurTransformation(private val blur: Float) : Transformation {
+        override val cacheKey: String = "removebg_blur_$blur"
+
+        override suspend fun transform(input: Bitmap, size: Size): Bitmap {
+            val factor = 1f + 15f * blur.coerceIn(0f, 100f) / 100f
+            if (factor <= 1.01f) return input
+            val small = Bitmap.createScaledBitmap(
+                input,
+                (input.width / factor).toInt().coerceAtLeast(1),
+                (input.height / factor).toInt().coerceAtLeast(1),
+                true,
+            )
+            return Bitmap.createScaledBitmap(small, input.width, input.height, true)
         }
     }
 

@@ -4,12 +4,14 @@ import app.ui.listeners.AppUiUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.activity.p
 import androidx.core.graphics.createBitmap
 import androidx.core.view.doOnLayout
@@ -24,6 +26,7 @@ import logging.Logger
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.MiniMapImageView
 import zoom.ZoomContainer
+import com.otaliastudios.zoom.ZoomEngine
 
 /**
  * Zoomable container for the background brush editor. Zoom stays between 1x and 4x, fling is off,
@@ -32,7 +35,7 @@ import zoom.ZoomContainer
 class RemoveBackgroundEditorView
 constructor(context: Context, attributeSet: AttributeSet?) :
     ZoomContainer(context, attributeSet, 0) {
-    private val binding =
+    val binding =
         LayoutInflater.from(context).inflate(R.layout.remove_background_editor_view, this, false).apply {
             addView(this)
         }.let {
@@ -366,6 +369,94 @@ constructor(context: Context, attributeSet: AttributeSet?) :
     fun setOnBrushChangeListener(onBrushChange: (undo: Stack<BrushAction>, redo: Stack<BrushAction>) -> Unit) {
         binding.brushImageView.setOnBrushChange(onBrushChange)
     }
+
+    /** The brush surface. */
+    val brushImageView: BrushImageView get() = binding.brushImageView
+
+    /** The editor's views under the name the Java handlers use (brushBinding.brushView). */
+    @JvmField
+    val brushBinding: EditorViewBinding = binding
+
+    /** The original image that Preview shows (compareView.compareImage). */
+    @JvmField
+    val compareView: CompareView = CompareView(binding.imgOriginal)
+
+    class CompareView(@JvmField val compareImage: ImageView)
+
+    /** The image shown, once set by [showImage]. */
+    var imageBitmap: Bitmap? = null
+        private set
+
+    /** The mask the brush edits, once set. */
+    val currentMask: Bitmap? get() = maskBitmap
+
+    /** Brush diameter on screen, in px (the fragment's size slider). */
+    var radius: Float
+        get() = brushRadius
+        set(value) {
+            brushRadius = value
+        }
+
+    /** Undo/redo of what the brush strokes cannot undo (the bitmap history); set by the fragment. */
+    var onHistoryUndo: (() -> Unit)? = null
+    var onHistoryRedo: (() -> Unit)? = null
+
+    /** Called when a pinch zoom comes to rest. */
+    var onZoomIdle: (() -> Unit)? = null
+
+    private var lastZoom = Float.NaN
+
+    fun showImage(bitmap: Bitmap) {
+        imageBitmap = bitmap
+        setInitialImageBitmap(bitmap)
+    }
+
+    fun undo() {
+        if (!binding.brushImageView.undo()) onHistoryUndo?.invoke()
+    }
+
+    fun redo() {
+        if (!binding.brushImageView.redo()) onHistoryRedo?.invoke()
+    }
+
+    fun setMiniMapVisibility(visibility: Int) {
+        miniMap?.visibility = visibility
+    }
+
+    /** Shows the original image over the edit (while Preview is held) or hides it. */
+    fun overlayOriginalMode(enabled: Boolean) {
+        binding.imgOriginal.isVisible = enabled
+    }
+
+    fun updateMode(mode: BrushMode) = setBrushMode(mode)
+
+    /** Calls onBrushChange with the brush diameter whenever a pinch changes the zoom. */
+    fun setOnBrushChangeListener(onBrushChange: (Float) -> Unit) {
+        engine.addListener(object : ZoomEngine.Listener {
+            override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
+                val zoom = engine.realZoom
+                if (!lastZoom.isNaN() && zoom != lastZoom) onBrushChange(brushRadius)
+                lastZoom = zoom
+            }
+
+            override fun onIdle(engine: ZoomEngine) {
+                onZoomIdle?.invoke()
+            }
+        })
+    }
+
+    /** Runs action with the current mask once the brush surface is laid out. */
+    fun doOnReady(action: (Bitmap?) -> Unit) {
+        binding.brushImageView.doOnLayout { exportMask(action) }
+    }
+
+    fun setOnReady(action: (Bitmap?) -> Unit) = doOnReady(action)
+
+    /** Hands the current mask to the crop step. */
+    fun startCrop(action: (Bitmap?) -> Unit) = exportMask(action)
+
+    /** Hands the current mask to the save step. */
+    fun captureResult(action: (Bitmap?) -> Unit) = exportMask(action)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -10,7 +10,7 @@ import app.ui.listeners.TaggedClickListener;
  * Epoxy model for the add-color card. equals and hashCode look only at whether a click listener is
  * set, not which one, so swapping one listener for another does not count as a change.
  */
-public final class AddColorItemViewModel extends com.airbnb.epoxy.s_2 implements com.airbnb.epoxy.x_2<AddColorItemView> {
+public final class AddColorItemViewModel extends ItemEpoxyModel<AddColorItemView> implements com.airbnb.epoxy.GeneratedModel<AddColorItemView> {
     public View.OnClickListener clickListener = null;
 
     @Override
@@ -46,7 +46,7 @@ public final class AddColorItemViewModel extends com.airbnb.epoxy.s_2 implements
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 l(long id) {
+    public final com.airbnb.epoxy.EpoxyModel l(long id) {
         super.l(id);
         return this;
     }
@@ -69,13 +69,13 @@ public final class AddColorItemViewModel extends com.airbnb.epoxy.s_2 implements
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.n_2 controller) {
-        controller.addInternal(this);
+    public final void c(com.airbnb.epoxy.EpoxyController controller) {
+        super.c(controller);
         this.d(controller);
     }
 
     @Override
-    public final void e(com.airbnb.epoxy.s_2 previouslyBoundModel, Object viewToBind) {
+    public final void e(com.airbnb.epoxy.EpoxyModel previouslyBoundModel, Object viewToBind) {
         AddColorItemView view = (AddColorItemView) viewToBind;
         // After a different model type the listener is always set. After the same type it is set
         // only when its presence changes, matching equals.
@@ -119,6 +119,13 @@ public final class AddColorItemViewModel extends com.airbnb.epoxy.s_2 implements
      */
     public final AddColorItemViewModel colorPickerItem() {
         this.m("color_picker_item");
+        return this;
+    }
+
+    /** Sets the click listener (the same as the typed overloads). */
+    public final AddColorItemViewModel clickListener(View.OnClickListener clickListener) {
+        p();
+        this.clickListener = clickListener;
         return this;
     }
 

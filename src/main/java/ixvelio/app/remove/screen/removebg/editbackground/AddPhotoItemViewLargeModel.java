@@ -10,7 +10,7 @@ import app.ui.editor.ClickDispatcher;
  * Epoxy model for the large add-photo card. As in AddColorItemViewModel, equality tracks only
  * whether a click listener is set.
  */
-public final class AddPhotoItemViewLargeModel extends com.airbnb.epoxy.s_2 implements com.airbnb.epoxy.x_2<AddPhotoItemView2> {
+public final class AddPhotoItemViewLargeModel extends ItemEpoxyModel<AddPhotoItemView2> implements com.airbnb.epoxy.GeneratedModel<AddPhotoItemView2> {
     public View.OnClickListener clickListener = null;
 
     @Override
@@ -47,7 +47,7 @@ public final class AddPhotoItemViewLargeModel extends com.airbnb.epoxy.s_2 imple
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 l(long id) {
+    public final com.airbnb.epoxy.EpoxyModel l(long id) {
         super.l(id);
         return this;
     }
@@ -70,13 +70,13 @@ public final class AddPhotoItemViewLargeModel extends com.airbnb.epoxy.s_2 imple
     }
 
     @Override
-    public final void c(com.airbnb.epoxy.n_2 controller) {
-        controller.addInternal(this);
+    public final void c(com.airbnb.epoxy.EpoxyController controller) {
+        super.c(controller);
         this.d(controller);
     }
 
     @Override
-    public final void e(com.airbnb.epoxy.s_2 previouslyBoundModel, Object viewToBind) {
+    public final void e(com.airbnb.epoxy.EpoxyModel previouslyBoundModel, Object viewToBind) {
         AddPhotoItemView2 view = (AddPhotoItemView2) viewToBind;
         // After a different model type the listener is always set. After the same type it is set
         // only when its presence changes, matching equals.
@@ -120,6 +120,13 @@ public final class AddPhotoItemViewLargeModel extends com.airbnb.epoxy.s_2 imple
      */
     public final AddPhotoItemViewLargeModel photoPickerItemLarge() {
         this.m("photo_picker_item_large");
+        return this;
+    }
+
+    /** Sets the click listener (the same as the typed overloads). */
+    public final AddPhotoItemViewLargeModel clickListener(View.OnClickListener clickListener) {
+        p();
+        this.clickListener = clickListener;
         return this;
     }
 

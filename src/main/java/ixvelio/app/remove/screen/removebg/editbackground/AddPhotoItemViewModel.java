@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Epoxy model for AddPhotoItemView. Its only attribute is the click listener, and equals and
  * hashCode look only at whether a listener is present, not at which one.
  */
-public final class AddPhotoItemViewModel extends EpoxyModel implements GeneratedModel<AddPhotoItemView> {
+public final class AddPhotoItemViewModel extends ItemEpoxyModel<AddPhotoItemView> implements GeneratedModel<AddPhotoItemView> {
 
     public View.OnClickListener clickListener = null;
 
@@ -37,7 +37,7 @@ public final class AddPhotoItemViewModel extends EpoxyModel implements Generated
 
     @Override
     public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+        super.c(controller);
         d(controller);
     }
 
@@ -107,10 +107,22 @@ public final class AddPhotoItemViewModel extends EpoxyModel implements Generated
         return "AddPhotoItemViewModel_{clickListener_OnClickListener=" + clickListener + "}" + super.toString();
     }
 
+    /** Sets the click listener (the same as the typed overloads). */
+    public final AddPhotoItemViewModel clickListener(View.OnClickListener clickListener) {
+        p();
+        this.clickListener = clickListener;
+        return this;
+    }
+
     public final AddPhotoItemViewModel clickListener(AddPhotoClickListener clickListener) {
         p();
         this.clickListener = clickListener;
         return this;
+    }
+
+    /** The picker card (photoPickerId under the controller's name). */
+    public final AddPhotoItemViewModel photoPickerLayout() {
+        return photoPickerId();
     }
 
     public final AddPhotoItemViewModel photoPickerId() {

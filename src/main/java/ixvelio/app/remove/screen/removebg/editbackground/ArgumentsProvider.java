@@ -13,7 +13,7 @@ public final class ArgumentsProvider extends vi.k_2 implements ui.a_2 {
     @Override
     public final Object n() {
         androidx.fragment.app.o_2 owner = this.fragment;
-        Bundle arguments = owner.h_3;
+        Bundle arguments = owner.getArguments();
         if (arguments == null) {
             throw new IllegalStateException(androidx.fragment.app.n_2.c("Fragment ", owner, " has null arguments"));
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base of the two group kinds. Each subclass keeps its own copy of the name and overrides getName
  * to return that copy.
  */
-public abstract class BackgroundGroup {
+public abstract class BackgroundGroup extends BackgroundType {
    @NonNull
    public final String name;
 
@@ -26,7 +26,7 @@ public abstract class BackgroundGroup {
       this.name = name;
    }
 
-    public static final class ColorGroup extends BackgroundGroup {
+    public static final class ColorGroup extends BackgroundType.Color {
       @NonNull
       public final String name2;
 
@@ -78,9 +78,15 @@ public abstract class BackgroundGroup {
       public String toString() {
          return "Color(name=" + this.name2 + ", colors=" + this.colors + ')';
       }
+
+      @NonNull
+      @Override
+      public List<String> getColors() {
+         return this.colors;
+      }
    }
 
-    public static final class PhotoGroup extends BackgroundGroup {
+    public static final class PhotoGroup extends BackgroundType.Photo {
       @NonNull
       public final String name3;
 
@@ -139,6 +145,17 @@ public abstract class BackgroundGroup {
       @Override
       public String toString() {
          return "Photo(name=" + this.name3 + ", backgrounds=" + this.backgrounds + ", isLocalPhoto=" + this.isLocalPhoto + ')';
+      }
+
+      @NonNull
+      @Override
+      public List<PhotoBackground> getBackgrounds() {
+         return this.backgrounds;
+      }
+
+      @Override
+      public boolean isLocalPhoto() {
+         return this.isLocalPhoto;
       }
 
    }

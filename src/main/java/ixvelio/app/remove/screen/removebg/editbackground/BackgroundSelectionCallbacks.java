@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.vj0;
 import analytics.AnalyticsEvent;
 import app.colorpicker.ColorPickerDialogFragment;
 import app.colorpicker.ColorResultListener;
-import core.Pair;
+import kotlin.Pair;
 import app.ui.listeners.AppUiUtils;
 
 public final class BackgroundSelectionCallbacks implements BackgroundSelectionController.Callbacks {
@@ -24,13 +24,13 @@ public final class BackgroundSelectionCallbacks implements BackgroundSelectionCo
     public final void onColorPickerClick() {
         EditBackgroundFragment fragment = this.fragment;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        childFragmentManager.V(
+        childFragmentManager.setFragmentResultListener("color_picker",
             fragment.getViewLifecycleOwner(),
             new ColorResultListener(
                 new CustomColorSelectedHandler(fragment)
             )
         );
-        new ColorPickerDialogFragment().n0(childFragmentManager, null);
+        new ColorPickerDialogFragment().show(childFragmentManager, null);
         AppUiUtils.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH");
     }
 
@@ -46,13 +46,13 @@ public final class BackgroundSelectionCallbacks implements BackgroundSelectionCo
     }
 
     @Override
-    public final void onColorSelected(BackgroundItem.ColorGroup group, String itemId) {
+    public final void onColorSelected(BackgroundType.Color group, String itemId) {
         this.fragment.getViewModel().selectBackground(group, itemId);
         new AnalyticsEvent(vj0.d(new Pair<>("color_id", itemId)), "REMOVEBG_EDITBG_COLOR_SELECT").log();
     }
 
     @Override
-    public final void onPhotoSelected(BackgroundItem.PhotoGroup group, String imageLink) {
+    public final void onPhotoSelected(BackgroundType.Photo group, String imageLink) {
         this.fragment.getViewModel().selectBackground(group, imageLink);
         new AnalyticsEvent(vj0.d(new Pair<>("image_link", imageLink)), "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE").log();
     }

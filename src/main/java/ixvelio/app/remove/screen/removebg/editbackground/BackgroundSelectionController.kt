@@ -86,6 +86,7 @@ class BackgroundSelectionController : EpoxyController() {
             is BackgroundType.Photo -> type.backgrounds.indexOfFirst {
                 it.url == item
             }
+            else -> -1
         }
         // One leading picker model, then a spacer before each item
         return if (index != -1) (index + 1) * 2 else null

@@ -7,8 +7,8 @@ import ixvelio.app.remove.network.model.CustomResult
 
 private suspend fun EditBackgroundViewModel.getBackgroundTemplates() {
     val colorGroup = BackgroundGroup.ColorGroup(
-        name = context.getString(R.string.edit_background_category_color),
-        items = listOf(
+        context.getString(R.string.edit_background_category_color),
+        listOf(
             "#00000000",
             "#000000",
             "#FFFFFF",
@@ -33,9 +33,9 @@ private suspend fun EditBackgroundViewModel.getBackgroundTemplates() {
         )
     )
     val photoGroup = BackgroundGroup.PhotoGroup(
-        name = context.getString(R.string.edit_background_category_upload),
-        items = listOf(),
-        isEmpty = true
+        context.getString(R.string.edit_background_category_upload),
+        listOf(),
+        true
     )
     val initialBackgroundTypeList = listOf<BackgroundGroup>(
         colorGroup,
@@ -63,7 +63,7 @@ private suspend fun EditBackgroundViewModel.getBackgroundTemplates() {
                 false,
             )
         } ?: emptyList()
-    val finalList = buildList<BackgroundGroup> {
+    val finalList = buildList<BackgroundType> {
         // Reads the current state rather than the local list, so fetched groups always follow the
         // existing ones.
         addAll(state.value.backgroundTypes.orEmpty())
@@ -76,3 +76,6 @@ private suspend fun EditBackgroundViewModel.getBackgroundTemplates() {
     }
     pushHistory()
 }
+
+/** Publishes the colour and upload tabs, then the fetched template tabs. */
+internal suspend fun BackgroundTemplatesLoader(viewModel: EditBackgroundViewModel) = viewModel.getBackgroundTemplates()

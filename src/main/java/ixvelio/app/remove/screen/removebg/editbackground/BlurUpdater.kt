@@ -10,3 +10,6 @@ private suspend fun EditBackgroundViewModel.setBlur(blurValue: Float) {
         state.copy(blur = blurValue)
     }
 }
+
+/** Sets the blur after a short pause, so only the latest slider value is applied. */
+internal suspend fun BlurUpdater(viewModel: EditBackgroundViewModel, blurValue: Float) = viewModel.setBlur(blurValue)

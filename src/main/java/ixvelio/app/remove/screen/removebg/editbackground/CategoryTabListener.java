@@ -4,10 +4,10 @@ import com.google.android.gms.internal.ads.vj0;
 import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsEvent;
-import core.Pair;
+import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class CategoryTabListener implements TabLayout.d_2 {
+public final class CategoryTabListener implements TabLayout.OnTabSelectedListener {
     public final EditBackgroundFragment fragment;
 
     public CategoryTabListener(EditBackgroundFragment fragment) {
@@ -15,15 +15,15 @@ public final class CategoryTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         String str;
         if (tab == null) {
             return;
         }
-        Number number = tab.d;
+        Number number = tab.getPosition();
         if (number.intValue() >= 0) {
             int intValue = number.intValue();
-            MutableStateFlow state = this.fragment.getViewModel().state;
+            MutableStateFlow state = this.fragment.getViewModel().getState();
             // Retry until the state update is applied atomically.
             while (true) {
                 Object value = state.getValue();
@@ -32,7 +32,7 @@ public final class CategoryTabListener implements TabLayout.d_2 {
                     break;
                 }
             }
-            CharSequence charSequence = tab.b;
+            CharSequence charSequence = tab.getText();
             if (charSequence != null) {
                 str = charSequence.toString();
             } else {
@@ -47,10 +47,10 @@ public final class CategoryTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

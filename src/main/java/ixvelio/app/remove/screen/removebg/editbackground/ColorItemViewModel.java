@@ -24,7 +24,7 @@ import ixvelio.app.remove.R;
 /**
  * Epoxy model for ColorItemView. color and colorType are required, and both setters reject null.
  */
-public final class ColorItemViewModel extends EpoxyModel implements GeneratedModel<ColorItemView> {
+public final class ColorItemViewModel extends ItemEpoxyModel<ColorItemView> implements GeneratedModel<ColorItemView> {
 
    // bits 0 and 1 mark color and colorType as set
    public final BitSet requiredFields = new BitSet(4);
@@ -50,6 +50,15 @@ public final class ColorItemViewModel extends EpoxyModel implements GeneratedMod
       p();
       this.itemSelected = itemSelected;
       return this;
+   }
+
+   /** colorType for a palette typed as BackgroundType.Color (always a ColorGroup). */
+   public final ColorItemViewModel colorType(BackgroundType.Color colorType) {
+      return colorType((BackgroundGroup.ColorGroup) colorType);
+   }
+
+   public final BackgroundGroup.ColorGroup colorType() {
+      return this.colorType;
    }
 
    public final ColorItemViewModel colorType(BackgroundGroup.ColorGroup colorType) {
@@ -128,7 +137,7 @@ public final class ColorItemViewModel extends EpoxyModel implements GeneratedMod
 
    @Override
    public final void c(EpoxyController controller) {
-      controller.addInternal(this);
+      super.c(controller);
       d(controller);
       // Checked only after the model is added, so a failing model has already been added when it
       // throws.

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.List;
 
 import collections.CollectionHelpers;
-import core.Pair;
+import kotlin.Pair;
 import app.util.args.Unit;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import lambdas.Lambda;
 
@@ -25,19 +25,19 @@ public final class CustomColorSelectedHandler extends Lambda implements Function
         EditBackgroundViewModel viewModel = this.fragment.getViewModel();
         // For example "FF0000" becomes "#FF0000".
         String prefixedHex = "#".concat(colorHex);
-        MutableStateFlow state = viewModel.state;
-        List<BackgroundItem> backgrounds = ((EditBackgroundUiModel) state.getValue()).backgrounds;
+        MutableStateFlow state = viewModel.getState();
+        List<BackgroundType> backgrounds = ((EditBackgroundUiModel) state.getValue()).backgroundTypes;
         // With no backgrounds or no color group, the pick is dropped and applyBackground is not
         // called.
         if (backgrounds != null) {
-            Iterable<BackgroundItem> iterable = (Iterable) backgrounds;
+            Iterable<BackgroundType> iterable = (Iterable) backgrounds;
             ArrayList colorGroups = new ArrayList<>();
             for (Object item : iterable) {
-                if (item instanceof BackgroundItem.ColorGroup) {
+                if (item instanceof BackgroundGroup.ColorGroup) {
                     colorGroups.add(item);
                 }
             }
-            BackgroundItem.ColorGroup colorGroup = (BackgroundItem.ColorGroup) CollectionHelpers.firstOrNull(colorGroups);
+            BackgroundGroup.ColorGroup colorGroup = (BackgroundGroup.ColorGroup) CollectionHelpers.firstOrNull(colorGroups);
             if (colorGroup != null) {
                 int index = backgrounds.indexOf(colorGroup);
                 // distinct keeps first occurrences, so picking a color already in the group adds
@@ -45,7 +45,7 @@ public final class CustomColorSelectedHandler extends Lambda implements Function
                 ArrayList colors = CollectionHelpers.toMutableList((Collection) colorGroup.colors);
                 colors.add(prefixedHex);
                 List updatedColors = CollectionHelpers.distinct(colors);
-                BackgroundItem.ColorGroup updatedGroup = new BackgroundItem.ColorGroup(colorGroup.name, updatedColors);
+                BackgroundGroup.ColorGroup updatedGroup = new BackgroundGroup.ColorGroup(colorGroup.name, updatedColors);
                 // The group is replaced at its original index in a new list; the old lists are not
                 // changed.
                 ArrayList updatedBackgrounds = CollectionHelpers.toMutableList((Collection) backgrounds);

@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.app.Dialog;
 
-import app.util.args.Unit;
+import kotlin.Unit;
 import events.AnimeResultEvent;
 import events.ErrorEvent;
-import app.function.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DismissDialogHandler extends Lambda implements Function1 {
     public final ErrorEvent dialogState;

@@ -10,10 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.q0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.remove.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import analytics.AnalyticsEvent;
 import binding.FragmentEditBackgroundBinding;
-import app.callbacks.MultiCallback;
+import app.callbacks.BackgroundUploadCallback;
 import app.callbacks.ResultCallback2;
 import app.remove.dialog.ActionClickListener2;
 import app.remove.dialog.MultiClickListener2;
@@ -39,8 +43,8 @@ import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     public static final int ZERO = 0;
 
-    public final ii.e viewModelLazy;
-    public final androidx.navigation.e navArgsLazy;
+    public final kotlin.Lazy viewModelLazy;
+    public final androidx.navigation.NavArgsLazy navArgsLazy;
     public FragmentEditBackgroundBinding binding;
     public final BackgroundSelectionController backgroundController;
     public final androidx.fragment.app.r_2 pickImageLauncher;
@@ -50,13 +54,13 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         // getViewModel resolves the view model through this holder, which builds it with
         // ViewModelInitializer.
         this.viewModelLazy = qg_2.f(1, new ViewModelInitializer(this));
-        this.navArgsLazy = new androidx.navigation.e(vi.x_2.a(EditBackgroundFragmentArgs.class), new ArgumentsProvider(this));
+        this.navArgsLazy = new androidx.navigation.NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditBackgroundFragmentArgs.class), new ArgumentsProvider(this));
         this.backgroundController = new BackgroundSelectionController();
         // Each picker gets its own contract instance and its own result callback: image picks go
         // to MultiCallback, background picks to ResultCallback2.
-        d.d_2 pickImageContract = new d.d_2();
-        this.pickImageLauncher = (androidx.fragment.app.r_2) this.Y(new MultiCallback(this, 8), pickImageContract);
-        d.d_2 pickBackgroundContract = new d.d_2();
+        ActivityResultContracts.StartActivityForResult pickImageContract = new ActivityResultContracts.StartActivityForResult();
+        this.pickImageLauncher = (androidx.fragment.app.r_2) this.Y(new BackgroundUploadCallback(this), pickImageContract);
+        ActivityResultContracts.StartActivityForResult pickBackgroundContract = new ActivityResultContracts.StartActivityForResult();
         this.pickBackgroundLauncher = (androidx.fragment.app.r_2) this.Y(new ResultCallback2(this, 4), pickBackgroundContract);
     }
 
@@ -73,7 +77,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         String editFilePath = ((EditBackgroundFragmentArgs) this.navArgsLazy.getValue()).getEditFilePath();
         // Loading the file at editFilePath starts here in LoadEditFileCoroutine, and the launch
         // event is logged right after it.
-        kotlinx.coroutines.h.b(q0_2.q(viewModel), null, 0, new LoadEditFileCoroutine(viewModel, editFilePath, null), 3);
+        viewModel.loadEditFile(editFilePath);
         new AnalyticsEvent("REMOVEBG_EDITBG_LAUNCH").log();
     }
 
@@ -164,7 +168,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         currentBinding.backButton.setOnClickListener(new ActionClickListener2(this, 2));
         currentBinding = this.binding;
         vi.j_2.c(currentBinding);
-        currentBinding.saveButton.setOnClickListener(new DialogActionClickListener(this, 3));
+        currentBinding.saveButton.setOnClickListener(v -> onSaveClick());
         BackgroundSelectionController controller = this.backgroundController;
         // Callbacks are set on the controller before it is attached to the RecyclerView.
         controller.setCallbacks(new BackgroundSelectionCallbacks(this));
@@ -176,10 +180,10 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         recyclerView.setController(controller);
         currentBinding = this.binding;
         vi.j_2.c(currentBinding);
-        currentBinding.slider.n.add(new SliderValueListener(this));
+        currentBinding.slider.addOnChangeListener(new SliderValueListener(this));
         currentBinding = this.binding;
         vi.j_2.c(currentBinding);
-        currentBinding.slider.o.add(new SliderChangeListener(this));
+        currentBinding.slider.addOnSliderTouchListener(new SliderChangeListener(this));
         currentBinding = this.binding;
         vi.j_2.c(currentBinding);
         currentBinding.previewButton.setOnTouchListener(new BlockTouchListener(this, 1));
@@ -209,4 +213,48 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         currentBinding.redoButton.setEnabled(!this.getViewModel().redoStack.isEmpty());
     }
 
+    /** Runs block now if the screen is shown, else once its view is started. */
+    public final void doAfterShown(Function0<Unit> block) {
+        if (getView() != null && getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            block.invoke();
+        } else if (getView() != null) {
+            getView().post(block::invoke);
+        }
+    }
+
+    /** The loading dialog (message resource, or none) and the block view over the screen. */
+    public final void showLoading(Integer messageRes) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading(messageRes != null ? getString(messageRes) : "");
+        }
+        if (this.binding != null) {
+            this.binding.blockView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoading();
+        }
+        if (this.binding != null) {
+            this.binding.blockView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Save: with the pro tier on offer the user picks free (premium screen) or pro (an ad, then
+     * the save) in the download dialog; otherwise the pro path runs at once.
+     */
+    public final void onSaveClick() {
+        new AnalyticsEvent("REMOVEBG_EDITBG_CLICK_SAVE").log();
+        SaveActionListener saveActions = new SaveActionListener(this);
+        if (Boolean.TRUE.equals(app.background.removal.RemoteConfig.getAvailableTiersConfig().getPro())) {
+            app.remove.dialog.DownloadSelectionDialogFragment dialog = new app.remove.dialog.DownloadSelectionDialogFragment();
+            dialog.setArguments(com.google.android.gms.internal.ads.vj0.d(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
+            dialog.listener = saveActions;
+            dialog.show(getChildFragmentManager(), "DownloadSelectionDialogFragment");
+        } else {
+            saveActions.onProSelected();
+        }
+    }
 }

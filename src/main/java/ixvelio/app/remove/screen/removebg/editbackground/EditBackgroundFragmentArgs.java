@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class EditBackgroundFragmentArgs implements androidx.navigation.d_2 {
+public final class EditBackgroundFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap<>();
 
     /**

@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.graphics.Bitmap;
 
-import saving.SaveResult;
-import state.UiState;
+import save.SaveResult;
+import app.function.LoadingState;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public final class EditBackgroundUiModel {
     public final Bitmap editBitmap;
     public final List<BackgroundType> backgroundTypes;
     public final int selectedTabIndex;
-    public final ii.g_2<BackgroundType, String> selectedItemId;
+    public final kotlin.Pair<BackgroundType, String> selectedItemId;
     public final float opacity;
     public final float blur;
-    public final UiState.ResultInfo progressLoading;
+    public final LoadingState.ResultInfo progressLoading;
     public final SaveResult saveImageResult;
     public final boolean shouldShowSaveImagePopup;
 
@@ -36,7 +36,7 @@ public final class EditBackgroundUiModel {
      * progressLoading, 128 saveImageResult, 256 shouldShowSaveImagePopup. So mask 495 (511 minus
      * 16) keeps everything except opacity, which takes the new value.
      */
-    public static EditBackgroundUiModel copy$default(EditBackgroundUiModel model, Bitmap editBitmap, List backgroundTypes, int selectedTabIndex, ii.g_2 selectedItemId, float opacity, float blur, UiState.ResultInfo progressLoading, SaveResult saveImageResult, boolean shouldShowSaveImagePopup, int mask) {
+    public static EditBackgroundUiModel copy$default(EditBackgroundUiModel model, Bitmap editBitmap, List backgroundTypes, int selectedTabIndex, kotlin.Pair selectedItemId, float opacity, float blur, LoadingState.ResultInfo progressLoading, SaveResult saveImageResult, boolean shouldShowSaveImagePopup, int mask) {
         if ((mask & 1) != 0) {
             editBitmap = model.editBitmap;
         }
@@ -85,12 +85,12 @@ public final class EditBackgroundUiModel {
                 .append(", shouldShowSaveImagePopup="), this.shouldShowSaveImagePopup, ')');
     }
 
-    public EditBackgroundUiModel(Bitmap editBitmap, List<? extends BackgroundType> backgroundTypes, int selectedTabIndex, ii.g_2<? extends BackgroundType, String> selectedItemId, float opacity, float blur, UiState.ResultInfo progressLoading, SaveResult saveImageResult, boolean shouldShowSaveImagePopup) {
+    public EditBackgroundUiModel(Bitmap editBitmap, List<? extends BackgroundType> backgroundTypes, int selectedTabIndex, kotlin.Pair<? extends BackgroundType, String> selectedItemId, float opacity, float blur, LoadingState.ResultInfo progressLoading, SaveResult saveImageResult, boolean shouldShowSaveImagePopup) {
         this.editBitmap = editBitmap;
         // The casts are unchecked, and the list and pair are stored as passed.
         this.backgroundTypes = (List<BackgroundType>) backgroundTypes;
         this.selectedTabIndex = selectedTabIndex;
-        this.selectedItemId = (ii.g_2<BackgroundType, String>) selectedItemId;
+        this.selectedItemId = (kotlin.Pair<BackgroundType, String>) selectedItemId;
         this.opacity = opacity;
         this.blur = blur;
         this.progressLoading = progressLoading;
@@ -141,11 +141,11 @@ public final class EditBackgroundUiModel {
         List<BackgroundType> types = this.backgroundTypes;
         result = (result + (types == null ? 0 : types.hashCode())) * 31;
         result = (Integer.hashCode(this.selectedTabIndex) + result) * 31;
-        ii.g_2<BackgroundType, String> selectedItem = this.selectedItemId;
+        kotlin.Pair<BackgroundType, String> selectedItem = this.selectedItemId;
         result = (result + (selectedItem == null ? 0 : selectedItem.hashCode())) * 31;
         result = (Float.hashCode(this.opacity) + result) * 31;
         result = (Float.hashCode(this.blur) + result) * 31;
-        UiState.ResultInfo progress = this.progressLoading;
+        LoadingState.ResultInfo progress = this.progressLoading;
         result = (result + (progress == null ? 0 : progress.hashCode())) * 31;
         SaveResult saveResult = this.saveImageResult;
         result = (result + (saveResult == null ? 0 : saveResult.hashCode())) * 31;

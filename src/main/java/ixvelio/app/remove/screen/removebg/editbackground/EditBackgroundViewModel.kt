@@ -7,7 +7,13 @@ import android.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.remove.base.BackgroundRemovalBase
 import common.AnimeResultEvent
-import common.UiState
+import app.function.LoadingState as UiState
+import app.network.ApiCallRunner
+import base.ErrorState
+import common.ErrorType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Job
@@ -24,22 +30,50 @@ class EditBackgroundViewModel(
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     call: ApiService,
-    private val removeBackgroundRepository: BackgroundRepository,
+    val removeBackgroundRepository: BackgroundRepository,
 ) : BackgroundRemovalBase(context, call, bitmapHandler, subscriptionRepository) {
 
     val state = MutableStateFlow(EditBackgroundUiModel())
     var tempFilePath: String? = null
 
-    private val undoStack = Stack<HistoryParams>()
-    private val redoStack = Stack<HistoryParams>()
+    @JvmField val undoStack = Stack<HistoryParams>()
+    @JvmField val redoStack = Stack<HistoryParams>()
 
-    private val undoCount = MutableStateFlow(0)
+    @JvmField val undoCount = MutableStateFlow(0)
     private var saveJob: Job? = null
 
     init {
         viewModelScope.launch {
             BackgroundTemplatesLoader(this@EditBackgroundViewModel)
         }
+    }
+
+    /** The background templates' source (ApiService.fetchBackgrounds). */
+    val templatesRepository: ApiService get() = call
+
+    private val _errorState = MutableSharedFlow<ErrorState>(extraBufferCapacity = 4)
+
+    /** Failed saves: Show, retried by Action.Save once its dialog is closed. */
+    val errorState: SharedFlow<ErrorState> = _errorState.asSharedFlow()
+
+    init {
+        // A failed save (EditAction.Reset, sent after a delay) becomes a retryable error.
+        viewModelScope.launch {
+            eventFlow.collect { event ->
+                if (event is EditAction.Reset) _errorState.emit(ErrorState.Show(ErrorType.API, null, Action.Save))
+            }
+        }
+    }
+
+    /** Saves the composed image to the gallery. */
+    fun save() = saveImageToGallery()
+
+    /** Records a background chosen by code (custom colour, upload) in the history. */
+    fun applyBackground() = pushHistory()
+
+    /** Loads the cut-out the screen edits. */
+    fun loadEditFile(path: String) {
+        viewModelScope.launch { loadEditBitmap(path) }
     }
 
     override fun onCleared() {
@@ -157,6 +191,11 @@ class EditBackgroundViewModel(
                 break
             }
         }
+    }
+
+    sealed class Action : AnimeResultEvent {
+        /** Save the image again (the retry of a failed save). */
+        object Save : Action()
     }
 
     sealed class EditAction : AnimeResultEvent {

@@ -10,3 +10,6 @@ private suspend fun EditBackgroundViewModel.setEditBitmap(path: String) {
     // The path is recorded only after the bitmap load returns.
     tempFilePath = path
 }
+
+/** Loads the cut-out at path as the edited bitmap. */
+internal suspend fun EditBackgroundViewModel.loadEditBitmap(path: String) = setEditBitmap(path)

@@ -6,3 +6,8 @@ private suspend fun EditBackgroundFragment.collectErrorEvents() {
         updateButtons()
     }
 }
+
+/** Runs collectErrorEvents (undo count -> undo/redo buttons) for the fragment's view. */
+class ErrorEventCollector(private val fragment: EditBackgroundFragment, continuation: Any?) : launcher.ViewCollector {
+    override suspend fun collect() = fragment.collectErrorEvents()
+}

@@ -18,9 +18,14 @@ private fun EditBackgroundFragment.handleError(event: ErrorState) {
     // the event is dropped.
     if (event is ErrorState.Show) {
         (activity as? BaseActivity)?.showErrorDialog(
-            type = event.type,
+            errorType = event.type,
             message = event.message,
-            onDismiss = DismissDialogHandler(this, event)
+            onDismiss = DismissDialogHandler(this, event)::invoke
         )
     }
+}
+
+/** Runs observeErrors for the fragment's view. */
+class ErrorObserverCoroutine(private val fragment: EditBackgroundFragment, continuation: Any?) : launcher.ViewCollector {
+    override suspend fun collect() = fragment.observeErrors()
 }

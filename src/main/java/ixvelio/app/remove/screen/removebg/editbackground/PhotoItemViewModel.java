@@ -23,7 +23,7 @@ import photoclick.PhotoClickListener;
  * Epoxy model for PhotoItemView. photoUrl, thumbnailUrl and photoType are required, and c throws
  * when any of their setters was never called.
  */
-public final class PhotoItemViewModel extends EpoxyModel implements GeneratedModel<PhotoItemView> {
+public final class PhotoItemViewModel extends ItemEpoxyModel<PhotoItemView> implements GeneratedModel<PhotoItemView> {
 
     // bits 0, 1 and 2 mark photoUrl, thumbnailUrl and photoType as set
     public final BitSet requiredFields = new BitSet(5);
@@ -52,6 +52,19 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
         p();
         this.itemSelected = itemSelected;
         return this;
+    }
+
+    /** photoType for a group typed as BackgroundType.Photo (always a PhotoGroup). */
+    public final PhotoItemViewModel photoType(BackgroundType.Photo photoType) {
+        return photoType((BackgroundGroup.PhotoGroup) photoType);
+    }
+
+    public final BackgroundGroup.PhotoGroup photoType() {
+        return this.photoType;
+    }
+
+    public final String photoUrl() {
+        return this.photoUrl;
     }
 
     public final PhotoItemViewModel photoType(BackgroundGroup.PhotoGroup photoType) {
@@ -128,7 +141,7 @@ public final class PhotoItemViewModel extends EpoxyModel implements GeneratedMod
 
     @Override
     public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+        super.c(controller);
         d(controller);
         // Required fields are checked only after the model is added, so a model that fails here
         // has already been added when it throws.

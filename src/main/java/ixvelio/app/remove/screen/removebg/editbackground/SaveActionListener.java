@@ -33,7 +33,7 @@ public final class SaveActionListener implements DownloadSelectionDialogFragment
         } else {
             // Reward ad callbacks: the first saves, the second shows a warning snack, and the
             // third shows an interstitial that saves once dismissed.
-            AdsService.showRewardAdFor(AdsService.instance, fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAfterAdRewardAction(fragment),
+            AdsService.showRewardAdFor(AdsService.INSTANCE, fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAfterAdRewardAction(fragment),
                 new ShowAdNotWatchedToast(fragment), new ShowSaveAdAction(fragment));
         }
     }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
 import app.util.args.Unit;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import lambdas.Lambda;
 
 public final class SaveAfterAdRewardAction extends Lambda implements Function0 {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsEvent;
 import app.util.args.Unit;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import lambdas.Lambda;
 import ixvelio.app.remove.R;
 import app.ui.editor.SnackMessage;
@@ -24,11 +24,11 @@ public final class ShowAdNotWatchedToast extends Lambda implements Function0 {
         Fragment fragment = this.fragment;
         String message = fragment.getString(R.string.toast_not_watch_ads);
         builder.message = message;
-        builder.iconRes = R.drawable.ic_warning;
+        builder.icon = R.drawable.ic_warning;
         // The three events are logged when the snack is shown, auto-dismissed and closed by tap.
-        builder.launchEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH");
-        builder.autoDismissEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS");
-        builder.tapCloseEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE");
+        builder.shownEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH");
+        builder.dismissEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS");
+        builder.clickEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE");
         new SnackMessage(builder).show(fragment.requireActivity(), null);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.remove.base.BaseActivity;
 import continuations.Continuation;
 import app.util.args.Unit;
-import databinding.FragmentEditBackgroundBinding;
-import app.function.Function2;
+import binding.FragmentEditBackgroundBinding;
+import suspending.Function2;
 import results.ResultKt;
 import suspending.DebugMetadata;
 import suspending.SuspendLambda;
@@ -50,7 +50,7 @@ public final class ShowLoadingLambda extends SuspendLambda implements Function2 
             baseActivity = (BaseActivity) activity;
         }
         if (baseActivity != null) {
-            baseActivity.showLoadingDialog(string);
+            baseActivity.showLoading(string);
         }
         // binding is used without a null check, so this must run while the fragment's view exists.
         FragmentEditBackgroundBinding binding = this.fragment.binding;

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.args.Unit;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import lambdas.Lambda;
 import ixvelio.app.remove.repository.AdsService;
 

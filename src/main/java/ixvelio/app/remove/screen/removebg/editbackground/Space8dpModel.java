@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Spacer row with no bound properties, so two instances differ only in what super.equals and
@@ -15,13 +16,13 @@ public final class Space8dpModel
     extends EpoxyModel<SpaceItemView>
     implements GeneratedModel<SpaceItemView> {
     @Override
-    public final void a(SpaceItemView view, int position) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SpaceItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, SpaceItemView view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(SpaceItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -47,20 +48,20 @@ public final class Space8dpModel
     }
 
     @Override
-    public final void f(SpaceItemView view) {
+    public final void bind(SpaceItemView view) {
         // The view has no properties to bind.
     }
 
     @Override
-    public final void e(
-        EpoxyModel<?> previousModel,
-        SpaceItemView view
+    public final void bind(
+        SpaceItemView view,
+        EpoxyModel<?> previousModel
     ) {
         // The view has no properties to diff against the previous model.
     }
 
     @Override
-    public final void s(SpaceItemView view) {
+    public final void unbind(SpaceItemView view) {
         // The view has no properties to unbind.
     }
 
@@ -104,17 +105,17 @@ public final class Space8dpModel
     public final void addTo(
         EpoxyController controller
     ) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final int j(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 }

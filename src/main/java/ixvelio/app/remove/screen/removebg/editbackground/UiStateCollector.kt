@@ -5,6 +5,7 @@ import app.util.PrefsUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
+import launcher.ViewCollector
 
 private suspend fun EditBackgroundFragment.collectUiState() {
     // collectLatest cancels an unfinished pass when a newer state arrives.
@@ -104,4 +105,9 @@ private suspend fun EditBackgroundFragment.collectUiState() {
         }
         updateButtons()
     }
+}
+
+/** Runs collectUiState for the fragment's view (EditBackgroundFragment starts it). */
+class UiStateCollector(private val fragment: EditBackgroundFragment, continuation: Any?) : ViewCollector {
+    override suspend fun collect() = fragment.collectUiState()
 }

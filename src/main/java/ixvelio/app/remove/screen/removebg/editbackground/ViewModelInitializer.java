@@ -13,7 +13,7 @@ public final class ViewModelInitializer extends vi.k_2 implements ui.a_2 {
     @Override
     public final Object n() {
         // Resolves an EditBackgroundViewModel for the owner given to the constructor.
-        vi.e viewModelClass = vi.x_2.a(EditBackgroundViewModel.class);
+        kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditBackgroundViewModel.class);
         return jf.b_2.c(this.owner, null, viewModelClass, null);
     }
 }

@@ -31,6 +31,13 @@ import extension.repeatOnViewLifecycle
 import removebg.RemoveBackgroundViewModel
 import java.util.Stack
 import ixvelio.app.remove.R
+import android.graphics.Bitmap
+import androidx.navigation.fragment.findNavController
+import app.util.PrefsUtil
+import editor.ToCropArgs
+import editor.ToEditBackgroundArgs
+import editor.copy
+import editor.observeEditorErrorState
 
 /**
  * A fragment for editing the background of an image using background removal.
@@ -51,7 +58,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     /**
      * View binding; only valid between [onCreateView] and [onDestroyView].
      */
-    private val binding get() = _binding!!
+    lateinit var binding: RemoveBackgroundBinding
 
     /**
      * Activity result launcher to request image selection from the media picker.
@@ -75,7 +82,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      *
      * @see RemoveBackgroundEditorViewModel
      */
-    private val mainViewModel: RemoveBackgroundEditorViewModel by viewModel()
+    val mainViewModel: RemoveBackgroundEditorViewModel by viewModel()
 
     /**
      * Activity-scoped ViewModel shared with the other background removal screens.
@@ -85,7 +92,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      *
      * @see RemoveBackgroundViewModel.Event.Process
      */
-    private val editorViewModel: RemoveBackgroundViewModel by activityViewModel()
+    val editorViewModel: RemoveBackgroundViewModel by activityViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,11 +191,16 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = RemoveBackgroundBinding.inflate(inflater, container, false)
-        .also { _binding = it }
+        .also { _binding = it; binding = it }
         .root
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The strokes outlive the view (crop, edit background and back), kept in the view model.
+        _binding?.vSnapPad?.brushImageView?.let {
+            mainViewModel.undoStack = it.strokes
+            mainViewModel.redoStack = it.undoneStrokes
+        }
         // Releasing the binding here keeps the fragment from holding destroyed views.
         _binding = null
     }
@@ -360,6 +372,29 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 handleError(error)
             }
         }
+        // The AI removal's errors (retry runs the removal again)
+        repeatOnViewLifecycle {
+            observeEditorErrorState()
+        }
+        repeatOnViewLifecycle {
+            mainViewModel.retryRequests.collect { event -> handleEvent(event) }
+        }
+        // Image, mask, loading and the saved popup
+        repeatOnViewLifecycle {
+            mainViewModel.editorState.collect { state -> renderEditor(state) }
+        }
+        repeatOnViewLifecycle {
+            mainViewModel.saveState.collect { renderLoading() }
+        }
+        // Refresh, crop and edit background
+        repeatOnViewLifecycle {
+            mainViewModel.editorRequests.collect { request -> handleEditorRequest(request) }
+        }
+        binding.vSnapPad.brushImageView.onStrokesChanged = { _, _ -> updateUndoRedoButtons() }
+        binding.vSnapPad.onHistoryUndo = { undoHistory() }
+        binding.vSnapPad.onHistoryRedo = { redoHistory() }
+        binding.vSnapPad.onZoomIdle = { _binding?.brushSize?.isVisible = false }
+        binding.vSnapPad.post { _binding?.let { updateBrushSizeView(it.slider.value.toInt()) } }
     }
 
     /**
@@ -372,6 +407,8 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             }
 
             is RemoveBackgroundEditorViewModel.EditorState.Loading -> {
+                // Free users see the save interstitial that the activity preloaded.
+                (activity as? BaseActivity)?.let { if (it.canShowAds()) it.showInterstitialAd() }
                 // If the exported mask is null, nothing is saved.
                 binding.vSnapPad.exportMask { bitmap ->
                     bitmap?.let {
@@ -388,9 +425,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         if (mainViewModel.editorState.value.saveImageResult == null) {
             (activity as? BaseActivity)?.showConfirmDialog(
                 message = getString(R.string.popup_back_body),
-                onConfirm = {
+                primaryAction = {
                     activity?.finish()
-                }, onCancel = DismissAction,
+                }, secondaryAction = DismissAction,
             )
         } else {
             activity?.finish()
@@ -455,9 +492,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         when (error) {
             is ErrorEvent.Show -> {
                 (activity as? BaseActivity)?.showErrorDialog(
-                    type = error.type,
+                    errorType = error.type,
                     message = error.message,
-                    errorAction = {
+                    onDismiss = {
                         mainViewModel.dismissDialog(error)
                     })
                 binding.blockView.isVisible = true
@@ -489,5 +526,114 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             (binding.vSnapPad.binding.brushImage.undoPaths.isNotEmpty() || mainViewModel.historyManager.undoStack.isNotEmpty())
         binding.redo.isEnabled =
             (binding.vSnapPad.binding.brushImage.redoPaths.isNotEmpty() || mainViewModel.historyManager.redoStack.isNotEmpty())
+    }
+
+    /** Puts the state's image and mask into the editor and shows loading and the saved popup. */
+    private fun renderEditor(state: editor.MainEditorUiModel) {
+        val editorView = _binding?.vSnapPad ?: return
+        val image = state.editingBitmap
+        if (image != null && image !== editorView.imageBitmap && !image.isRecycled) {
+            editorView.showImage(image)
+        }
+        val mask = state.maskBitmap
+        if (mask != null && mask !== editorView.currentMask && !mask.isRecycled) {
+            editorView.setMaskBitmap(mask)
+        }
+        renderLoading()
+        val host = activity as? BaseActivity
+        if (state.shouldShowSaveImagePopup) {
+            mainViewModel.editorState.update { it.copy(shouldShowSaveImagePopup = false) }
+            host?.showSavedImagePopup(state.saveImageResult, "REMOVEBG_RESULT", null)
+            PrefsUtil.setSavedRemoveBgImageCount(PrefsUtil.getSavedRemoveBgImageCount() + 1)
+            if (host?.isSampleImage != true) {
+                PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
+            }
+        }
+        updateUndoRedoButtons()
+    }
+
+    private var shownLoading: Boolean? = null
+
+    /** The loading dialog while the AI removal runs or an export is written. */
+    private fun renderLoading() {
+        val loading = mainViewModel.editorState.value.isBackgroundProcessingRunning ||
+            mainViewModel.saveState.value != null
+        if (loading == shownLoading) return
+        shownLoading = loading
+        (activity as? BaseActivity)?.toggleLoading(loading)
+    }
+
+    /** Refresh goes back to the AI result; crop and edit background hand the edit to their screens. */
+    private fun handleEditorRequest(request: RemoveBackgroundEditorViewModel.EditorState) {
+        when (request) {
+            RemoveBackgroundEditorViewModel.EditorState.Resetting -> {
+                editorViewModel.reset()
+                AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_RESET")
+            }
+
+            RemoveBackgroundEditorViewModel.EditorState.Cropping -> exportEdit { mask ->
+                mainViewModel.saveForCrop(mask)?.let { (imagePath, maskPath) ->
+                    findNavController().navigate(ToCropArgs(imagePath, maskPath))
+                }
+                AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_CROP")
+            }
+
+            RemoveBackgroundEditorViewModel.EditorState.EditingBackground -> exportEdit { mask ->
+                mainViewModel.saveCutout(mask)?.let { path ->
+                    findNavController().navigate(ToEditBackgroundArgs(path))
+                }
+                AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_EDITBG")
+            }
+
+            else -> Unit
+        }
+    }
+
+    /** Runs block with the edited mask while the view exists. */
+    private fun exportEdit(block: suspend (Bitmap) -> Unit) {
+        val editorView = _binding?.vSnapPad ?: return
+        editorView.exportMask { mask ->
+            if (mask != null) viewLifecycleOwner.lifecycleScope.launch { block(mask) }
+        }
+    }
+
+    /** Keeps the brush stacks of the view in the view model, for the history snapshots. */
+    private fun syncBrushStacks() {
+        val brush = _binding?.vSnapPad?.brushImageView ?: return
+        mainViewModel.undoStack = brush.strokes
+        mainViewModel.redoStack = brush.undoneStrokes
+    }
+
+    /** Undo past the strokes: back to the previous bitmaps (crop, refresh) with their strokes. */
+    private fun undoHistory() {
+        val history = mainViewModel.historyManager
+        if (history.undoStack.isEmpty()) return
+        syncBrushStacks()
+        history.redoStack.add(mainViewModel.createHistoryParams(true))
+        restoreHistory(history.undoStack.pop())
+        AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_UNDO")
+    }
+
+    private fun redoHistory() {
+        val history = mainViewModel.historyManager
+        if (history.redoStack.isEmpty()) return
+        syncBrushStacks()
+        history.undoStack.add(mainViewModel.createHistoryParams(false))
+        restoreHistory(history.redoStack.pop())
+        AppUiUtils.logEvent("REMOVEBG_RESULT_CLICK_REDO")
+    }
+
+    /** Applies a history entry (the Java undo/redo handlers' name for restoreHistory). */
+    fun applyParams(params: EditHistory.Params) = restoreHistory(params)
+
+    /** The brush size slider's hand-over. */
+    fun updateBrushSize(diameter: Int) = updateBrushSizeView(diameter)
+
+    /** Save (the done button of the Java handlers). */
+    fun onDoneClick() = handleEvent(RemoveBackgroundEditorViewModel.EditorState.Loading)
+
+    companion object {
+        const val DEFAULT_STATE = 0
+        const val UNSET_ID = -1
     }
 }

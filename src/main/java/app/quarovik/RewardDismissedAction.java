@@ -1,0 +1,24 @@
+package app.quarovik;
+
+import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The anime result's save ad was closed before its reward: the must-watch-ad prompt offers to watch
+ * again (DialogClickListener2 kind 1).
+ */
+public final class RewardDismissedAction extends Lambda<Unit> implements Function0<Unit> {
+    public final QuaroVikActivity activity;
+
+    public RewardDismissedAction(QuaroVikActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        return new ShowWatchAdDialog(activity).invoke();
+    }
+}

@@ -1,0 +1,4 @@
+package app.util
+
+/** The premium state (SubscriptionRepository's, kept in premium.PremiumState). */
+suspend fun isPremiumUser(): Boolean = premium.isPremiumUser()

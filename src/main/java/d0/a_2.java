@@ -1,0 +1,23 @@
+package d0;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+/** androidx.core ContextCompat under the shrunk build's names: c_2.b = getDrawable; a = its lock. */
+public final class a_2 {
+    public static final Object a = new Object();
+
+    private a_2() {
+    }
+
+    public static final class c_2 {
+        private c_2() {
+        }
+
+        public static Drawable b(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
+        }
+    }
+}

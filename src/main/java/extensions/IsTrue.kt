@@ -1,0 +1,4 @@
+package extensions
+
+/** A null Boolean counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true

@@ -1,0 +1,6 @@
+package gm
+
+/** Ad callback of the remove-background launch ad that does nothing (the screen goes on either way). */
+object OnAdClosed : () -> Unit {
+    override fun invoke() = Unit
+}

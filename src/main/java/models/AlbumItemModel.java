@@ -1,0 +1,5 @@
+package models;
+
+/** The picker's album row model (AlbumItemModelBase). */
+public class AlbumItemModel extends AlbumItemModelBase {
+}

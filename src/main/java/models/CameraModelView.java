@@ -1,0 +1,5 @@
+package models;
+
+/** The picker's camera tile model (CameraModelBase). */
+public class CameraModelView extends CameraModelBase {
+}
