@@ -14,13 +14,16 @@ object MaskEncoder {
 
     /**
      * A mask the size of [image]: the [region] (left, top, right, bottom in image pixels) white,
-     * the rest transparent, as base64 PNG.
+     * the rest transparent, as base64 PNG. The region grows by a margin (1% of the image's longer
+     * side, at least 3 px) so that the object's edge, which a detection box only just bounds, is
+     * erased with it rather than bleeding into the fill.
      */
     @JvmStatic
     fun encodeRegion(image: Bitmap, context: Context, region: RectF): String {
         val mask = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
-        Canvas(mask).drawRect(region, paint)
+        val margin = maxOf(3f, 0.01f * maxOf(image.width, image.height))
+        Canvas(mask).drawRect(RectF(region).apply { inset(-margin, -margin) }, paint)
         val out = ByteArrayOutputStream()
         mask.compress(Bitmap.CompressFormat.PNG, 100, out)
         mask.recycle()

@@ -10,5 +10,5 @@ object o_2 {
     /** A form-data part named [name] holding [file] (filename = the file's name, type image/ any). */
     @JvmStatic
     fun l(file: File, name: String): MultipartBody.Part =
-        MultipartBody.Part.createFormData(name, file.name, file.asRequestBody("image/ any".toMediaType()))
+        MultipartBody.Part.createFormData(name, file.name, file.asRequestBody("image/*".toMediaType()))
 }

@@ -14,6 +14,7 @@ import events.AnimeResultEvent
 import events.EditorEvent
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponseV5
+import ixvelio.app.remove.network.model.SaveLargeImageModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.Stack
 
 /**
@@ -290,17 +292,40 @@ class RemoveObjectViewModel(
 
     fun saveImage() = applyQuality(QualityLevel.STANDARD, false)
 
-    /** Saves the current preview to the gallery; BEST is written lossless, the others as JPEG. */
+    /** Saves the edited image to the gallery at quality (see [saveImageFromServer]). */
     fun applyQuality(quality: QualityLevel, fromAd: Boolean) {
         viewModelScope.launch(Dispatchers.IO) { saveImageFromServer(this@RemoveObjectViewModel, quality) }
     }
 
+    /**
+     * The full-size image with the edits applied, from the server's save_large_image: the picked
+     * original, the edited preview and the edit session; null when the server gives none.
+     */
+    private suspend fun largeImage(preview: Bitmap): Bitmap? = withContext(Dispatchers.IO) {
+        val previewPath = BitmapHandler.saveToTempFile(preview, "preview_to_save", Bitmap.CompressFormat.PNG)
+            ?: return@withContext null
+        val model = SaveLargeImageModel()
+        model.setOriginalImageFile(File(imagePath ?: BitmapHandler.defaultBitmapSource()))
+        model.setPreviewImageFile(File(previewPath))
+        if (sessionId.isNotEmpty()) model.setSessionId(sessionId)
+        val response = runCatching {
+            repository.saveLargeImage(model.sessionId, model.originalImage, model.previewImage, model.maskBase).await()
+        }.getOrNull()
+        decodeBase64(response?.body()?.image)
+    }
+
     companion object {
+        /**
+         * Saves the edited image to the gallery: STANDARD the preview as JPEG, HIGH the full-size
+         * image from the server as JPEG, BEST that image lossless (PNG).
+         */
         @JvmStatic
         suspend fun saveImageFromServer(viewModel: RemoveObjectViewModel, quality: QualityLevel?): save.SaveResult? {
-            val bitmap = viewModel.previewBitmap.value ?: viewModel.originalBitmap ?: return null
+            val preview = viewModel.previewBitmap.value ?: viewModel.originalBitmap ?: return null
+            val large = quality == QualityLevel.HIGH || quality == QualityLevel.BEST
+            val bitmap = if (large) viewModel.largeImage(preview) else preview
             val format = if (quality == QualityLevel.BEST) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-            val saved = withContext(Dispatchers.IO) { viewModel.bitmapHandler.saveImage(bitmap, format) }
+            val saved = if (bitmap == null) null else withContext(Dispatchers.IO) { runCatching { viewModel.bitmapHandler.saveImage(bitmap, format) }.getOrNull() }
             if (saved != null) viewModel.isSaved = true else viewModel.handleApiError(-1, RequestError.Source.SAVE)
             AnalyticsEvent("EDITOR_SAVE_IMAGE", viewModel.sessionId, (quality ?: QualityLevel.STANDARD).name).log()
             viewModel.sendEvent(EditorEvent.Saved(saved))

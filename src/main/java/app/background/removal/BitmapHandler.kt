@@ -82,16 +82,23 @@ class BitmapHandler(private val context: Context = IxveLioApplication.context) {
 
         @JvmStatic
         fun decodeBitmap(path: String): Bitmap? = runCatching {
-            BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inMutable = true })
+            decodeFile(path, BitmapFactory.Options().apply { inMutable = true })
         }.getOrNull()
 
         /** (width, height) of the image at path without decoding its pixels; null when unreadable. */
         @JvmStatic
         fun decodeSize(path: String): Pair<Int, Int>? {
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(path, options)
+            runCatching { decodeFile(path, options) }
             return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
         }
+
+        /**
+         * BitmapFactory.decodeFile through a stream this class closes: decodeFile's own close goes
+         * through libcore's IoBridge, which a plain JVM (the Robolectric tests) refuses.
+         */
+        private fun decodeFile(path: String, options: BitmapFactory.Options): Bitmap? =
+            java.io.FileInputStream(path).use { BitmapFactory.decodeStream(it, null, options) }
 
         /** Writes bitmap to a temp file named name; returns the path or null on failure. */
         @JvmStatic

@@ -89,7 +89,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 val activity = target as RemoveObjectActivity
                 // If an interstitial is already loaded, it is shown and the save flow stops here.
                 // Otherwise a load is requested and saving continues.
-                if (activity.canShowAds()) {
+                if (activity.canShowAds() && AdsService.saveInterstitial == null) {
                     if (AdsService.saveInterstitial != null) {
                         activity.showInterstitialAd()
                         return

@@ -167,6 +167,8 @@ public class SnapDrawingView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
+        // The magnifier follows a stroke from its start to the lift (which hides it).
+        boolean stroke = current != null || (event.getActionMasked() == MotionEvent.ACTION_DOWN && drawingEnabled);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
@@ -204,7 +206,7 @@ public class SnapDrawingView extends View {
             default:
                 break;
         }
-        if (onTouchMoved != null && current != null) {
+        if (onTouchMoved != null && stroke) {
             onTouchMoved.invoke(event);
         }
         return true;

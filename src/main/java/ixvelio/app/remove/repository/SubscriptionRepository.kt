@@ -367,7 +367,6 @@ class SubscriptionRepository(
      */
     private fun updatePremium(purchases: List<Purchase>?) {
         val paid = purchases.orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-        PremiumState.isPremium.value = paid
         val prefs = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
         val purchase = purchases.orEmpty().firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         if (purchase == null) {
@@ -377,6 +376,8 @@ class SubscriptionRepository(
             prefs.edit().putString("SUBSCRIPTION_TYPE", productId)
                 .putBoolean("IS_LIFETIME", productId.contains("lifetime", ignoreCase = true)).apply()
         }
+        // Published after the prefs, so whoever reacts to it reads the purchased plan.
+        PremiumState.isPremium.value = paid
     }
 
     /** Re-reads the store's purchases (restore purchase). */

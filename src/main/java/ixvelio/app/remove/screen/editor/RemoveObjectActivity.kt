@@ -424,7 +424,7 @@ class RemoveObjectActivity : BaseActivity() {
         binding.vObjectDetect.setLoadingVisibility(false)
         when (event) {
             EditorEvent.RemoveDone -> binding.vSnapPad.clearDrawing()
-            is EditorEvent.Saved -> if (event.result != null) android.widget.Toast.makeText(this, R.string.editor_image_saved, android.widget.Toast.LENGTH_SHORT).show()
+            is EditorEvent.Saved -> if (event.result != null) showSavedImagePopup(event.result, logTag, null) else showSecondaryPopup()
             else -> Unit
         }
         updateButtons()

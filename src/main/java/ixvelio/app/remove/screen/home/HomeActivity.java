@@ -194,11 +194,11 @@ public final class HomeActivity extends BaseActivity {
                 AdsService.showInterstitialAd(activity, AdsService.AdsPosition.ON_REMOVE, new ExitAppAction(activity));
             } else {
                 activity.getViewModel().onAppExit();
-                activity.finish();
+                new ExitAppAction(activity).invoke();
             }
         } else {
             activity.getViewModel().onAppExit();
-            activity.finish();
+            new ExitAppAction(activity).invoke();
         }
         // Runs on every branch, after finish() has been called; finish() does not stop this
         // method. The count read here is stored plus one, e.g. 3 becomes 4; a missing key starts

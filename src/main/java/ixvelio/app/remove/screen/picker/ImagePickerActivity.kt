@@ -404,7 +404,7 @@ open class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePick
         binding.layoutSelectedAlbum.setOnClickListener { toggleAlbumPanel(true) }
         binding.layoutAlbum.setOnClickListener { toggleAlbumPanel(false) }
         binding.ibBack.setOnClickListener { finish() }
-        imagePickerController.addLoadStateListener {}
+        imagePickerController.addLoadStateListener { imagePickerController.requestModelBuild() }
         // The ad container is hidden unless the remote flag is exactly true.
         binding.adView.root.isVisible =
             true == RemoteConfig.getImagePickerConfig()?.imagePickerEnabled

@@ -435,6 +435,8 @@ constructor(context: Context, attributeSet: AttributeSet?) :
         engine.addListener(object : ZoomEngine.Listener {
             override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
                 val zoom = engine.realZoom
+                // The brush keeps its on-screen diameter at every zoom, the first fit of an image too.
+                if (zoom > 0f) binding.brushImageView.run { radius = brushRadius / zoom / 2; scale = zoom }
                 if (!lastZoom.isNaN() && zoom != lastZoom) onBrushChange(brushRadius)
                 lastZoom = zoom
             }

@@ -1,0 +1,202 @@
+package ixvelio.app.remove.home
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.home.HomeActivity
+import org.junit.Assert.fail
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import premium.PremiumState
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** Home, picker and settings tests: a free user, no ad loaded, the screens laid out on a phone. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class HomeTestBase {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freeUserWithoutAds() {
+        // Dexter keeps one static request in flight; a test that left one open would swallow the next
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PremiumState.isPremium.value = false
+        AdsService.removeInterstitial = null
+        AdsService.saveInterstitial = null
+        AdsService.enhanceInterstitial = null
+    }
+
+    @After
+    fun backToFree() {
+        PremiumState.isPremium.value = false
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the main looper until condition holds (work on Dispatchers.IO runs on real threads). */
+    fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The user lets the app read the gallery (what the system dialog would record). */
+    fun grantStorage() = shadowOf(app).grantPermissions(HomeActivity.storagePermission())
+
+    fun startHome(): HomeActivity = start(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
+
+    fun <T : Activity> start(activity: T): T {
+        layout(activity)
+        return activity
+    }
+
+    fun layout(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 1080, 1920)
+        idle()
+    }
+
+    fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+    fun Intent?.opens(): String? = this?.component?.className
+
+    inline fun <reified T : DialogFragment> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && it.dialog?.isShowing == true }
+
+    /** The cell of a recycler view whose texts contain text. */
+    fun RecyclerView.cell(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) }
+            ?: throw AssertionError("no cell \"$text\" among ${(0 until childCount).map { texts(getChildAt(it)) }}")
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown cells of an Epoxy recycler view with their models. */
+    fun RecyclerView.models(): List<Pair<View, EpoxyModel<*>>> = (0 until childCount).map { getChildAt(it) }
+        .map { it to (getChildViewHolder(it) as EpoxyViewHolder).model }
+
+    /** A 90 x 60 photo: a red left half and a blue right half with a white square in the middle. */
+    fun makePhoto(): Bitmap {
+        val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.RED)
+        val paint = Paint()
+        paint.color = Color.BLUE
+        canvas.drawRect(45f, 0f, 90f, 60f, paint)
+        paint.color = Color.WHITE
+        canvas.drawRect(35f, 20f, 55f, 40f, paint)
+        return bitmap
+    }
+
+    /** Whether the image in file is photo (same size and pixels). */
+    fun holds(file: File, photo: Bitmap): Boolean {
+        val bytes = file.readBytes()
+        val stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return false
+        return stored.width == photo.width && stored.height == photo.height &&
+            listOf(5 to 5, 80 to 5, 45 to 30, 10 to 55).all { (x, y) -> stored.getPixel(x, y) == photo.getPixel(x, y) }
+    }
+
+    /** The device's media store: the test's own (FakeMediaStore), empty. */
+    fun emptyGallery() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+    }
+
+    /** Saves photo into the device's gallery (in album) through the ContentResolver. */
+    fun galleryWith(photo: Bitmap, album: String = "Camera"): Uri {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            put(MediaStore.Images.Media.BUCKET_ID, "bucket-$album")
+            put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album)
+        }
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        app.contentResolver.openOutputStream(uri)!!.use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return uri
+    }
+}
+
+/**
+ * The device's media store for the tests: images inserted through the ContentResolver are kept
+ * as files and listed, newest first, by the columns a gallery asks for.
+ */
+class FakeMediaStore : ContentProvider() {
+    private class Row(val id: Long, val values: ContentValues, val file: File)
+
+    private val rows = mutableListOf<Row>()
+
+    override fun onCreate() = true
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = rows.size + 1L
+        val row = Row(id, ContentValues(values ?: ContentValues()), File(context!!.cacheDir, "media_$id"))
+        row.values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000 + id)
+        rows += row
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        // The image's bytes live in its file. (Served as streams: closing a ParcelFileDescriptor
+        // fails under Robolectric on Java 17 without --add-opens java.base/java.io.)
+        shadowOf(context!!.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(row.file) }
+        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(row.file) }
+        return uri
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val columns = projection ?: arrayOf(MediaStore.Images.Media._ID)
+        val cursor = MatrixCursor(columns)
+        val byBucket = selection?.startsWith(MediaStore.Images.Media.BUCKET_ID) == true
+        rows.filter { !byBucket || it.values.getAsString(MediaStore.Images.Media.BUCKET_ID) == args!![0] }
+            .filter { uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI || ContentUris.parseId(uri) == it.id }
+            .sortedByDescending { it.values.getAsLong(MediaStore.Images.Media.DATE_ADDED) }
+            .forEach { row -> cursor.addRow(columns.map { if (it == MediaStore.Images.Media._ID) row.id else row.values.get(it) }) }
+        return cursor
+    }
+
+    override fun getType(uri: Uri) = "image/png"
+
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

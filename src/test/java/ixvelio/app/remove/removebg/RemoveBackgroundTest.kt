@@ -1,0 +1,507 @@
+package ixvelio.app.remove.removebg
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.background.removal.BitmapHandler
+import app.colorpicker.ColorPickerDialogFragment
+import app.remove.base.BaseActivity
+import app.remove.dialog.DownloadSelectionDialogFragment
+import com.canhub.cropper.CropImageView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundGroup
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import premium.PremiumState
+import server.AiServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlin.math.abs
+
+/**
+ * Remove background, from the screen the picker opens (RemoveBackgroundActivity on the image stored
+ * in BitmapHandler's input file), against the stand-in AI server: the cut-out, the brush, refresh,
+ * save, crop and edit background.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
+class RemoveBackgroundTest {
+
+    companion object {
+        private var port = 0
+
+        /** The app builds its ApiService when the Application starts: the server's address is set before that. */
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() {
+            port = AiServer.start(0)
+            AiServer.stop()
+            System.setProperty("ixvelio.base_url", "http://127.0.0.1:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clear() {
+            System.clearProperty("ixvelio.base_url")
+        }
+
+        const val W = 200
+        const val H = 160
+    }
+
+    private lateinit var controller: ActivityController<RemoveBackgroundActivity>
+
+    /** What the app wrote to the gallery, by MediaStore entry. */
+    private val gallery = LinkedHashMap<String, ByteArrayOutputStream>()
+
+    @Before
+    fun startServer() {
+        AiServer.start(port)
+        PremiumState.isPremium.value = false
+        AdsService.saveInterstitial = null
+        AdsService.removeInterstitial = null
+        AdsService.defaultRewardAd = null
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        for (id in 1..20) {
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
+            resolver.registerOutputStreamSupplier(android.net.Uri.parse(uri)) { ByteArrayOutputStream().also { gallery[uri] = it } }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        AiServer.stop()
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** White picture with a red square (60..140 x 40..120): the foreground the server cuts out. */
+    private fun pickImage() {
+        val image = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)
+        image.eraseColor(Color.WHITE)
+        for (x in 60 until 140) for (y in 40 until 120) image.setPixel(x, y, Color.RED)
+        FileOutputStream(File(BitmapHandler.defaultBitmapSource())).use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(): Fragment? =
+        controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_remove_background)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens the screen as BaseActivity.returnToRemoveBackground does once the picker stored the image. */
+    private fun launch(): RemoveBackgroundMainEditorFragment {
+        pickImage()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RemoveBackgroundActivity::class.java)
+            .putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, false)
+        controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup()
+        return current() as RemoveBackgroundMainEditorFragment
+    }
+
+    /** The editor, once the server's cut-out is on its pad. */
+    private fun open(): RemoveBackgroundMainEditorFragment = launch().also { waitForCutOut(it) }
+
+    private fun waitForCutOut(editor: RemoveBackgroundMainEditorFragment) = waitUntil("the cut-out on the pad") {
+        val mask = editor.mainViewModel.editorState.value.maskBitmap
+        mask != null && editor.binding.vSnapPad.currentMask === mask && !editor.mainViewModel.editorState.value.isBackgroundProcessingRunning
+    }
+
+    private fun editedMask(editor: RemoveBackgroundMainEditorFragment): Bitmap {
+        var mask: Bitmap? = null
+        editor.binding.vSnapPad.exportMask { mask = it }
+        return mask!!
+    }
+
+    /** A brush stroke on the pad through the image pixels given (the first one is where the finger lands). */
+    private fun stroke(editor: RemoveBackgroundMainEditorFragment, vararg points: Pair<Float, Float>) {
+        val pad = editor.binding.vSnapPad
+        val brush = pad.brushImageView
+        val screen = points.map { (x, y) ->
+            val p = floatArrayOf(x, y)
+            brush.imageMatrix.mapPoints(p)
+            val cx = p[0] + brush.paddingLeft + brush.left + (brush.parent as View).left
+            val cy = p[1] + brush.paddingTop + brush.top + (brush.parent as View).top
+            (cx + pad.panX) * pad.realZoom to (cy + pad.panY) * pad.realZoom
+        }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Pair<Float, Float>) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.first, at.second, 0)
+            pad.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, screen.first())
+        screen.drop(1).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, screen.last())
+        idle()
+    }
+
+    private fun alpha(mask: Bitmap, x: Int, y: Int) = Color.alpha(mask.getPixel(x, y))
+
+    private fun savedImages(): List<Bitmap> =
+        gallery.values.filter { it.size() > 0 }.map { bytes -> BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size()) }
+
+    private fun savedPopupShown() =
+        controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.SAVED_POPUP_TAG) != null
+
+    private fun near(expected: Int, actual: Int, tolerance: Int = 24) =
+        abs(Color.red(expected) - Color.red(actual)) <= tolerance &&
+            abs(Color.green(expected) - Color.green(actual)) <= tolerance &&
+            abs(Color.blue(expected) - Color.blue(actual)) <= tolerance
+
+    private fun assertColor(expected: Int, actual: Int) =
+        assertTrue("expected ${Integer.toHexString(expected)} got ${Integer.toHexString(actual)}", near(expected, actual))
+
+    /** Opens edit background from the editor, with its tabs filled from the server. */
+    private fun openEditBackground(): EditBackgroundFragment {
+        val editor = open()
+        editor.binding.editBackground.performClick()
+        waitUntil("edit background") {
+            val screen = current() as? EditBackgroundFragment
+            screen?.binding != null && screen.viewModel.state.value.editBitmap != null &&
+                screen.binding.tabLayout.tabCount == 5
+        }
+        return current() as EditBackgroundFragment
+    }
+
+    /** The list cell at adapter position, scrolled into view. */
+    private fun cell(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun backgroundShown(screen: EditBackgroundFragment): ImageView =
+        screen.binding.snapPad.findViewById<ImageView>(R.id.backgroundImage)!!
+
+    /** Save through the tier dialog's pro choice (an ad, then the save). */
+    private fun saveEditedBackground(screen: EditBackgroundFragment) {
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+    }
+
+    /** A drag on the slider to fraction of its track, released there. */
+    private fun drag(slider: com.google.android.material.slider.Slider, fraction: Float) {
+        val y = slider.height / 2f
+        val pad = slider.trackSidePadding
+        val x = pad + (slider.width - 2 * pad) * fraction
+        val down = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x - 10, MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at, y, 0)
+            slider.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    // ---- the cut-out editor -------------------------------------------------------------------
+
+    @Test
+    fun thePickedImageIsCutOutByTheServer() {
+        val editor = open()
+        assertTrue(AiServer.requests().contains("POST api/rmbg/v1"))
+        val mask = editedMask(editor)
+        assertEquals(W, mask.width)
+        assertEquals(H, mask.height)
+        assertEquals(255, alpha(mask, 100, 80))
+        assertEquals(0, alpha(mask, 10, 10))
+        assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
+    }
+
+    @Test
+    fun aFailedCutOutShowsTheErrorAndRetryRunsItAgain() {
+        AiServer.stop()
+        val editor = launch()
+        waitUntil("the connection error") {
+            editor.binding.btnRetry.visibility == View.VISIBLE &&
+                controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null
+        }
+        assertEquals(null, editor.mainViewModel.editorState.value.maskBitmap)
+
+        AiServer.start(port)
+        editor.binding.btnRetry.performClick()
+        waitForCutOut(editor)
+        assertEquals(View.GONE, editor.binding.btnRetry.visibility)
+        assertEquals(255, alpha(editedMask(editor), 100, 80))
+    }
+
+    @Test
+    fun backAsksBeforeLeavingAnUnsavedCutOut() {
+        val editor = open()
+        editor.binding.back.performClick()
+        idle()
+        val confirm = controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG) as app.remove.dialog.ConfirmDialog
+        assertFalse(controller.get().isFinishing)
+        confirm.requireView().findViewById<View>(R.id.vConfirm)!!.performClick()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun theBrushErasesAndRestoresTheMaskWithUndoAndRedo() {
+        val editor = open()
+        stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
+        assertEquals(0, alpha(editedMask(editor), 100, 80))
+        assertEquals(255, alpha(editedMask(editor), 100, 60))
+        assertTrue(editor.binding.undo.isEnabled)
+
+        editor.binding.undo.performClick()
+        idle()
+        assertEquals(255, alpha(editedMask(editor), 100, 80))
+        editor.binding.redo.performClick()
+        idle()
+        assertEquals(0, alpha(editedMask(editor), 100, 80))
+
+        editor.binding.tabLayout.getTabAt(1)!!.select()
+        stroke(editor, 20f to 20f, 20f to 30f, 20f to 45f, 20f to 60f)
+        assertEquals(255, alpha(editedMask(editor), 20, 45))
+        assertEquals(0, alpha(editedMask(editor), 40, 45))
+    }
+
+    @Test
+    fun refreshGoesBackToTheAiMask() {
+        val editor = open()
+        stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
+        assertEquals(0, alpha(editedMask(editor), 100, 80))
+
+        editor.binding.btnRefresh.performClick()
+        waitUntil("the AI mask back") { alpha(editedMask(editor), 100, 80) == 255 }
+        assertFalse(editor.binding.undo.isEnabled)
+    }
+
+    @Test
+    fun saveWritesTheCutOutAsAPngWithAlphaToTheGallery() {
+        val editor = open()
+        stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
+        editor.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+
+        val saved = savedImages().single()
+        assertEquals(W, saved.width)
+        assertEquals(0, Color.alpha(saved.getPixel(10, 10)))
+        assertEquals(0, Color.alpha(saved.getPixel(100, 80)))
+        assertEquals(Color.RED, saved.getPixel(100, 60))
+    }
+
+    // ---- crop ---------------------------------------------------------------------------------
+
+    @Test
+    fun cropCutsImageAndMaskToTheChosenRatioAndReturns() {
+        // Robolectric has no OpenGL for the crop library's largest-texture query: its own fallback size
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize")
+            .apply { isAccessible = true }.setInt(null, 2048)
+        val editor = open()
+        editor.binding.btnCrop.performClick()
+        waitUntil("the crop screen with the image") {
+            val crop = current() as? CropImageFragment
+            crop?.binding != null && (crop.binding.d as CropImageView).cropRect != null
+        }
+        val crop = current() as CropImageFragment
+        val chips = crop.binding.f as RecyclerView
+        val square = (0 until chips.childCount).map { chips.getChildAt(it) as ViewGroup }.single { texts(it) == "1:1" }
+        square.getChildAt(0).performClick()
+        idle()
+        val rect = (crop.binding.d as CropImageView).cropRect!!
+        assertTrue("square crop $rect", abs(rect.width() - rect.height()) <= 1)
+        assertTrue(rect.width() < W)
+
+        (crop.binding.e as View).performClick()
+        waitUntil("the editor with the cropped image") {
+            current() is RemoveBackgroundMainEditorFragment &&
+                editor.mainViewModel.editorState.value.editingBitmap?.width == rect.width()
+        }
+        val state = editor.mainViewModel.editorState.value
+        assertEquals(rect.height(), state.editingBitmap!!.height)
+        assertEquals(rect.width(), state.maskBitmap!!.width)
+        assertEquals(rect.height(), state.maskBitmap!!.height)
+        // the red square's pixel (100, 80) is now at (100 - left, 80 - top), in image and mask
+        assertEquals(Color.RED, state.editingBitmap!!.getPixel(100 - rect.left, 80 - rect.top))
+        assertEquals(255, Color.alpha(state.maskBitmap!!.getPixel(100 - rect.left, 80 - rect.top)))
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is android.widget.TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    // ---- edit background ----------------------------------------------------------------------
+
+    @Test
+    fun aPaletteColourFillsTheBackgroundAndIsSaved() {
+        val screen = openEditBackground()
+        assertEquals("#00000000", screen.viewModel.state.value.selectedItemId!!.second)
+        // the palette: the colour picker card, then a spacer and a swatch per colour
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        assertEquals("#00FF00", screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(Color.GREEN, (backgroundShown(screen).drawable as ColorDrawable).color)
+
+        saveEditedBackground(screen)
+        val saved = savedImages().single()
+        assertColor(Color.GREEN, saved.getPixel(10, 10))
+        assertColor(Color.RED, saved.getPixel(100, 80))
+    }
+
+    @Test
+    fun aCustomColourComesFromTheColourPicker() {
+        val screen = openEditBackground()
+        cell(screen.binding.recyclerView, 0).performClick()
+        idle()
+        val picker = screen.childFragmentManager.fragments.filterIsInstance<ColorPickerDialogFragment>().single()
+        // a touch on the palette: the colour under the finger becomes the picker's colour
+        picker.binding.colorPickerView.setPureColor(Color.rgb(255, 128, 0))
+        picker.binding.colorPickerView.fireColorListener(Color.rgb(255, 128, 0), true)
+        picker.binding.select.performClick()
+        idle()
+
+        val selected = screen.viewModel.state.value.selectedItemId!!
+        assertEquals("#FFFF8000", selected.second)
+        assertTrue((selected.first as BackgroundGroup.ColorGroup).colors.contains("#FFFF8000"))
+        assertEquals(Color.rgb(255, 128, 0), (backgroundShown(screen).drawable as ColorDrawable).color)
+    }
+
+    @Test
+    fun templatePhotosComeFromTheServerByCategory() {
+        val screen = openEditBackground()
+        val tabs = screen.binding.tabLayout
+        assertEquals(listOf("Color", "Upload", "Colors", "Gradients", "Patterns"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(AiServer.requests().contains("GET assets/removebg/backgrounds.json"))
+
+        tabs.getTabAt(3)!!.select()
+        idle()
+        val gradients = screen.viewModel.state.value.backgroundTypes!![3] as BackgroundGroup.PhotoGroup
+        assertEquals(2, gradients.backgrounds.size)
+        val ocean = gradients.backgrounds.indexOfFirst { it.url!!.endsWith("gradient_ocean.jpg") }
+        cell(screen.binding.recyclerView, (ocean + 1) * 2 - 1).performClick()
+        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        assertTrue(screen.viewModel.state.value.selectedItemId!!.second.endsWith("gradient_ocean.jpg"))
+
+        saveEditedBackground(screen)
+        val saved = savedImages().single()
+        // the ocean gradient runs from 0x00ACC1 at the top to 0x1A237E at the bottom
+        assertColor(0xFF00ACC1.toInt(), saved.getPixel(10, 1))
+        assertColor(Color.RED, saved.getPixel(100, 80))
+    }
+
+    @Test
+    fun anOwnPhotoFromThePickerBecomesTheBackground() {
+        val screen = openEditBackground()
+        screen.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        cell(screen.binding.recyclerView, 0).performClick()
+        val started = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(RemoveBackgroundImagePickerActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(started.intent.getBooleanExtra("SHOULD_SEND_RESULT", false))
+
+        // the picker hands back the gallery entry picked
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues())!!
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(resolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(png) }
+        shadowOf(controller.get()).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
+        waitUntil("the own photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        assertEquals(photo.toString(), screen.viewModel.state.value.selectedItemId!!.second)
+
+        saveEditedBackground(screen)
+        val saved = savedImages().single()
+        assertColor(Color.MAGENTA, saved.getPixel(10, 10))
+        assertColor(Color.RED, saved.getPixel(100, 80))
+    }
+
+    @Test
+    fun theSliderSetsOpacityWithUndoAndRedo() {
+        val screen = openEditBackground()
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        drag(screen.binding.slider, 0.5f)
+        val opacity = screen.viewModel.state.value.opacity
+        assertTrue("opacity $opacity", opacity in 45f..55f)
+        assertEquals((255 * opacity / 100).toInt(), Color.alpha((backgroundShown(screen).drawable as ColorDrawable).color))
+
+        screen.binding.undoButton.performClick()
+        idle()
+        assertEquals(100f, screen.viewModel.state.value.opacity)
+        assertEquals(255, Color.alpha((backgroundShown(screen).drawable as ColorDrawable).color))
+        screen.binding.redoButton.performClick()
+        idle()
+        assertEquals(opacity, screen.viewModel.state.value.opacity)
+    }
+
+    @Test
+    fun theSliderBlursAPhotoBackground() {
+        val screen = openEditBackground()
+        screen.binding.tabLayout.getTabAt(4)!!.select()
+        idle()
+        val patterns = screen.viewModel.state.value.backgroundTypes!![4] as BackgroundGroup.PhotoGroup
+        val stripes = patterns.backgrounds.indexOfFirst { it.url!!.endsWith("pattern_stripes.jpg") }
+        cell(screen.binding.recyclerView, stripes * 2 + 1).performClick()
+        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        assertTrue(yellowShare(screen) > 0.3f)
+
+        drag(screen.binding.slider, 1f)
+        waitUntil("the blurred photo") { screen.viewModel.state.value.blur == 100f && yellowShare(screen) < 0.1f }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.edit_background_label_blur), screen.binding.sliderTitle.text.toString())
+    }
+
+    /** The share of the shown photo's middle row in the stripes' pure yellow (0xFFF59D). */
+    private fun yellowShare(screen: EditBackgroundFragment): Float {
+        val photo = (backgroundShown(screen).drawable as? BitmapDrawable)?.bitmap?.copy(Bitmap.Config.ARGB_8888, false) ?: return -1f
+        val row = photo.height / 2
+        return (0 until photo.width).count { near(0xFFFFF59D.toInt(), photo.getPixel(it, row), 8) } / photo.width.toFloat()
+    }
+}
