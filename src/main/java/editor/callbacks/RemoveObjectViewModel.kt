@@ -16,6 +16,7 @@ import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponseV5
 import ixvelio.app.remove.network.model.SaveLargeImageModel
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -98,6 +99,9 @@ class RemoveObjectViewModel(
     /** Tiers offered on save: HIGH and BEST only when the picked image is larger than the preview. */
     @JvmField var imageQualities: List<QualityLevel> = listOf(QualityLevel.STANDARD)
 
+    /** Completed once initialize() has loaded the picked image: scans wait for it (their masks are cut from it). */
+    private val imageLoaded = CompletableDeferred<Unit>()
+
     override fun initialize() {
         super.initialize()
         viewModelScope.launch(Dispatchers.IO) {
@@ -111,6 +115,7 @@ class RemoveObjectViewModel(
                 width >= 1024 -> listOf(QualityLevel.STANDARD, QualityLevel.HIGH)
                 else -> listOf(QualityLevel.STANDARD)
             }
+            imageLoaded.complete(Unit)
         }
     }
 
@@ -158,6 +163,7 @@ class RemoveObjectViewModel(
     fun startAiScan(startTime: Double) {
         setScanning(true)
         viewModelScope.launch(Dispatchers.IO) {
+            imageLoaded.await()
             startAIScan(startTime)
             autoDetected = hasDetectedObjects
             isScanned = true
@@ -174,6 +180,7 @@ class RemoveObjectViewModel(
         _uiState.update { OneTouchUiModel.copy(it, null, null, null, 2, 7) }
         setScanning(true)
         viewModelScope.launch(Dispatchers.IO) {
+            imageLoaded.await()
             startAIScan(System.currentTimeMillis().toDouble())
             val suggestions = detectedObjects.value
             oneTouchDetected = suggestions.isNotEmpty()

@@ -424,6 +424,9 @@ class RemoveObjectActivity : BaseActivity() {
         binding.vObjectDetect.setLoadingVisibility(false)
         when (event) {
             EditorEvent.RemoveDone -> binding.vSnapPad.clearDrawing()
+            // The marks stay, so the user can try again.
+            EditorEvent.RemoveFailed -> showErrorDialog(common.ErrorType.API)
+            EditorEvent.InternetError -> showErrorDialog(common.ErrorType.NETWORK)
             is EditorEvent.Saved -> if (event.result != null) showSavedImagePopup(event.result, logTag, null) else showSecondaryPopup()
             else -> Unit
         }

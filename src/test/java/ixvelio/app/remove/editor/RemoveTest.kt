@@ -1,0 +1,45 @@
+package ixvelio.app.remove.editor
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.AiServer
+
+class RemoveTest : EditorTestBase() {
+
+    @Test
+    fun removeErasesTheMarkedAreaOnTheServerAndShowsTheNewImage() {
+        tutorialsSeen()
+        val editor = openEditor().get()
+        editor.lasso(270f, 130f, 570f, 270f)
+        idle()
+        editor.binding.vRemove.performClick()
+        waitFor("the erased image") { editor.viewModel.undoStack.isNotEmpty() && editor.drawing.paths.isEmpty() }
+        assertTrue(AiServer.requests().contains("POST api/v6/erase"))
+
+        val shown = editor.shownImage
+        assertFalse(shown.near(420, 200, BLUE))
+        assertTrue(shown.near(420, 200, GROUND))
+        assertTrue(shown.near(110, 200, makeImage().getPixel(110, 200), 4)) // the figure stays
+        assertTrue(shown.near(360, 335, makeImage().getPixel(360, 335), 4)) // so does the green box
+        assertEquals(View.INVISIBLE, editor.binding.vRemove.visibility)
+        assertTrue(editor.binding.btnUndo.isEnabled)
+        assertTrue(editor.binding.tvSave.isEnabled)
+    }
+
+    @Test
+    fun aFailedRemovalShowsTheErrorPopupAndKeepsTheImageAndTheMarks() {
+        tutorialsSeen()
+        val editor = openEditor().get()
+        editor.lasso(270f, 130f, 570f, 270f)
+        AiServer.stop()
+        editor.binding.vRemove.performClick()
+        waitFor("the error popup") { editor.supportFragmentManager.findFragmentByTag(app.remove.base.BaseActivity.ERROR_TAG) != null }
+        assertTrue(editor.viewModel.undoStack.isEmpty())
+        assertTrue(editor.shownImage.near(420, 200, BLUE))
+        assertEquals(1, editor.drawing.paths.size)
+        assertEquals(View.VISIBLE, editor.binding.vRemove.visibility)
+    }
+}
