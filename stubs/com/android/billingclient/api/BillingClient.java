@@ -12,10 +12,13 @@ import java.util.Locale;
 
 /**
  * The Play store client. The stand-in connects at once, lists a product for every requested id (prices picked from
- * the id: lifetime/year/week/month), holds no purchases unless a test set one through BillingTestHook, and its
+ * the id: lifetime/year/week/month), holds no purchases (only test code adds to heldPurchases), and its
  * purchase flow ends with USER_CANCELED and no purchase. Listeners are called on the main looper.
  */
 public class BillingClient {
+    /** The store's purchases: always empty in the app; nothing outside the tests adds to it. */
+    static final List<Purchase> heldPurchases = new ArrayList<>();
+
     private final PurchasesUpdatedListener listener;
     private int connectionState = ConnectionState.DISCONNECTED;
 
@@ -76,7 +79,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         List<Purchase> list = new ArrayList<>();
-        for (Purchase purchase : BillingTestHook.snapshot()) {
+        for (Purchase purchase : snapshot()) {
             boolean lifetime = isOneTime(purchase.getProducts().get(0));
             if (ProductType.INAPP.equals(params.productType) == lifetime) {
                 list.add(purchase);
@@ -85,9 +88,15 @@ public class BillingClient {
         post(() -> responseListener.onQueryPurchasesResponse(ok(), list));
     }
 
+    private static List<Purchase> snapshot() {
+        synchronized (heldPurchases) {
+            return new ArrayList<>(heldPurchases);
+        }
+    }
+
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         int code = BillingResponseCode.ITEM_NOT_OWNED;
-        for (Purchase purchase : BillingTestHook.snapshot()) {
+        for (Purchase purchase : snapshot()) {
             if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledge();
                 code = BillingResponseCode.OK;
