@@ -1,7 +1,6 @@
 package continuations;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 
 /**
  * The name the remove-bg repository jobs use for kotlin.coroutines.Continuation. of() adapts any
@@ -14,16 +13,6 @@ public interface Continuation2<T> extends Continuation<T> {
         if (continuation == null || continuation instanceof Continuation2) {
             return (Continuation2<T>) continuation;
         }
-        return new Continuation2<T>() {
-            @Override
-            public CoroutineContext getContext() {
-                return continuation.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                continuation.resumeWith(result);
-            }
-        };
+        return new ContinuationAdapter<>(continuation);
     }
 }

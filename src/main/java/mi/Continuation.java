@@ -1,7 +1,5 @@
 package mi;
 
-import kotlin.coroutines.CoroutineContext;
-
 /** kotlin.coroutines.Continuation under the shrunk build's name; of() adapts a real one. */
 public interface Continuation<T> extends kotlin.coroutines.Continuation<T> {
 
@@ -10,16 +8,6 @@ public interface Continuation<T> extends kotlin.coroutines.Continuation<T> {
         if (continuation == null || continuation instanceof Continuation) {
             return (Continuation<T>) continuation;
         }
-        return new Continuation<T>() {
-            @Override
-            public CoroutineContext getContext() {
-                return continuation.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                continuation.resumeWith(result);
-            }
-        };
+        return new continuations.ContinuationAdapter<>(continuation);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /** A synchronized kotlin.Lazy (LazyKt.lazy) under the shrunk build's class name. */
-public final class LazyImpl<T> implements Lazy<T> {
+public class LazyImpl<T> implements Lazy<T> {
     private final Lazy<T> lazy;
 
     public LazyImpl(Function0<? extends T> initializer) {
