@@ -126,6 +126,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
      * "person". An empty result shows the no-objects view.
      */
     public final void filterByType(ObjectType type) {
+        objectType = type;
         //透過type過濾過的物件
         ArrayList<DetectObjectModel> objects = new ArrayList<>();
         for (DetectObjectModel model : this.objects) {

@@ -61,4 +61,23 @@ class AutoAiTest : EditorTestBase() {
         assertEquals(2, editor.binding.vSnapPad.getSelectedIds().size)
         assertTrue(panel.adapter.items.all { it.isSelected })
     }
+
+    @Test
+    fun aRemovedObjectIsMarkedInTheListOfItsTab() {
+        tutorialsSeen()
+        val editor = openEditor().get()
+        val panel = editor.binding.vObjectDetect
+        editor.binding.bottomToolsView.getTabAt(0)!!.view.performClick()
+        waitFor("the scan") { !panel.adapter.items.isEmpty() }
+        panel.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
+        idle()
+        val list = panel.findViewById<RecyclerView>(R.id.rcvObjects)!!
+        list.getChildAt(0).performClick()
+        idle()
+        remove(editor)
+        waitFor("the removed mark") { panel.adapter.items.any { it.isRemoved } }
+        assertEquals(listOf("other", "other"), panel.adapter.items.map { it.type })
+        assertEquals(listOf(true, false), panel.adapter.items.map { it.isRemoved })
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.tvRemoved)!!.visibility)
+    }
 }

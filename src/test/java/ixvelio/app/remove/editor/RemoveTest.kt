@@ -3,8 +3,11 @@ package ixvelio.app.remove.editor
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ixvelio.app.remove.repository.AdsService
 import server.AiServer
 
 class RemoveTest : EditorTestBase() {
@@ -41,5 +44,23 @@ class RemoveTest : EditorTestBase() {
         assertTrue(editor.shownImage.near(420, 200, BLUE))
         assertEquals(1, editor.drawing.paths.size)
         assertEquals(View.VISIBLE, editor.binding.vRemove.visibility)
+    }
+
+    @Test
+    fun theRemoveInterstitialShowsOnceAfterTheConfiguredNumberOfRemovals() {
+        tutorialsSeen()
+        AdsService.removeCount = 0
+        val editor = openEditor().get()
+        idle()
+        val ad = AdsService.removeInterstitial!!
+        for (top in listOf(130f, 170f)) {
+            editor.lasso(270f, top, 570f, top + 40f)
+            remove(editor)
+        }
+        assertSame(ad, AdsService.removeInterstitial) // after_remove_times is 2
+        editor.lasso(270f, 220f, 570f, 260f)
+        remove(editor)
+        idle()
+        assertNotSame(ad, AdsService.removeInterstitial) // shown, and the slot loads the next one
     }
 }

@@ -263,6 +263,13 @@ class RemoveObjectActivity : BaseActivity() {
                 binding.vObjectDetect.setObjects(objects)
             }
         }
+        // Removed objects are marked in the objects list and can no longer be selected.
+        lifecycleScope.launch {
+            viewModel.removedIdsFlow.collect { ids ->
+                binding.vObjectDetect.adapter.removedMaskIds.run { clear(); addAll(ids) }
+                binding.vObjectDetect.filterByType(binding.vObjectDetect.objectType)
+            }
+        }
         Timber.tag(logTag)
         Timber.d("observeData done")
         // One-touch mode is selected after both collectors are running and before initialize is
@@ -423,7 +430,12 @@ class RemoveObjectActivity : BaseActivity() {
         hideLoading()
         binding.vObjectDetect.setLoadingVisibility(false)
         when (event) {
-            EditorEvent.RemoveDone -> binding.vSnapPad.clearDrawing()
+            EditorEvent.RemoveDone -> {
+                binding.vSnapPad.clearDrawing()
+                // The remove interstitial comes once, after the configured number of removals.
+                AdsService.removeCount++
+                if (AdsService.shouldShowInterstitial()) AdsService.showInterstitialAd(this, AdsService.AdsPosition.ON_REMOVE) {}
+            }
             // The marks stay, so the user can try again.
             EditorEvent.RemoveFailed -> showErrorDialog(common.ErrorType.API)
             EditorEvent.InternetError -> showErrorDialog(common.ErrorType.NETWORK)
