@@ -2,6 +2,11 @@ package app.enhance
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import coil.request.ImageRequest
+import events.UiEvent
 import androidx.lifecycle.viewModelScope
 import app.background.removal.BitmapHandler
 import app.function.LoadingState
@@ -57,8 +62,12 @@ class EnhanceViewModel(
     val apiService: ApiService = call
     val imageLoader: ImageLoader = context.imageLoader
 
-    /** Zoom factor sent for a mode: the mode is the factor itself (index 0 = original, 1x). */
-    val zoomFactorValues = intArrayOf(1, 1, 2, 3, 4, 5, 6, 7, 8)
+    /**
+     * Zoom factor sent for a mode (index 0 = original, 1x). The 2x preset asks the server for an
+     * enhance at 1x: runEnhanceImage doubles the result itself (upscaleFactor) for images within
+     * upscale_max_image_size; every other mode is the factor itself.
+     */
+    val zoomFactorValues = intArrayOf(1, 1, 1, 3, 4, 5, 6, 7, 8)
     val enhanceCache = mutableMapOf<String, GetEEnhanceDataList>()
 
     var upscaleFactor = 1
@@ -99,9 +108,10 @@ class EnhanceViewModel(
     val hasUnsavedChanges: Boolean
         get() = isEnhanceDone && savedImageUri == null
 
-    /** Runs (or restores from the cache) the enhance of the current mode. */
+    /** Runs the enhance of the current mode again (first load, Retry, back from the premium screen). */
     fun loadModels() {
-        selectMode(enhanceMode)
+        val mode = enhanceMode
+        if (mode is EnhanceMode.Preset) start(mode.factor, true) else updateMode(mode)
     }
 
     fun selectMode(mode: EnhanceMode) {
@@ -119,6 +129,7 @@ class EnhanceViewModel(
     }
 
     private fun start(mode: Int, forceReload: Boolean) {
+        modelImageUrl = null
         viewModelScope.launch { runEnhanceImage(mode.coerceIn(1, zoomFactorValues.size - 1), forceReload) }
     }
 
@@ -133,10 +144,48 @@ class EnhanceViewModel(
         viewModelScope.launch(Dispatchers.IO) { enhanceAdditionalFaces(mapOf(selectedFaceIndex to index)) }
     }
 
-    /** Shows the result once the chosen face models are applied (faces come back pasted in). */
+    /**
+     * Shows the result with the chosen model of each face pasted over its box: selection maps a
+     * face index to a model index (the face's images, "png", in the server's order). A face, box
+     * or model the server did not send leaves that face as the result has it.
+     */
     suspend fun enhanceAdditionalFaces(selection: Map<Int, Int>) {
         selectedFaceIndex = selection.keys.firstOrNull() ?: 0
-        resultFlow.value = resultImageUrl ?: originalImageUrl
+        val base = resultImageUrl ?: originalImageUrl ?: return
+        val result = bitmapHandler.loadBitmap(base)?.copy(Bitmap.Config.ARGB_8888, true) ?: return
+        val canvas = Canvas(result)
+        for ((faceIndex, model) in selection) {
+            val face = additionalFaces.getOrNull(faceIndex) ?: continue
+            val box = face.box?.filterNotNull()?.takeIf { it.size >= 4 } ?: continue
+            val url = face.faces?.getOrNull(model) ?: continue
+            val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
+            val faceImage = (imageLoader.execute(request).drawable as? BitmapDrawable)?.bitmap ?: continue
+            val f = upscaleFactor
+            canvas.drawBitmap(faceImage, null, Rect(box[0] * f, box[1] * f, (box[0] + box[2]) * f, (box[1] + box[3]) * f), null)
+        }
+        val path = bitmapHandler.saveBitmap(result) ?: return
+        modelImageUrl = path
+        resultFlow.value = path
+    }
+
+    /** The result with the chosen face models pasted in, once a model is chosen; saves take it. */
+    var modelImageUrl: String? = null
+
+    /** The screen's one-shot events (EnhanceSetupEventCollector): processing, no faces, saved. */
+    val uiEvents = Channel<UiEvent>(Channel.UNLIMITED)
+
+    init {
+        viewModelScope.launch {
+            for (event in events) {
+                uiEvents.send(
+                    when (event) {
+                        EnhanceEvent.EnhanceStarted -> UiEvent.ShowProcessing
+                        EnhanceEvent.EnhanceFinished -> UiEvent.HideProcessing
+                        EnhanceEvent.FirstEnhanceCompleted -> UiEvent.NoFacesDetected
+                    }
+                )
+            }
+        }
     }
 
     fun clearFaces() {
@@ -156,7 +205,7 @@ class EnhanceViewModel(
 
     /** Saves the shown result to the gallery. */
     fun saveImage() {
-        val path = resultImageUrl ?: return
+        val path = modelImageUrl ?: resultImageUrl ?: return
         viewModelScope.launch {
             uiState.value = LoadingState.Loading(ixvelio.app.remove.R.string.popup_loading_save_image)
             val saved = withContext(Dispatchers.IO) {
@@ -165,7 +214,7 @@ class EnhanceViewModel(
             uiState.value = LoadingState.Hidden
             if (saved != null) {
                 savedImageUri = saved
-                savedFlow.value = saved
+                uiEvents.send(UiEvent.ImageSaved)
             } else {
                 sendEvent(BackgroundRemovalBase.BaseEvent.Error(ErrorType.API))
             }

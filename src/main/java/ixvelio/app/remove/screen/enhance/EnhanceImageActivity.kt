@@ -26,6 +26,9 @@ import app.enhance.EnhanceFactorParams
 import app.enhance.EnhanceViewModel
 import app.enhance.ErrorCancelAction
 import app.enhance.ErrorWatchAgainAction
+import app.enhance.EnhanceModelClickListener
+import app.enhance.EnhanceSetupEventCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -109,6 +112,9 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
             viewModel.selectMode(EnhanceViewModel.EnhanceMode.Preset(2))
         }
         binding.tvPreset4X.setOnClickListener {
+            // 4x is for premium users; anyone else is offered the premium screen (as the Java twin,
+            // ActionClickListener3 kind 2, does).
+            if (!premium.PremiumState.isPremium.value) return@setOnClickListener onPromptDismissed()
             binding.vSnapPad.resetZoom = true
             viewModel.selectMode(EnhanceViewModel.EnhanceMode.Preset(4))
         }
@@ -123,6 +129,9 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
         optionViews.forEachIndexed { index, view ->
             view.text = getString(R.string.editor_enhance_option_title, index + 1)
         }
+
+        // A model button pastes that model of the faces into the result.
+        optionViews.forEachIndexed { index, view -> view.setOnClickListener(EnhanceModelClickListener(this, index)) }
 
         binding.tvUnlockPro.setOnClickListener {
             val premiumIntent = Intent(this, PremiumPlanActivity::class.java)
@@ -160,6 +169,9 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
                 showSavedImagePopup(saved, "enhance", null)
             }
         }
+
+        // The view model's one-shot events: processing, the tutorial, no faces, saved.
+        FlowObserver(this, viewModel.uiEvents.receiveAsFlow()) { EnhanceSetupEventCollector(this, null).invoke(it, null) }
 
         lifecycleScope.launch {
             viewModel.loadModels()

@@ -1,0 +1,102 @@
+package ixvelio.app.remove.enhance
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import kotlin.math.abs
+
+/** The enhance itself, the faces it finds, the models, the slider and its first-run tutorial. */
+class EnhanceImageTest : EnhanceTestBase() {
+
+    @Test
+    fun thePickedImageComesBackTwiceItsSizeWithItsFaceListed() {
+        val screen = open(portrait())
+        assertEquals(listOf("POST api/v2/enhance"), enhanceRequests())
+        val result = decode(screen.viewModel.resultImageUrl!!)
+        assertEquals(2 * W to 2 * H, result.width to result.height)
+        // the slider: the original before, the result after
+        val before = shown(screen.binding.vSnapPad.binding.beforeImageViewId)!!
+        val after = shown(screen.binding.vSnapPad.binding.afterImageViewId)!!
+        assertEquals(W to H, before.width to before.height)
+        assertEquals(2 * W to 2 * H, after.width to after.height)
+        // the one face the server found, as an option
+        screen.binding.rvFace.measure(0, 0)
+        assertEquals(1, screen.viewModel.faceListFlow.value.faces.size)
+        assertEquals(1, screen.binding.rvFace.adapter!!.itemCount)
+    }
+
+    @Test
+    fun fourTimesIsForPremiumUsersTheFreeUserIsOfferedThePremiumScreen() {
+        val screen = open()
+        screen.binding.tvPreset4X.performClick()
+        idle()
+        val next = shadowOf(screen).nextStartedActivityForResult!!.intent
+        assertEquals(PremiumPlanActivity::class.java.name, next.component!!.className)
+        assertEquals("select_enhance_quality", next.getStringExtra("source"))
+        Thread.sleep(300)
+        idle()
+        assertEquals(1, enhanceRequests().size)
+        assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
+    }
+
+    @Test
+    fun aModelPastesThatModelOfTheFaceIntoTheResult() {
+        val screen = open(portrait())
+        val plain = decode(screen.viewModel.resultImageUrl!!)
+        val face = screen.viewModel.additionalFaces.single()
+        val (x, y, w, h) = face.box!!
+        screen.binding.tvResult2.performClick()
+        waitUntil("the result with model 2") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
+        assertFalse(screen.binding.tvResult2.isEnabled)
+        assertTrue(screen.binding.tvResult1.isEnabled)
+        val withModel = decode(screen.viewModel.resultFlow.value!!)
+        val model = URL(face.faces!![1]).openStream().use { BitmapFactory.decodeStream(it) }
+        // inside the box: the model's face (the box is in the server's 1x coordinates, the result is 2x)
+        val cx = (x + w / 2) * 2
+        val cy = (y + h / 2) * 2
+        near(model.getPixel(model.width / 2, model.height / 2), withModel.getPixel(cx, cy))
+        // outside it: the result as it was
+        near(plain.getPixel(10, 10), withModel.getPixel(10, 10))
+        waitUntil("the slider showing it") { shown(screen.binding.vSnapPad.binding.afterImageViewId) != null }
+    }
+
+    @Test
+    fun theFirstRunShowsTheSliderHintThenTheModelsTutorialAndNeverAgain() {
+        val screen = open()
+        val tutorial = screen.tutorialBinding!!
+        assertEquals(View.VISIBLE, tutorial.hintGroup.visibility)
+        assertEquals(View.GONE, tutorial.optionsGroup.visibility)
+        assertTrue(prefs.getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false))
+        assertFalse(prefs.getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false))
+
+        tutorial.finishButton.performClick()
+        idle()
+        assertEquals(View.GONE, tutorial.hintGroup.visibility)
+        assertEquals(View.VISIBLE, tutorial.optionsGroup.visibility)
+        assertTrue(prefs.getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false))
+        tutorial.option1.performClick()
+        assertEquals(View.GONE, tutorial.overlay.visibility)
+
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(EnhanceImageActivity::class.java, screen.intent).setup()
+        waitForResult(this.screen)
+        assertNull(this.screen.tutorialBinding)
+    }
+
+    private fun near(expected: Int, actual: Int) = assertTrue(
+        "expected ${Integer.toHexString(expected)} got ${Integer.toHexString(actual)}",
+        abs(Color.red(expected) - Color.red(actual)) <= 24 && abs(Color.green(expected) - Color.green(actual)) <= 24 &&
+            abs(Color.blue(expected) - Color.blue(actual)) <= 24,
+    )
+}
