@@ -133,7 +133,7 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
                 }.log()
 
             val originalWidth = bitmapHandler.getImageSize(originalImageUrl.orEmpty())
-                ?.let { max(it, it) } ?: 0
+                ?.let { max(it.first, it.second) } ?: 0
             val maxResolution = RemoteConfig.getFetchConfig().upscaleMaxImageSize ?: 1000
             // Upscaling doubles only in mode 2 and only when the longer side is at most the remote
             // limit (1000 if unset). For example, a 800x600 original gives 800 ≤ 1000, so the

@@ -40,8 +40,8 @@ class BitmapHandler(private val context: Context = IxveLioApplication.context) {
 
     fun loadBitmap(path: String): Bitmap? = decodeBitmap(path)
 
-    /** Width of the image at path, or null when it cannot be read. */
-    fun getImageSize(path: String): Int? = decodeSize(path)?.first
+    /** Width and height of the image at path, or null when it cannot be read. */
+    fun getImageSize(path: String): Pair<Int, Int>? = decodeSize(path)
 
     fun saveBitmap(bitmap: Bitmap): String? = saveToTempFile(bitmap, "result_${System.currentTimeMillis()}", Bitmap.CompressFormat.JPEG)
 

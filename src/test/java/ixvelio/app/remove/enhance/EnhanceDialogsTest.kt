@@ -1,10 +1,7 @@
 package ixvelio.app.remove.enhance
 
-import android.app.Activity
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.rewarded.RewardedAd
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import org.junit.Assert.assertEquals
@@ -15,11 +12,6 @@ import org.junit.Test
 
 /** The "must watch ad" and "no faces" dialogs. */
 class EnhanceDialogsTest : EnhanceTestBase() {
-
-    /** A rewarded ad the user closes before the reward. */
-    private class ClosedEarly : RewardedAd("closed-early") {
-        override fun show(activity: Activity, listener: OnUserEarnedRewardListener?) = showAd(activity, null)
-    }
 
     private fun message(dialog: app.remove.dialog.ConfirmDialogFragment) =
         dialog.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString()
@@ -64,5 +56,10 @@ class EnhanceDialogsTest : EnhanceTestBase() {
         assertNull(confirmShown())
         waitForResult(screen)
         assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
+        // with no face there is no model to choose
+        screen.binding.tvResult2.performClick()
+        idle()
+        assertTrue(screen.binding.tvResult2.isEnabled)
+        assertEquals(screen.viewModel.resultImageUrl, screen.viewModel.resultFlow.value)
     }
 }

@@ -51,6 +51,24 @@ class EnhanceImageTest : EnhanceTestBase() {
     }
 
     @Test
+    fun anImageTallerThanTheUpscaleLimitIsEnhancedAtItsOwnSize() {
+        val screen = open(portrait(600, 1100))
+        val result = decode(screen.viewModel.resultImageUrl!!)
+        assertEquals(600 to 1100, result.width to result.height)
+    }
+
+    @Test
+    fun aFaceTappedByAFreeUserShowsTheUnlockProHintForFiveSeconds() {
+        val screen = open()
+        waitUntil("the face on screen") { screen.binding.rvFace.childCount == 1 }
+        screen.binding.rvFace.getChildAt(0).performClick()
+        idle()
+        assertEquals(View.VISIBLE, screen.binding.vUnlockPro.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(View.GONE, screen.binding.vUnlockPro.visibility)
+    }
+
+    @Test
     fun aModelPastesThatModelOfTheFaceIntoTheResult() {
         val screen = open(portrait())
         val plain = decode(screen.viewModel.resultImageUrl!!)
@@ -92,6 +110,15 @@ class EnhanceImageTest : EnhanceTestBase() {
         controller = Robolectric.buildActivity(EnhanceImageActivity::class.java, screen.intent).setup()
         waitForResult(this.screen)
         assertNull(this.screen.tutorialBinding)
+    }
+
+    @Test
+    fun aTutorialLeftAtTheSliderHintShowsTheModelsNextTime() {
+        prefs.edit().putBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", true).commit()
+        val tutorial = open().tutorialBinding!!
+        assertEquals(View.GONE, tutorial.hintGroup.visibility)
+        assertEquals(View.VISIBLE, tutorial.optionsGroup.visibility)
+        assertTrue(prefs.getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false))
     }
 
     private fun near(expected: Int, actual: Int) = assertTrue(

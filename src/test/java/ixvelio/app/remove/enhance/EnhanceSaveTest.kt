@@ -11,6 +11,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.graphics.Color
+import ixvelio.app.remove.repository.AdsService
+import kotlin.math.abs
 import org.robolectric.Shadows.shadowOf
 
 /** Save behind the ad, Unlock Pro, Retry and Back. */
@@ -34,6 +37,37 @@ class EnhanceSaveTest : EnhanceTestBase() {
         assertEquals(2 * W to 2 * H, saved.width to saved.height)
         assertEquals(1, prefs.getInt("SAVED_ENHANCE_IMAGE_COUNT", 0))
         assertFalse(screen.viewModel.hasUnsavedChanges)
+    }
+
+    @Test
+    fun aSaveAdClosedEarlySavesNothingAndAsksToWatchItToTheEnd() {
+        serve("ENHANCE_IMAGE_CONFIG" to """{"enhancing_ad_type":"inter","saving_ad_type":"reward"}""")
+        AdsService.defaultRewardAd = ClosedEarly()
+        val screen = open()
+        screen.binding.tvSave.performClick()
+        idle()
+        idle()
+        assertTrue(showsText(screen.window.decorView, screen.getString(R.string.toast_not_watch_ads)))
+        Thread.sleep(300)
+        idle()
+        assertTrue(savedImages().isEmpty())
+        assertTrue(screen.viewModel.hasUnsavedChanges)
+    }
+
+    @Test
+    fun theSavedImageHasTheChosenModelOfTheFace() {
+        val screen = open()
+        screen.binding.tvResult1.performClick()
+        waitUntil("the result with model 1") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
+        val shown = decode(screen.viewModel.resultFlow.value!!)
+        save()
+        val saved = savedImages().single()
+        val (x, y, w, h) = screen.viewModel.additionalFaces.single().box!!
+        for ((px, py) in listOf((x + w / 2) * 2 to (y + h / 2) * 2, 10 to 10)) {
+            val a = shown.getPixel(px, py)
+            val b = saved.getPixel(px, py)
+            assertTrue(listOf(Color::red, Color::green, Color::blue).all { abs(it(a) - it(b)) <= 16 })
+        }
     }
 
     @Test

@@ -1,6 +1,12 @@
 package ixvelio.app.remove.enhance
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardedAd
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -115,11 +121,11 @@ abstract class EnhanceTestBase {
         config.fetchAndActivate()
     }
 
-    /** A portrait: a skin-toned oval (the face, 70..130 x 42..118) on dark blue. */
-    fun portrait(): Bitmap {
-        val image = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)
+    /** A portrait w x h: a skin-toned oval (the face, 30%..65% x 26%..74%) on dark blue. */
+    fun portrait(w: Int = W, h: Int = H): Bitmap {
+        val image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         image.eraseColor(Color.rgb(30, 50, 110))
-        Canvas(image).drawOval(70f, 42f, 130f, 118f, Paint().apply { color = Color.rgb(225, 170, 140) })
+        Canvas(image).drawOval(0.35f * w, 0.26f * h, 0.65f * w, 0.74f * h, Paint().apply { color = Color.rgb(225, 170, 140) })
         return image
     }
 
@@ -174,6 +180,18 @@ abstract class EnhanceTestBase {
     /** The ConfirmDialogFragment the screen shows (must watch ad, no faces), if any. */
     fun confirmShown(): ConfirmDialogFragment? = screen.supportFragmentManager.fragments
         .filterIsInstance<ConfirmDialogFragment>().firstOrNull { it.isAdded && it.dialog?.isShowing == true }
+
+    /** A rewarded ad the user closes before the reward. */
+    class ClosedEarly : RewardedAd("closed-early") {
+        override fun show(activity: Activity, listener: OnUserEarnedRewardListener?) = showAd(activity, null)
+    }
+
+    /** Whether a view under root shows text. */
+    fun showsText(root: View, text: String): Boolean = when (root) {
+        is TextView -> root.text.toString() == text
+        is ViewGroup -> (0 until root.childCount).any { showsText(root.getChildAt(it), text) }
+        else -> false
+    }
 
     fun logged(name: String): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         .filter { it.startsWith("event $name ") }
