@@ -32,7 +32,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <p>Endpoints (paths as the app sends them):
  * <ul>
  *   <li>POST api/rmbg/v1: {@code output} = PNG whose alpha is the foreground of the upload;</li>
- *   <li>POST api/sky/v1: {@code mask} = PNG opaque over the sky (sky-coloured area joined to the top edge);</li>
+ *   <li>POST api/sky/v1: {@code mask} = PNG clear over the sky (sky-coloured area joined to the top edge) and opaque
+ *       over the rest, the part of the photo that stays (the app cuts the new sky out where the mask is opaque);</li>
  *   <li>POST api/v6/ai_detection: {@code session_id}, {@code event_id}, {@code detected_objects} (boxes of the regions
  *       that stand out from the background; "person" when skin-toned and upright);</li>
  *   <li>POST api/object_removal/v5/onetouch_suggest: the detected objects under the touched point;</li>
@@ -212,6 +213,8 @@ public final class AiServer {
         BufferedImage image = upload(form, "input_image", "image");
         BufferedImage small = Images.fit(image, 320);
         boolean[] sky = Images.sky(small);
+        // SkyWizard draws the new sky and erases it (DST_OUT) where the mask is opaque: the mask covers what stays.
+        for (int i = 0; i < sky.length; i++) sky[i] = !sky[i];
         BufferedImage mask = Images.alphaMask(sky, small.getWidth(), small.getHeight(), image.getWidth(), image.getHeight());
         sendJson(ex, 200, map("mask", Images.base64Png(mask)));
     }

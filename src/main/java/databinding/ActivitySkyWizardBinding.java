@@ -34,6 +34,8 @@ public final class ActivitySkyWizardBinding {
     public final Button btnRetry;
     public final View blockView;
     public final View filterLayout;
+    /** Opens the system photo picker for a new photo. */
+    public final ImageView newPhoto;
 
     private ActivitySkyWizardBinding(View root) {
         this.root = root;
@@ -54,6 +56,7 @@ public final class ActivitySkyWizardBinding {
         this.btnRetry = root.findViewById(R.id.btnRetry);
         this.blockView = root.findViewById(R.id.blockView);
         this.filterLayout = root.findViewById(R.id.filterLayout);
+        this.newPhoto = root.findViewById(R.id.newPhoto);
     }
 
     public View getRoot() {

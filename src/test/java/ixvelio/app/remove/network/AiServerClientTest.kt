@@ -134,11 +134,11 @@ class AiServerClientTest {
         assertTrue(Color.alpha(cutout.getPixel(10, 10)) < 50)
         assertTrue(Color.alpha(cutout.getPixel(10, H - 10)) < 50)
 
-        // sky: the mask covers the blue top and nothing of the ground or the object
+        // sky: the mask is clear over the blue top and covers the ground and the object (what SkyWizard keeps)
         val sky = image(ok { api.fetchSkyMask(o_2.l(BitmapHandler(IxveLioApplication.context).getDefaultInputFile(), "input_image")) }.outputImage)
-        assertTrue(Color.alpha(sky.getPixel(W / 2, 20)) > 200)
-        assertTrue(Color.alpha(sky.getPixel(20, H - 10)) < 50)
-        assertTrue(Color.alpha(sky.getPixel(centre.first, centre.second)) < 50)
+        assertTrue(Color.alpha(sky.getPixel(W / 2, 20)) < 50)
+        assertTrue(Color.alpha(sky.getPixel(20, H - 10)) > 200)
+        assertTrue(Color.alpha(sky.getPixel(centre.first, centre.second)) > 200)
 
         // detection (the first scan of the remove-object editor): one box around the red square
         val scan = ScanObjectModel(originalPreviewImage = BitmapHandler.encodePreviewImage())

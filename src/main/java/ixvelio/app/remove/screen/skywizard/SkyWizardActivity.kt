@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.remove.base.BaseActivity
@@ -92,6 +93,10 @@ class SkyWizardActivity : BaseActivity() {
         binding.btnRefresh.setOnClickListener { toggleFilterLayout() }
         binding.save.setOnClickListener { viewModel.saveImageToGallery() }
         binding.back.setOnClickListener { onBackPressed() }
+        // A new photo from the system picker reopens the editor on it (onImagePicked).
+        binding.newPhoto.setOnClickListener {
+            photoPickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+        }
         // DOWN must return true for UP to be delivered. CANCEL is handled too, so the original
         // image is not left showing when the gesture is taken away.
         binding.preview.setOnTouchListener { _, event ->

@@ -150,7 +150,7 @@ class SkyWizardViewModel(
         setLoadingMessage(null)
 
         try {
-          val background = skyBitmap ?: bitmapHandler.loadBitmap(bg) ?: return@withContext null
+          val background = this@SkyWizardViewModel.skyBitmap ?: bitmapHandler.loadBitmap(bg) ?: return@withContext null
           val result =
             Bitmap.createBitmap(oldBitmap.width, oldBitmap.height, Bitmap.Config.ARGB_8888)
           val paint = Paint(Paint.ANTI_ALIAS_FLAG)
