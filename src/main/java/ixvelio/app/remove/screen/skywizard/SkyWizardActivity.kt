@@ -150,12 +150,12 @@ class SkyWizardActivity : BaseActivity() {
             }
         })
         // Returning false leaves the touch to the editor view's own handling. The slider is set to
-        // 100 minus skyAlpha, floored at 0: 30 gives 70, and 120 gives 0.
+        // skyAlpha, floored at 0, so zooming the photo leaves the sky strength as it is.
         binding.editorView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
                 val alpha = viewModel.uiState.value.skyAlpha
                 binding.sliderSky.value =
-                    max(100f - alpha, 0f)
+                    max(alpha, 0f)
                 return false
             }
         })
