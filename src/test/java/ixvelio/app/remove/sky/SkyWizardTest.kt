@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.background.removal.BitmapHandler
@@ -140,6 +141,8 @@ class SkyWizardTest : SkyTestBase() {
         activity.binding.newPhoto.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertNotNull("the system photo picker", request)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        assertEquals("image/*", request.intent.type)
 
         val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
         val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
