@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.remove.base.BaseActivity
@@ -92,6 +93,10 @@ class SkyWizardActivity : BaseActivity() {
         binding.btnRefresh.setOnClickListener { toggleFilterLayout() }
         binding.save.setOnClickListener { viewModel.saveImageToGallery() }
         binding.back.setOnClickListener { onBackPressed() }
+        // A new photo from the system picker reopens the editor on it (onImagePicked).
+        binding.newPhoto.setOnClickListener {
+            photoPickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+        }
         // DOWN must return true for UP to be delivered. CANCEL is handled too, so the original
         // image is not left showing when the gesture is taken away.
         binding.preview.setOnTouchListener { _, event ->
@@ -145,12 +150,12 @@ class SkyWizardActivity : BaseActivity() {
             }
         })
         // Returning false leaves the touch to the editor view's own handling. The slider is set to
-        // 100 minus skyAlpha, floored at 0: 30 gives 70, and 120 gives 0.
+        // skyAlpha, floored at 0, so zooming the photo leaves the sky strength as it is.
         binding.editorView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
                 val alpha = viewModel.uiState.value.skyAlpha
                 binding.sliderSky.value =
-                    max(100f - alpha, 0f)
+                    max(alpha, 0f)
                 return false
             }
         })
