@@ -148,11 +148,14 @@ class RestorationActivity : BaseActivity() {
 
     /** Shares the restored image (once saved to the gallery). */
     fun share() {
-        val uri = viewModel.uiModel.value.result ?: return viewModel.saveImage()
+        val uri = viewModel.uiModel.value.result ?: return run { shareWhenSaved = true; viewModel.saveImage() }
         val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
             .putExtra(android.content.Intent.EXTRA_STREAM, uri)
         startActivity(android.content.Intent.createChooser(send, null))
     }
+
+    /** Share was tapped before the image was in the gallery: it shares once the save is done. */
+    private var shareWhenSaved = false
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -180,6 +183,10 @@ class RestorationActivity : BaseActivity() {
             // Clearing the flag at once keeps the next uiModel emission from showing the saved
             // dialog again.
             viewModel.uiModel.updateAndGet { it.copy(isImageSaved = false) }
+        }
+        if (shareWhenSaved && uiModel.result != null) {
+            shareWhenSaved = false
+            share()
         }
         if (uiModel.isVideoSaved) {
             if (!isSampleImage) {

@@ -1,0 +1,171 @@
+package ixvelio.app.remove.restore
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import app.background.removal.BitmapHandler
+import app.remove.base.BaseActivity
+import app.remove.dialog.ConfirmDialog
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.restore.RestorationActivity
+import ixvelio.app.restore.RestorationFragment
+import ixvelio.app.restore.RestorationVideoResultFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.AiServer
+import java.io.File
+
+/**
+ * Restoration, from the screen the picker opens on a faded photo, against the stand-in server
+ * (which restores by stretching each colour channel: the photo's two greys become black and white).
+ */
+class RestorationTest : FeatureTestBase() {
+
+    private val faded: Bitmap get() = halves(120, 80, Color.rgb(90, 90, 90), Color.rgb(160, 160, 160))
+
+    private lateinit var screen: RestorationActivity
+
+    private fun openRestoration(): RestorationActivity {
+        pick(faded)
+        screen = open(RestorationActivity::class.java)
+        return screen
+    }
+
+    private fun waitForResult() = waitUntil("the restored image") {
+        screen.viewModel.uiState.value.resultUrl != null && screen.viewModel.uiModel.value.loadingState == null
+    }
+
+    /** The share row's action labelled label. */
+    private fun action(label: String): View {
+        val row = screen.binding.layoutQuaroVikShare.root
+        return (0 until row.childCount).map { row.getChildAt(it) as android.view.ViewGroup }
+            .single { (it.getChildAt(0) as android.widget.TextView).text.toString() == label }
+    }
+
+    private fun savedPopupShown() = screen.has("SaveImageSuccessDialogFragment")
+
+    private fun assertRestored(image: Bitmap) {
+        assertEquals(120, image.width)
+        assertEquals(80, image.height)
+        assertColor(Color.BLACK, image.getPixel(20, 40))
+        assertColor(Color.WHITE, image.getPixel(100, 40))
+    }
+
+    @Test
+    fun theRestoredImageShowsAgainstTheOriginalAndIsSavedToTheGallery() {
+        openRestoration()
+        waitForResult()
+        assertTrue(AiServer.requests().contains("POST api/restore/v1"))
+        val slider = (screen.supportFragmentManager.findFragmentByTag("RestorationFragment") as RestorationFragment)
+            .binding.beforeAfterSlider.binding
+        waitUntil("before and after on the slider") {
+            slider.beforeImageViewId.drawable is BitmapDrawable && slider.afterImageViewId.drawable is BitmapDrawable &&
+                slider.afterImageViewId.visibility == View.VISIBLE
+        }
+        assertColor(Color.rgb(90, 90, 90), (slider.beforeImageViewId.drawable as BitmapDrawable).bitmap.getPixel(20, 40))
+        assertRestored((slider.afterImageViewId.drawable as BitmapDrawable).bitmap)
+
+        action("Save image").click()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertRestored(savedImages().single())
+    }
+
+    @Test
+    fun theVideoOfTheResultIsMadeShownAndSavedToTheGallery() {
+        openRestoration()
+        waitForResult()
+        screen.binding.videoEffect.click()
+        waitUntil("the video") { screen.viewModel.uiState.value.video?.let { File(it).exists() } == true }
+        assertTrue(AiServer.requests().contains("POST api/video/v1/generate"))
+        val video = screen.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")
+        assertTrue(video is RestorationVideoResultFragment && video.isVisible)
+        assertTrue(screen.binding.imageOnly.isEnabled)
+        assertFalse(screen.binding.videoEffect.isEnabled)
+
+        action("Save video").click()
+        waitUntil("the saved popup") { savedPopupShown() }
+        val saved = gallery.filterKeys { it.toString().startsWith(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()) }.values.single()
+        val bytes = saved.readBytes()
+        assertEquals("ftyp", String(bytes, 4, 4))
+        assertArrayEquals(File(screen.viewModel.uiState.value.video!!).readBytes(), bytes)
+        assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0))
+    }
+
+    @Test
+    fun shareSendsTheRestoredImageFromTheGallery() {
+        openRestoration()
+        waitForResult()
+        action("Share").click()
+        var chooser: Intent? = null
+        waitUntil("the share sheet") { chooser = screen.nextStarted(); chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(gallery.keys.single(), uri)
+        assertRestored(savedImages().single())
+    }
+
+    @Test
+    fun theShareRowSendsTheResultToTheBackgroundRemoverOrPicksANewImage() {
+        openRestoration()
+        waitForResult()
+        action("New image").click()
+        val picker = screen.nextStarted()!!
+        assertEquals(ImagePickerActivity::class.java.name, picker.component!!.className)
+        assertEquals("restoration", picker.getStringExtra("FEATURE"))
+
+        // without a saved result the background remover has nothing to take
+        action("Remove background").click()
+        assertNull(screen.nextStarted())
+        action("Save image").click()
+        waitUntil("the saved image") { screen.viewModel.uiModel.value.result != null }
+        action("Remove background").click()
+        val remover = screen.nextStarted()!!
+        assertEquals(RemoveBackgroundActivity::class.java.name, remover.component!!.className)
+        assertRestored(decode(File(BitmapHandler.defaultBitmapSource())))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun afterAFailedRestorationRetryRestoresThePhoto() {
+        AiServer.stop()
+        openRestoration()
+        waitUntil("the error") { screen.binding.btnRetry.visibility == View.VISIBLE && screen.has(BaseActivity.ERROR_TAG) }
+        assertNull(screen.viewModel.uiState.value.resultUrl)
+
+        restartServer()
+        screen.binding.btnRetry.performClick()
+        waitForResult()
+        assertEquals(View.GONE, screen.binding.btnRetry.visibility)
+        action("Save image").click()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertRestored(savedImages().single())
+    }
+
+    @Test
+    fun backAsksBeforeLeavingAnUnsavedResultAndNotOnceItIsSaved() {
+        openRestoration()
+        waitForResult()
+        screen.binding.imgBack.click()
+        val confirm = screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG) as ConfirmDialog
+        assertFalse(screen.isFinishing)
+        confirm.requireView().findViewById<View>(R.id.vCancel)!!.performClick()
+        idle()
+        assertFalse(screen.isFinishing)
+
+        action("Save image").click()
+        waitUntil("the saved image") { screen.viewModel.uiModel.value.result != null }
+        screen.binding.imgBack.click()
+        assertTrue(screen.isFinishing)
+    }
+}
