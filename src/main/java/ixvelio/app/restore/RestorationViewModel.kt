@@ -102,10 +102,13 @@ class RestorationViewModel(
         }
     }
 
+    /** The video being made: the screen and its video view both ask for it. */
+    private var videoJob: kotlinx.coroutines.Job? = null
+
     /** Called by the video view: makes the video of the result once. */
     fun loadResult() {
-        if (uiState.value.video != null || uiState.value.resultUrl == null) return
-        viewModelScope.launch {
+        if (uiState.value.video != null || uiState.value.resultUrl == null || videoJob?.isActive == true) return
+        videoJob = viewModelScope.launch {
             uiModel.update { it.copy(loadingState = LoadingState.ResultInfo(R.string.popup_loading_restoration)) }
             val result = ApiCallRunner.call { call.generateAnimeVideo(imageId ?: "", outputImageId ?: "", "restoration") }
             val url = ((result as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl

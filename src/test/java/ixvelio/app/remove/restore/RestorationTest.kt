@@ -79,6 +79,15 @@ class RestorationTest : FeatureTestBase() {
         assertRestored(savedImages().single())
     }
 
+    /** The video view is up, its thumbnail gone for the player. */
+    private fun assertVideoShown() {
+        val video = screen.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")
+        assertTrue(video is RestorationVideoResultFragment && video.isVisible)
+        waitUntil("the player instead of the thumbnail") { video!!.requireView().findViewById<View>(R.id.thumbnail)!!.visibility == View.GONE }
+    }
+
+    private fun restorationFragment() = screen.supportFragmentManager.findFragmentByTag("RestorationFragment")
+
     @Test
     fun theVideoOfTheResultIsMadeShownAndSavedToTheGallery() {
         openRestoration()
@@ -86,8 +95,7 @@ class RestorationTest : FeatureTestBase() {
         screen.binding.videoEffect.click()
         waitUntil("the video") { screen.viewModel.uiState.value.video?.let { File(it).exists() } == true }
         assertTrue(AiServer.requests().contains("POST api/video/v1/generate"))
-        val video = screen.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")
-        assertTrue(video is RestorationVideoResultFragment && video.isVisible)
+        assertVideoShown()
         assertTrue(screen.binding.imageOnly.isEnabled)
         assertFalse(screen.binding.videoEffect.isEnabled)
 
@@ -98,6 +106,27 @@ class RestorationTest : FeatureTestBase() {
         assertEquals("ftyp", String(bytes, 4, 4))
         assertArrayEquals(File(screen.viewModel.uiState.value.video!!).readBytes(), bytes)
         assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0))
+    }
+
+    @Test
+    fun theTabsSwitchBetweenTheBeforeAfterAndTheVideo() {
+        openRestoration()
+        waitForResult()
+        screen.binding.videoEffect.click()
+        waitUntil("the video") { screen.viewModel.uiState.value.video != null }
+        assertVideoShown()
+        assertEquals("one video view", 1, screen.supportFragmentManager.fragments.count { it is RestorationVideoResultFragment })
+
+        screen.binding.imageOnly.click()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment"))
+        assertTrue(restorationFragment()!!.isVisible)
+        assertFalse(screen.binding.imageOnly.isEnabled)
+
+        screen.binding.videoEffect.click()
+        assertVideoShown()
+        assertTrue(restorationFragment()!!.isAdded)
+        assertEquals(1, AiServer.requests().count { it == "POST api/video/v1/generate" })
+        assertTrue("the tabs save nothing", gallery.isEmpty())
     }
 
     @Test

@@ -96,6 +96,7 @@ class RestyleTest : FeatureTestBase() {
         assertTrue(AiServer.requests().contains("POST api/v1/restyle"))
         assertNoir(shown()!!)
         assertTrue(card("Noir").isSelected)
+        assertEquals("the restyle's interstitial", 1, logged("ADS_OPEN").count { "INTERSTITIAL_ADS" in it })
         AdsService.loadInterstitialAd(null, AdsService.AdsPosition.ON_SAVE)
         idle()
         ShadowLog.clear()

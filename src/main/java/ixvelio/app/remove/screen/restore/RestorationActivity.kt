@@ -76,10 +76,10 @@ class RestorationActivity : BaseActivity() {
         setContentView(binding.root)
         binding.imgBack.setOnClickListener { onBackPressed() }
         binding.imageOnly.setOnClickListener {
-            viewModel.saveImage()
+            viewModel.switchMode(1)
         }
         binding.videoEffect.setOnClickListener {
-            viewModel.saveVideo()
+            viewModel.switchMode(2)
         }
         binding.layoutQuaroVikShare.run {
             (b as LinearLayout).setOnClickListener {
@@ -154,6 +154,12 @@ class RestorationActivity : BaseActivity() {
         startActivity(android.content.Intent.createChooser(send, null))
     }
 
+    /**
+     * The video view this screen added. Commits run later, so the tag alone lets a second emission
+     * in video mode add a second one before the first is in.
+     */
+    private var videoFragment: androidx.fragment.app.Fragment? = null
+
     /** Share was tapped before the image was in the gallery: it shares once the save is done. */
     private var shareWhenSaved = false
 
@@ -212,16 +218,20 @@ class RestorationActivity : BaseActivity() {
             viewModel.uiModel.updateAndGet { it.copy(isVideoSaved = false) }
         }
         if (uiModel.displayMode == 1) {
+            // Back from the video: the video view (added over the before/after) goes.
+            (videoFragment ?: supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment"))
+                ?.let { video -> supportFragmentManager.commit { remove(video) } }
+            videoFragment = null
             showRestorationFragment()
         } else {
             val tag = "RestorationVideoResultFragment"
             // Skips adding when the tag already exists, so repeated emissions in video mode attach
             // one fragment.
-            if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            if (supportFragmentManager.findFragmentByTag(tag) == null && videoFragment == null) {
                 supportFragmentManager.commit {
                     add(
                         R.id.media_container,
-                        VideoResultFragment(),
+                        VideoResultFragment().also { videoFragment = it },
                         tag
                     )
                 }
