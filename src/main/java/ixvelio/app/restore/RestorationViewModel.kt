@@ -105,6 +105,9 @@ class RestorationViewModel(
     /** The video being made: the screen and its video view both ask for it. */
     private var videoJob: kotlinx.coroutines.Job? = null
 
+    /** Save video was asked for before the video was made: it is saved once it is. */
+    private var saveVideoWhenMade = false
+
     /** Called by the video view: makes the video of the result once. */
     fun loadResult() {
         if (uiState.value.video != null || uiState.value.resultUrl == null || videoJob?.isActive == true) return
@@ -117,6 +120,10 @@ class RestorationViewModel(
             }
             uiModel.update { it.copy(loadingState = null) }
             uiState.update { it.copy(video = local ?: url, error = if (url == null) "video" else null) }
+            if (saveVideoWhenMade && local != null) {
+                saveVideoWhenMade = false
+                saveVideo()
+            }
         }
     }
 
@@ -137,7 +144,7 @@ class RestorationViewModel(
 
     fun saveVideo() {
         val video = uiState.value.video
-        if (video == null || video.startsWith("http")) return switchMode(2)
+        if (video == null || video.startsWith("http")) return run { saveVideoWhenMade = true; switchMode(2) }
         viewModelScope.launch {
             uiModel.update { it.copy(loadingState = LoadingState.ResultInfo(R.string.popup_loading_save_image)) }
             val uri = withContext(Dispatchers.IO) { MediaFiles.copyToGallery(appContext, video, isVideo = true) }

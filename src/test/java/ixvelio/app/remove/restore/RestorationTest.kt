@@ -89,18 +89,16 @@ class RestorationTest : FeatureTestBase() {
     private fun restorationFragment() = screen.supportFragmentManager.findFragmentByTag("RestorationFragment")
 
     @Test
-    fun theVideoOfTheResultIsMadeShownAndSavedToTheGallery() {
+    fun saveVideoMakesTheVideoOfTheResultShowsItAndSavesItToTheGallery() {
         openRestoration()
         waitForResult()
-        screen.binding.videoEffect.click()
-        waitUntil("the video") { screen.viewModel.uiState.value.video?.let { File(it).exists() } == true }
+        action("Save video").click()
+        waitUntil("the saved popup") { savedPopupShown() }
         assertTrue(AiServer.requests().contains("POST api/video/v1/generate"))
         assertVideoShown()
         assertTrue(screen.binding.imageOnly.isEnabled)
         assertFalse(screen.binding.videoEffect.isEnabled)
 
-        action("Save video").click()
-        waitUntil("the saved popup") { savedPopupShown() }
         val saved = gallery.filterKeys { it.toString().startsWith(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()) }.values.single()
         val bytes = saved.readBytes()
         assertEquals("ftyp", String(bytes, 4, 4))
