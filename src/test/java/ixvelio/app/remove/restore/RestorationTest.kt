@@ -180,19 +180,28 @@ class RestorationTest : FeatureTestBase() {
     }
 
     @Test
-    fun backAsksBeforeLeavingAnUnsavedResultAndNotOnceItIsSaved() {
+    fun backAsksBeforeLeavingAnUnsavedResult() {
         openRestoration()
         waitForResult()
-        screen.binding.imgBack.click()
-        val confirm = screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG) as ConfirmDialog
-        assertFalse(screen.isFinishing)
-        confirm.requireView().findViewById<View>(R.id.vCancel)!!.performClick()
+        fun confirmOnBack(): ConfirmDialog {
+            screen.binding.imgBack.click()
+            return screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG) as ConfirmDialog
+        }
+        confirmOnBack().requireView().findViewById<View>(R.id.vCancel)!!.performClick()
         idle()
         assertFalse(screen.isFinishing)
+        confirmOnBack().requireView().findViewById<View>(R.id.vConfirm)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
 
+    @Test
+    fun backLeavesASavedResultWithoutAsking() {
+        openRestoration()
+        waitForResult()
         action("Save image").click()
         waitUntil("the saved image") { screen.viewModel.uiModel.value.result != null }
         screen.binding.imgBack.click()
+        assertNull(screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
         assertTrue(screen.isFinishing)
     }
 }
