@@ -76,10 +76,10 @@ class RestorationActivity : BaseActivity() {
         setContentView(binding.root)
         binding.imgBack.setOnClickListener { onBackPressed() }
         binding.imageOnly.setOnClickListener {
-            viewModel.saveImage()
+            viewModel.switchMode(1)
         }
         binding.videoEffect.setOnClickListener {
-            viewModel.saveVideo()
+            viewModel.switchMode(2)
         }
         binding.layoutQuaroVikShare.run {
             (b as LinearLayout).setOnClickListener {
@@ -148,11 +148,20 @@ class RestorationActivity : BaseActivity() {
 
     /** Shares the restored image (once saved to the gallery). */
     fun share() {
-        val uri = viewModel.uiModel.value.result ?: return viewModel.saveImage()
+        val uri = viewModel.uiModel.value.result ?: return run { shareWhenSaved = true; viewModel.saveImage() }
         val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
             .putExtra(android.content.Intent.EXTRA_STREAM, uri)
         startActivity(android.content.Intent.createChooser(send, null))
     }
+
+    /**
+     * The video view this screen added. Commits run later, so the tag alone lets a second emission
+     * in video mode add a second one before the first is in.
+     */
+    private var videoFragment: androidx.fragment.app.Fragment? = null
+
+    /** Share was tapped before the image was in the gallery: it shares once the save is done. */
+    private var shareWhenSaved = false
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -181,6 +190,10 @@ class RestorationActivity : BaseActivity() {
             // dialog again.
             viewModel.uiModel.updateAndGet { it.copy(isImageSaved = false) }
         }
+        if (shareWhenSaved && uiModel.result != null) {
+            shareWhenSaved = false
+            share()
+        }
         if (uiModel.isVideoSaved) {
             if (!isSampleImage) {
                 PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
@@ -205,16 +218,20 @@ class RestorationActivity : BaseActivity() {
             viewModel.uiModel.updateAndGet { it.copy(isVideoSaved = false) }
         }
         if (uiModel.displayMode == 1) {
+            // Back from the video: the video view (added over the before/after) goes.
+            (videoFragment ?: supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment"))
+                ?.let { video -> supportFragmentManager.commit { remove(video) } }
+            videoFragment = null
             showRestorationFragment()
         } else {
             val tag = "RestorationVideoResultFragment"
             // Skips adding when the tag already exists, so repeated emissions in video mode attach
             // one fragment.
-            if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            if (supportFragmentManager.findFragmentByTag(tag) == null && videoFragment == null) {
                 supportFragmentManager.commit {
                     add(
                         R.id.media_container,
-                        VideoResultFragment(),
+                        VideoResultFragment().also { videoFragment = it },
                         tag
                     )
                 }
@@ -222,6 +239,7 @@ class RestorationActivity : BaseActivity() {
         }
         // Each save button is enabled only in the opposite mode: image mode offers the video save,
         // video mode the image save.
+        // (These are the mode tabs: the tab of the mode shown is the disabled one.)
         val isImageMode = uiModel.displayMode == 1
         binding.imageOnly.isEnabled = !isImageMode
         binding.videoEffect.isEnabled = isImageMode
