@@ -1,0 +1,85 @@
+package ixvelio.app.remove.dialogs
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.remove.dialog.ExitAppDialog
+import app.remove.dialog.RatingDialog
+import ixvelio.app.remove.BuildConfig
+import ixvelio.app.remove.R
+import ixvelio.app.remove.home.HomeTestBase
+import ixvelio.app.remove.screen.home.ExitAppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** The rating and exit dialogs that back on Home opens (HomeActivity.onBackPressed). */
+class RatingAndExitTest : HomeTestBase() {
+    private val prefs get() = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+
+    private fun DialogFragment.tap(id: Int) {
+        requireView().findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun noStarsOnlyWarnsAndALowRatingAsksForFeedbackByMailThenExits() {
+        val home = startHome()
+        home.onBackPressed()
+        idle()
+        val rating = home.shown<RatingDialog>()!!
+        rating.tap(R.id.btnRate)
+        assertEquals(app.getString(R.string.popup_rating_toast_no_rating), ShadowToast.getTextOfLatestToast())
+        assertSame(rating, home.shown<RatingDialog>())
+        assertFalse(prefs.getBoolean("submitted_rating", false))
+
+        rating.tap(R.id.btnStar3)
+        rating.tap(R.id.btnRate)
+        val started = generateSequence { home.nextStarted() }.toList()
+        val mail = started.single { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals(app.getString(R.string.rating_email_subject, BuildConfig.VERSION_NAME), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(started.any { it.opens() == ExitAppActivity::class.java.name })
+        assertTrue(prefs.getBoolean("submitted_rating", false))
+        assertNull(home.shown<RatingDialog>())
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun closingTheRatingKeepsHomeAndExitLeavesWithoutARating() {
+        val home = startHome()
+        home.onBackPressed()
+        idle()
+        home.shown<RatingDialog>()!!.tap(R.id.btnClose)
+        assertNull(home.shown<RatingDialog>())
+        assertFalse(home.isFinishing)
+        assertNull(home.nextStarted())
+
+        home.onBackPressed()
+        idle()
+        home.shown<RatingDialog>()!!.tap(R.id.btnExit)
+        assertEquals(ExitAppActivity::class.java.name, home.nextStarted().opens())
+        assertTrue(home.isFinishing)
+        assertFalse(prefs.getBoolean("submitted_rating", false))
+    }
+
+    @Test
+    fun closeAndCancelInTheExitDialogKeepTheAppOpen() {
+        prefs.edit().putBoolean("submitted_rating", true).commit()
+        val home = startHome()
+        for (button in listOf(R.id.btnClose, R.id.btnCancel)) {
+            home.onBackPressed()
+            idle()
+            home.shown<ExitAppDialog>()!!.tap(button)
+            assertNull(home.shown<ExitAppDialog>())
+        }
+        assertFalse(home.isFinishing)
+        assertNull(home.nextStarted())
+    }
+}
