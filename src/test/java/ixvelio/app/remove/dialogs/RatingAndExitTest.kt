@@ -82,4 +82,20 @@ class RatingAndExitTest : HomeTestBase() {
         assertFalse(home.isFinishing)
         assertNull(home.nextStarted())
     }
+
+    @Test
+    fun afterThreeSavesHomeAsksForARatingAndAFiveStarRatingKeepsTheAppOpen() {
+        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
+            .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
+        val home = startHome()
+        idleFor(1000)
+        val rating = home.shown<RatingDialog>()!!
+        rating.tap(R.id.btnStar5)
+        rating.tap(R.id.btnRate)
+        assertEquals("market://details?id=ixvelio.app.remove", home.nextStarted()!!.dataString)
+        assertNull(home.nextStarted())
+        assertNull(home.shown<RatingDialog>())
+        assertTrue(prefs.getBoolean("submitted_rating", false))
+        assertFalse(home.isFinishing)
+    }
 }
