@@ -2,10 +2,13 @@ package ixvelio.app.remove.dialogs
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.remove.dialog.ExitAppDialog
+import app.remove.dialog.PermissionDialogFragment
 import app.remove.dialog.RatingDialog
+import com.karumi.dexter.DexterActivity
 import ixvelio.app.remove.BuildConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.home.HomeTestBase
@@ -16,10 +19,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The rating and exit dialogs that back on Home opens (HomeActivity.onBackPressed). */
-class RatingAndExitTest : HomeTestBase() {
+/** The dialogs Home opens: rating and exit (back, feedback) and the storage prompt. */
+class HomeDialogsTest : HomeTestBase() {
     private val prefs get() = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     private fun DialogFragment.tap(id: Int) {
@@ -96,6 +101,23 @@ class RatingAndExitTest : HomeTestBase() {
         assertNull(home.nextStarted())
         assertNull(home.shown<RatingDialog>())
         assertTrue(prefs.getBoolean("submitted_rating", false))
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun cancelClosesTheStoragePromptAndOpensNothing() {
+        val home = startHome()
+        home.binding.rvServices.cell("Restoration").performClick()
+        idle()
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, home.nextStarted()).setup()
+        val asked = shadowOf(dexter.get()).lastRequestedPermission
+        dexter.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        dexter.destroy()
+        idle()
+        generateSequence { home.nextStarted() }.toList()
+        home.shown<PermissionDialogFragment>()!!.tap(R.id.vCancel)
+        assertNull(home.shown<PermissionDialogFragment>())
+        assertNull(home.nextStarted())
         assertFalse(home.isFinishing)
     }
 }
