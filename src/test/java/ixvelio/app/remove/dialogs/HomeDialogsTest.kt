@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.remove.dialog.EnhanceAnnouncementDialog
 import app.remove.dialog.ExitAppDialog
 import app.remove.dialog.PermissionDialogFragment
 import app.remove.dialog.RatingDialog
@@ -13,6 +14,7 @@ import ixvelio.app.remove.BuildConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.home.HomeTestBase
 import ixvelio.app.remove.screen.home.ExitAppActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -119,5 +121,19 @@ class HomeDialogsTest : HomeTestBase() {
         assertNull(home.shown<PermissionDialogFragment>())
         assertNull(home.nextStarted())
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun theEnhanceAnnouncementsButtonOpensTheEnhancePicker() {
+        grantStorage()
+        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).commit()
+        val home = startHome()
+        idleFor(1000)
+        home.shown<EnhanceAnnouncementDialog>()!!.tap(R.id.vPrimary)
+        assertNull(home.shown<EnhanceAnnouncementDialog>())
+        val picker = home.nextStarted()!!
+        assertEquals(ImagePickerActivity::class.java.name, picker.opens())
+        assertEquals("enhance_image", picker.getStringExtra("FEATURE"))
+        assertTrue(prefs.getBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", false))
     }
 }
