@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -22,6 +23,7 @@ import app.remove.dialog.DownloadSelectionDialogFragment
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundGroup
@@ -32,6 +34,10 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -45,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import premium.PremiumState
 import server.AiServer
 import java.io.ByteArrayOutputStream
@@ -503,5 +510,155 @@ class RemoveBackgroundTest {
         val photo = (backgroundShown(screen).drawable as? BitmapDrawable)?.bitmap?.copy(Bitmap.Config.ARGB_8888, false) ?: return -1f
         val row = photo.height / 2
         return (0 until photo.width).count { near(0xFFFFF59D.toInt(), photo.getPixel(it, row), 8) } / photo.width.toFloat()
+    }
+
+    // ---- preview, crop back and errors, the save gates, the launch ads ------------------------
+
+    private fun touch(view: View, action: Int) {
+        val event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        idle()
+    }
+
+    /** The full-screen ads shown so far at that location (the analytics stand-in logs each ADS_OPEN). */
+    private fun adsShown(location: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        .count { it.startsWith("event ADS_OPEN ") && "INTERSTITIAL_ADS" in it && location in it }
+
+    private fun logged(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event $name ") }
+
+    private fun errorPopup() = controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG)
+
+    /** Crop, opened from the editor with the image laid out in the crop view. */
+    private fun openCrop(editor: RemoveBackgroundMainEditorFragment): CropImageFragment {
+        // Robolectric has no OpenGL for the crop library's largest-texture query: its own fallback size
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize")
+            .apply { isAccessible = true }.setInt(null, 2048)
+        editor.binding.btnCrop.performClick()
+        waitUntil("the crop screen with the image") {
+            val crop = current() as? CropImageFragment
+            crop?.binding != null && (crop.binding.d as CropImageView).cropRect != null
+        }
+        return current() as CropImageFragment
+    }
+
+    @Test
+    fun holdingPreviewShowsTheOriginalAndReleasingShowsTheCutOut() {
+        val editor = open()
+        val original = editor.binding.vSnapPad.binding.imgOriginal
+        assertEquals(View.GONE, original.visibility)
+
+        touch(editor.binding.preview, MotionEvent.ACTION_DOWN)
+        assertEquals(View.VISIBLE, original.visibility)
+        val shown = (original.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.WHITE, shown.getPixel(10, 10))
+        assertEquals(Color.RED, shown.getPixel(100, 80))
+        assertFalse(editor.binding.minimap.isShown)
+
+        touch(editor.binding.preview, MotionEvent.ACTION_UP)
+        assertEquals(View.GONE, original.visibility)
+        assertEquals(0, alpha(editedMask(editor), 10, 10))
+    }
+
+    @Test
+    fun backFromCropKeepsTheImageAndMaskAndReturnsToTheEditor() {
+        val editor = open()
+        val before = editor.mainViewModel.editorState.value
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+
+        (crop.binding.b as View).performClick()
+        waitUntil("the editor") { current() === editor && editor.view != null }
+        val after = editor.mainViewModel.editorState.value
+        assertSame(before.editingBitmap, after.editingBitmap)
+        assertSame(before.maskBitmap, after.maskBitmap)
+        assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
+        assertFalse(controller.get().isFinishing)
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
+    }
+
+    @Test
+    fun aCropThatCannotReadItsMaskShowsTheErrorAndDismissingItRetries() {
+        val editor = open()
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+        // the mask's temp file is gone (a cleared cache): the crop fails
+        val mask = File(crop.viewModel.maskPath!!)
+        val kept = mask.readBytes()
+        assertTrue(mask.delete())
+        (crop.binding.e as View).performClick()
+        waitUntil("the crop error") { errorPopup() != null }
+        assertSame(crop, current())
+
+        mask.writeBytes(kept)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        waitUntil("the editor with the cropped image") {
+            current() is RemoveBackgroundMainEditorFragment && editor.mainViewModel.editorState.value.editingBitmap?.width == 100
+        }
+        assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+        assertEquals(255, alpha(editor.mainViewModel.editorState.value.maskBitmap!!, 80, 60))
+    }
+
+    @Test
+    fun aFreeUserSeesTheSaveAdAndTheCutOutIsSaved() {
+        val editor = open()
+        val preloaded = AdsService.saveInterstitial
+        assertNotNull("the save ad loaded at launch", preloaded)
+        ShadowLog.clear()
+
+        editor.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(1, adsShown("on_click_save"))
+        assertNotSame(preloaded, AdsService.saveInterstitial)
+        val saved = savedImages().single()
+        assertEquals(W, saved.width)
+        assertEquals(0, Color.alpha(saved.getPixel(10, 10)))
+    }
+
+    @Test
+    fun editBackgroundSaveOffersThePlansOrAnAdBeforeSaving() {
+        val screen = openEditBackground()
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vFree)!!.performClick()
+        idle()
+        val plans = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(PremiumPlanActivity::class.java.name, plans.intent.component!!.className)
+        assertEquals("select_remove_bg_download_popup", plans.intent.getStringExtra("source"))
+        // the store answers unpaid: the plans screen closes without a purchase, and nothing is saved
+        shadowOf(controller.get()).receiveResult(plans.intent, android.app.Activity.RESULT_CANCELED, null)
+        idle()
+        assertTrue(savedImages().isEmpty())
+        assertFalse(savedPopupShown())
+
+        ShadowLog.clear()
+        saveEditedBackground(screen)
+        assertEquals(1, adsShown("on_click_save"))
+        assertEquals(W, savedImages().single().width)
+    }
+
+    @Test
+    fun launchPreloadsTheSaveAdAndShowsTheRemoveBackgroundAdOnlyWhenOneIsLoaded() {
+        AdsService.removeBgInterstitial = null
+        ShadowLog.clear()
+        launch()
+        idle()
+        assertTrue(logged("REMOVEBG_RESULT_LAUNCH"))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.admob_interstitial_save), AdsService.saveInterstitial!!.adUnitId)
+        // nothing holds a remove-background ad: none is shown, the screen goes on
+        assertEquals(0, adsShown(""))
+        assertNull(AdsService.removeBgInterstitial)
+        controller.pause().stop().destroy()
+
+        AdsService.loadInterstitialAd(null, AdsService.AdsPosition.REMOVE_BG)
+        idle()
+        val loaded = AdsService.removeBgInterstitial!!
+        launch()
+        idle()
+        assertEquals(1, adsShown("after_remove"))
+        assertNotSame(loaded, AdsService.removeBgInterstitial)
+        assertTrue(current() is RemoveBackgroundMainEditorFragment)
     }
 }
