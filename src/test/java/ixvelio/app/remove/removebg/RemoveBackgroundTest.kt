@@ -661,4 +661,84 @@ class RemoveBackgroundTest {
         assertNotSame(loaded, AdsService.removeBgInterstitial)
         assertTrue(current() is RemoveBackgroundMainEditorFragment)
     }
+
+    @Test
+    fun theSizeSliderWidensTheBrush() {
+        val editor = open()
+        editor.binding.tabLayout.getTabAt(1)!!.select()
+        // restore strokes over the white background left of the square (x < 60): one at the start size, one after the slider's end
+        stroke(editor, 5f to 30f, 15f to 30f, 30f to 30f, 45f to 30f)
+        drag(editor.binding.slider, 1f)
+        assertEquals(150f, editor.binding.slider.value)
+        assertEquals(150, editor.binding.brushSize.layoutParams.width)
+        stroke(editor, 5f to 120f, 15f to 120f, 30f to 120f, 45f to 120f)
+        val mask = editedMask(editor)
+        val small = (0 until 76).count { alpha(mask, 25, it) == 255 }
+        val large = (76 until H).count { alpha(mask, 25, it) == 255 }
+        assertTrue("bands $small and $large", small > 0 && large > small * 3 / 2)
+    }
+
+    @Test
+    fun theOriginalRatioCropsTheWholeImage() {
+        val crop = openCrop(open())
+        val chips = crop.binding.f as RecyclerView
+        fun chip(label: String) = (0 until chips.childCount).map { chips.getChildAt(it) as ViewGroup }.single { texts(it) == label }
+        chip("1:1").getChildAt(0).performClick()
+        idle()
+        chip(RuntimeEnvironment.getApplication().getString(R.string.crop_preset_original)).getChildAt(0).performClick()
+        idle()
+        val view = crop.binding.d as CropImageView
+        assertEquals(Rect(0, 0, W, H), view.cropRect)
+        assertTrue(view.isFixAspectRatio)
+        assertEquals(W to H, view.aspectRatio.first to view.aspectRatio.second)
+    }
+
+    @Test
+    fun backFromEditBackgroundReturnsToTheCutOut() {
+        val screen = openEditBackground()
+        screen.binding.backButton.performClick()
+        waitUntil("the editor") { (current() as? RemoveBackgroundMainEditorFragment)?.view != null }
+        val editor = current() as RemoveBackgroundMainEditorFragment
+        waitForCutOut(editor)
+        assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
+        assertEquals(255, alpha(editedMask(editor), 100, 80))
+        assertEquals(0, alpha(editedMask(editor), 10, 10))
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
+    fun holdingPreviewInEditBackgroundHidesTheNewBackground() {
+        val screen = openEditBackground()
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        assertEquals(1f, backgroundShown(screen).alpha)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_DOWN)
+        assertEquals(0f, backgroundShown(screen).alpha)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_UP)
+        assertEquals(1f, backgroundShown(screen).alpha)
+        assertEquals(Color.GREEN, (backgroundShown(screen).drawable as ColorDrawable).color)
+    }
+
+    @Test
+    fun aFailedEditBackgroundSaveShowsTheErrorAndClosingItSavesAgain() {
+        val screen = openEditBackground()
+        screen.binding.tabLayout.getTabAt(3)!!.select()
+        idle()
+        // the server goes away before the photo is fetched: the composition fails
+        AiServer.stop()
+        cell(screen.binding.recyclerView, 1).performClick()
+        idle()
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
+        waitUntil("the save error") { errorPopup() != null }
+        assertTrue(savedImages().isEmpty())
+
+        AiServer.start(port)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(W, savedImages().single().width)
+    }
 }
