@@ -741,4 +741,43 @@ class RemoveBackgroundTest {
         waitUntil("the saved popup") { savedPopupShown() }
         assertEquals(W, savedImages().single().width)
     }
+
+    @Test
+    fun cancellingTheColourPickerKeepsTheBackground() {
+        val screen = openEditBackground()
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, 0).performClick()
+        idle()
+        val picker = screen.childFragmentManager.fragments.filterIsInstance<ColorPickerDialogFragment>().single()
+        picker.binding.colorPickerView.setPureColor(Color.rgb(255, 128, 0))
+        picker.binding.colorPickerView.fireColorListener(Color.rgb(255, 128, 0), true)
+        picker.binding.cancel.performClick()
+        idle()
+
+        assertTrue(screen.childFragmentManager.fragments.none { it is ColorPickerDialogFragment })
+        assertEquals("#00000000", screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(colors, (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors)
+    }
+
+    @Test
+    fun undoAndRedoAcrossBackgroundKindsReselectTheirTab() {
+        val screen = openEditBackground()
+        val tabs = screen.binding.tabLayout
+        tabs.getTabAt(3)!!.select()
+        idle()
+        cell(screen.binding.recyclerView, 1).performClick()
+        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        val photo = screen.viewModel.state.value.selectedItemId!!.second
+
+        screen.binding.undoButton.performClick()
+        idle()
+        assertEquals("#00000000", screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(backgroundShown(screen).drawable is ColorDrawable)
+
+        screen.binding.redoButton.performClick()
+        waitUntil("the photo back") { backgroundShown(screen).drawable is BitmapDrawable }
+        assertEquals(photo, screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(3, tabs.selectedTabPosition)
+    }
 }
