@@ -104,6 +104,8 @@ class RemoveBackgroundTest {
         AdsService.saveInterstitial = null
         AdsService.removeInterstitial = null
         AdsService.defaultRewardAd = null
+        AdsService.removeBgInterstitial = null
+        AdsService.removeBgRewardAd = null
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
         for (id in 1..20) {
             val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
@@ -640,7 +642,6 @@ class RemoveBackgroundTest {
 
     @Test
     fun launchPreloadsTheSaveAdAndShowsTheRemoveBackgroundAdOnlyWhenOneIsLoaded() {
-        AdsService.removeBgInterstitial = null
         ShadowLog.clear()
         launch()
         idle()
@@ -779,5 +780,55 @@ class RemoveBackgroundTest {
         waitUntil("the photo back") { backgroundShown(screen).drawable is BitmapDrawable }
         assertEquals(photo, screen.viewModel.state.value.selectedItemId!!.second)
         assertEquals(3, tabs.selectedTabPosition)
+    }
+
+    /** Runs block with remove-background's ads set to reward ads (remote config, as the console would set it). */
+    private fun withRewardPlacements(block: () -> Unit) {
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        val shipped = HashMap<String, Any>(config.all)
+        config.setDefaultsAsync(HashMap(shipped).apply {
+            put("REMOVE_BACKGROUND_CONFIG", """{"ad_unlock_bg_placement":"reward","ad_unlock_export_placement":"reward"}""")
+        })
+        config.fetchAndActivate()
+        try {
+            block()
+        } finally {
+            config.setDefaultsAsync(shipped)
+            config.fetchAndActivate()
+        }
+    }
+
+    @Test
+    fun withRewardPlacementsTheLaunchPreloadsAndShowsRewardAds() = withRewardPlacements {
+        launch()
+        idle()
+        assertNotNull("the save's reward ad", AdsService.defaultRewardAd)
+        assertNull(AdsService.saveInterstitial)
+        // none was ready to show: one is loaded for the next launch
+        val loaded = AdsService.removeBgRewardAd!!
+        controller.pause().stop().destroy()
+
+        launch()
+        idle()
+        assertNotSame(loaded, AdsService.removeBgRewardAd)
+        assertFalse(AdsService.rewardShowing)
+        assertTrue(current() is RemoveBackgroundMainEditorFragment)
+    }
+
+    @Test
+    fun withRewardPlacementsEditBackgroundSavesAfterTheRewardOrWithoutOneReady() = withRewardPlacements {
+        val screen = openEditBackground()
+        val reward = AdsService.defaultRewardAd!!
+        saveEditedBackground(screen)
+        assertNotSame(reward, AdsService.defaultRewardAd)
+        assertEquals(1, savedImages().size)
+
+        // no reward ad ready: the interstitial fallback runs, then the save
+        AdsService.defaultRewardAd = null
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
+        waitUntil("the second save") { savedImages().size == 2 }
     }
 }
