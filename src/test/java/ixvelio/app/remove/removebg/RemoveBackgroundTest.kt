@@ -831,4 +831,45 @@ class RemoveBackgroundTest {
         dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
         waitUntil("the second save") { savedImages().size == 2 }
     }
+
+    /** The gallery refuses every write (storage full) or takes them again. */
+    private fun galleryRefuses(refuse: Boolean) {
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        for (id in 1..20) {
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
+            resolver.registerOutputStreamSupplier(android.net.Uri.parse(uri)) {
+                if (refuse) throw IllegalStateException("No space left on device")
+                ByteArrayOutputStream().also { gallery[uri] = it }
+            }
+        }
+    }
+
+    @Test
+    fun aFailedCutOutSaveShowsTheErrorAndRetrySavesAgain() {
+        val editor = open()
+        galleryRefuses(true)
+        editor.binding.save.performClick()
+        waitUntil("the save error") { errorPopup() != null && editor.binding.btnRetry.visibility == View.VISIBLE }
+        assertTrue(savedImages().isEmpty())
+        assertFalse(savedPopupShown())
+
+        galleryRefuses(false)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        idle()
+        editor.binding.btnRetry.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(W, savedImages().single().width)
+        assertEquals(View.GONE, editor.binding.btnRetry.visibility)
+    }
+
+    @Test
+    fun backAfterASaveLeavesWithoutAsking() {
+        val editor = open()
+        editor.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        editor.binding.back.performClick()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
+        assertTrue(controller.get().isFinishing)
+    }
 }
