@@ -872,4 +872,28 @@ class RemoveBackgroundTest {
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
         assertTrue(controller.get().isFinishing)
     }
+
+    @Test
+    fun aSavedSampleCountsForRemoveBackgroundButNotAmongTheUsersImages() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("snap_edit", 0)
+        fun counts() = prefs.getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0) to prefs.getInt("SAVED_IMAGE_COUNT", 0)
+        // the picker's sample image
+        pickImage()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RemoveBackgroundActivity::class.java)
+            .putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, true)
+        controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup()
+        val sample = current() as RemoveBackgroundMainEditorFragment
+        waitForCutOut(sample)
+        val before = counts()
+        sample.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(before.first + 1 to before.second, counts())
+        controller.pause().stop().destroy()
+
+        // the user's own image
+        val own = open()
+        own.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(before.first + 2 to before.second + 1, counts())
+    }
 }
