@@ -896,4 +896,28 @@ class RemoveBackgroundTest {
         waitUntil("the saved popup") { savedPopupShown() }
         assertEquals(before.first + 2 to before.second + 1, counts())
     }
+
+    @Test
+    fun undoAfterACropBringsBackTheWholeImageAndRedoCropsAgain() {
+        val editor = open()
+        stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+        (crop.binding.e as View).performClick()
+        fun shown(width: Int) = current() === editor && editor.view != null &&
+            editor.mainViewModel.editorState.value.editingBitmap?.width == width && editor.binding.vSnapPad.imageBitmap?.width == width
+        waitUntil("the cropped image") { shown(100) }
+        assertTrue(editor.binding.undo.isEnabled)
+
+        editor.binding.undo.performClick()
+        waitUntil("the whole image back") { shown(W) }
+        assertEquals(H, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+        // the stroke made before the crop is back with it
+        waitUntil("the stroke back") { alpha(editedMask(editor), 100, 80) == 0 }
+        assertEquals(255, alpha(editedMask(editor), 100, 60))
+
+        editor.binding.redo.performClick()
+        waitUntil("the crop again") { shown(100) }
+        assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+    }
 }
