@@ -920,4 +920,41 @@ class RemoveBackgroundTest {
         waitUntil("the crop again") { shown(100) }
         assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
     }
+
+    /** Two fingers on the pad around its centre, spread from 150 px to 450 px each side. */
+    private fun pinch(pad: View) {
+        val cx = pad.width / 2f
+        val cy = pad.height / 2f
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int, vararg xs: Float) {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = cy; pressure = 1f; size = 1f } }
+            time += 16
+            val event = MotionEvent.obtain(down, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+            pad.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, cx - 150)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 150, cx + 150)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, cx - 150 - 30 * step, cx + 150 + 30 * step)
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 450, cx + 450)
+        send(MotionEvent.ACTION_UP, cx - 450)
+        idle()
+    }
+
+    @Test
+    fun aPinchZoomsThePadKeepsTheBrushSizeOnScreenAndPaintsNothing() {
+        val editor = open()
+        val pad = editor.binding.vSnapPad
+        val zoom = pad.realZoom
+        val mask = editedMask(editor)
+        pinch(pad)
+        assertTrue("zoom $zoom -> ${pad.realZoom}", pad.realZoom > zoom * 1.5f)
+        // the brush keeps its on-screen diameter: its radius in image pixels shrinks with the zoom
+        assertEquals(pad.radius / pad.realZoom / 2, pad.brushImageView.radius, 0.01f)
+        assertTrue(editedMask(editor).sameAs(mask))
+        assertFalse(editor.binding.undo.isEnabled)
+    }
 }

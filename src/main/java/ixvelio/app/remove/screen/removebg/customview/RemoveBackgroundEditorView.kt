@@ -76,6 +76,9 @@ constructor(context: Context, attributeSet: AttributeSet?) :
                     v: View?,
                     event: MotionEvent,
                 ): Boolean {
+                    // This listener consumes every event, so the zoom engine (which saw the down in
+                    // onInterceptTouchEvent) gets the rest here: two fingers pinch-zoom the pad.
+                    if (event.actionMasked != MotionEvent.ACTION_DOWN) engine.onTouchEvent(event)
                     when (event.action and MotionEvent.ACTION_MASK) {
                         MotionEvent.ACTION_DOWN -> {
                             setMode(Mode.TOUCH)
