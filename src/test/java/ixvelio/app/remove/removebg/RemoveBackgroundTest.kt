@@ -957,4 +957,27 @@ class RemoveBackgroundTest {
         assertTrue(editedMask(editor).sameAs(mask))
         assertFalse(editor.binding.undo.isEnabled)
     }
+
+    @Test
+    fun aTransparentBackgroundSavesAPngWithAlphaAnOpaqueColourAJpeg() {
+        val screen = openEditBackground()
+        // the screen opens on the transparent colour
+        saveEditedBackground(screen)
+        val png = gallery.values.single { it.size() > 0 }.toByteArray()
+        assertEquals(0x89.toByte(), png[0])
+        assertEquals('P'.code.toByte(), png[1])
+        val transparent = BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertEquals(0, Color.alpha(transparent.getPixel(10, 10)))
+        assertEquals(Color.RED, transparent.getPixel(100, 80))
+        controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.SAVED_POPUP_TAG)
+            .let { (it as androidx.fragment.app.DialogFragment).dismissNow() }
+
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        saveEditedBackground(screen)
+        val jpeg = gallery.values.filter { it.size() > 0 }.map { it.toByteArray() }.single { it !== png && !it.contentEquals(png) }
+        assertEquals(0xFF.toByte(), jpeg[0])
+        assertEquals(0xD8.toByte(), jpeg[1])
+    }
 }
