@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -22,6 +23,7 @@ import app.remove.dialog.DownloadSelectionDialogFragment
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundGroup
@@ -32,6 +34,10 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -45,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import premium.PremiumState
 import server.AiServer
 import java.io.ByteArrayOutputStream
@@ -97,6 +104,8 @@ class RemoveBackgroundTest {
         AdsService.saveInterstitial = null
         AdsService.removeInterstitial = null
         AdsService.defaultRewardAd = null
+        AdsService.removeBgInterstitial = null
+        AdsService.removeBgRewardAd = null
         val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
         for (id in 1..20) {
             val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
@@ -503,5 +512,472 @@ class RemoveBackgroundTest {
         val photo = (backgroundShown(screen).drawable as? BitmapDrawable)?.bitmap?.copy(Bitmap.Config.ARGB_8888, false) ?: return -1f
         val row = photo.height / 2
         return (0 until photo.width).count { near(0xFFFFF59D.toInt(), photo.getPixel(it, row), 8) } / photo.width.toFloat()
+    }
+
+    // ---- preview, crop back and errors, the save gates, the launch ads ------------------------
+
+    private fun touch(view: View, action: Int) {
+        val event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        idle()
+    }
+
+    /** The full-screen ads shown so far at that location (the analytics stand-in logs each ADS_OPEN). */
+    private fun adsShown(location: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        .count { it.startsWith("event ADS_OPEN ") && "INTERSTITIAL_ADS" in it && location in it }
+
+    private fun logged(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event $name ") }
+
+    private fun errorPopup() = controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG)
+
+    /** Crop, opened from the editor with the image laid out in the crop view. */
+    private fun openCrop(editor: RemoveBackgroundMainEditorFragment): CropImageFragment {
+        // Robolectric has no OpenGL for the crop library's largest-texture query: its own fallback size
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize")
+            .apply { isAccessible = true }.setInt(null, 2048)
+        editor.binding.btnCrop.performClick()
+        waitUntil("the crop screen with the image") {
+            val crop = current() as? CropImageFragment
+            crop?.binding != null && (crop.binding.d as CropImageView).cropRect != null
+        }
+        return current() as CropImageFragment
+    }
+
+    @Test
+    fun holdingPreviewShowsTheOriginalAndReleasingShowsTheCutOut() {
+        val editor = open()
+        val original = editor.binding.vSnapPad.binding.imgOriginal
+        assertEquals(View.GONE, original.visibility)
+
+        touch(editor.binding.preview, MotionEvent.ACTION_DOWN)
+        assertEquals(View.VISIBLE, original.visibility)
+        val shown = (original.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.WHITE, shown.getPixel(10, 10))
+        assertEquals(Color.RED, shown.getPixel(100, 80))
+        assertFalse(editor.binding.minimap.isShown)
+
+        touch(editor.binding.preview, MotionEvent.ACTION_UP)
+        assertEquals(View.GONE, original.visibility)
+        assertEquals(0, alpha(editedMask(editor), 10, 10))
+    }
+
+    @Test
+    fun backFromCropKeepsTheImageAndMaskAndReturnsToTheEditor() {
+        val editor = open()
+        val before = editor.mainViewModel.editorState.value
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+
+        (crop.binding.b as View).performClick()
+        waitUntil("the editor") { current() === editor && editor.view != null }
+        val after = editor.mainViewModel.editorState.value
+        assertSame(before.editingBitmap, after.editingBitmap)
+        assertSame(before.maskBitmap, after.maskBitmap)
+        assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
+        assertFalse(controller.get().isFinishing)
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
+    }
+
+    @Test
+    fun aCropThatCannotReadItsMaskShowsTheErrorAndDismissingItRetries() {
+        val editor = open()
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+        // the mask's temp file is gone (a cleared cache): the crop fails
+        val mask = File(crop.viewModel.maskPath!!)
+        val kept = mask.readBytes()
+        assertTrue(mask.delete())
+        (crop.binding.e as View).performClick()
+        waitUntil("the crop error") { errorPopup() != null }
+        assertSame(crop, current())
+
+        mask.writeBytes(kept)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        waitUntil("the editor with the cropped image") {
+            current() is RemoveBackgroundMainEditorFragment && editor.mainViewModel.editorState.value.editingBitmap?.width == 100
+        }
+        assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+        assertEquals(255, alpha(editor.mainViewModel.editorState.value.maskBitmap!!, 80, 60))
+    }
+
+    @Test
+    fun aFreeUserSeesTheSaveAdAndTheCutOutIsSaved() {
+        val editor = open()
+        val preloaded = AdsService.saveInterstitial
+        assertNotNull("the save ad loaded at launch", preloaded)
+        ShadowLog.clear()
+
+        editor.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(1, adsShown("on_click_save"))
+        assertNotSame(preloaded, AdsService.saveInterstitial)
+        val saved = savedImages().single()
+        assertEquals(W, saved.width)
+        assertEquals(0, Color.alpha(saved.getPixel(10, 10)))
+    }
+
+    @Test
+    fun editBackgroundSaveOffersThePlansOrAnAdBeforeSaving() {
+        val screen = openEditBackground()
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vFree)!!.performClick()
+        idle()
+        val plans = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(PremiumPlanActivity::class.java.name, plans.intent.component!!.className)
+        assertEquals("select_remove_bg_download_popup", plans.intent.getStringExtra("source"))
+        // the store answers unpaid: the plans screen closes without a purchase, and nothing is saved
+        shadowOf(controller.get()).receiveResult(plans.intent, android.app.Activity.RESULT_CANCELED, null)
+        idle()
+        assertTrue(savedImages().isEmpty())
+        assertFalse(savedPopupShown())
+
+        ShadowLog.clear()
+        saveEditedBackground(screen)
+        assertEquals(1, adsShown("on_click_save"))
+        assertEquals(W, savedImages().single().width)
+    }
+
+    @Test
+    fun launchPreloadsTheSaveAdAndShowsTheRemoveBackgroundAdOnlyWhenOneIsLoaded() {
+        ShadowLog.clear()
+        launch()
+        idle()
+        assertTrue(logged("REMOVEBG_RESULT_LAUNCH"))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.admob_interstitial_save), AdsService.saveInterstitial!!.adUnitId)
+        // nothing holds a remove-background ad: none is shown, the screen goes on
+        assertEquals(0, adsShown(""))
+        assertNull(AdsService.removeBgInterstitial)
+        controller.pause().stop().destroy()
+
+        AdsService.loadInterstitialAd(null, AdsService.AdsPosition.REMOVE_BG)
+        idle()
+        val loaded = AdsService.removeBgInterstitial!!
+        launch()
+        idle()
+        assertEquals(1, adsShown("after_remove"))
+        assertNotSame(loaded, AdsService.removeBgInterstitial)
+        assertTrue(current() is RemoveBackgroundMainEditorFragment)
+    }
+
+    @Test
+    fun theSizeSliderWidensTheBrush() {
+        val editor = open()
+        editor.binding.tabLayout.getTabAt(1)!!.select()
+        // restore strokes over the white background left of the square (x < 60): one at the start size, one after the slider's end
+        stroke(editor, 5f to 30f, 15f to 30f, 30f to 30f, 45f to 30f)
+        drag(editor.binding.slider, 1f)
+        assertEquals(150f, editor.binding.slider.value)
+        assertEquals(150, editor.binding.brushSize.layoutParams.width)
+        stroke(editor, 5f to 120f, 15f to 120f, 30f to 120f, 45f to 120f)
+        val mask = editedMask(editor)
+        val small = (0 until 76).count { alpha(mask, 25, it) == 255 }
+        val large = (76 until H).count { alpha(mask, 25, it) == 255 }
+        assertTrue("bands $small and $large", small > 0 && large > small * 3 / 2)
+    }
+
+    @Test
+    fun theOriginalRatioCropsTheWholeImage() {
+        val crop = openCrop(open())
+        val chips = crop.binding.f as RecyclerView
+        fun chip(label: String) = (0 until chips.childCount).map { chips.getChildAt(it) as ViewGroup }.single { texts(it) == label }
+        chip("1:1").getChildAt(0).performClick()
+        idle()
+        chip(RuntimeEnvironment.getApplication().getString(R.string.crop_preset_original)).getChildAt(0).performClick()
+        idle()
+        val view = crop.binding.d as CropImageView
+        assertEquals(Rect(0, 0, W, H), view.cropRect)
+        assertTrue(view.isFixAspectRatio)
+        assertEquals(W to H, view.aspectRatio.first to view.aspectRatio.second)
+    }
+
+    @Test
+    fun backFromEditBackgroundReturnsToTheCutOut() {
+        val screen = openEditBackground()
+        screen.binding.backButton.performClick()
+        waitUntil("the editor") { (current() as? RemoveBackgroundMainEditorFragment)?.view != null }
+        val editor = current() as RemoveBackgroundMainEditorFragment
+        waitForCutOut(editor)
+        assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
+        assertEquals(255, alpha(editedMask(editor), 100, 80))
+        assertEquals(0, alpha(editedMask(editor), 10, 10))
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
+    fun holdingPreviewInEditBackgroundHidesTheNewBackground() {
+        val screen = openEditBackground()
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        assertEquals(1f, backgroundShown(screen).alpha)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_DOWN)
+        assertEquals(0f, backgroundShown(screen).alpha)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_UP)
+        assertEquals(1f, backgroundShown(screen).alpha)
+        assertEquals(Color.GREEN, (backgroundShown(screen).drawable as ColorDrawable).color)
+    }
+
+    @Test
+    fun aFailedEditBackgroundSaveShowsTheErrorAndClosingItSavesAgain() {
+        val screen = openEditBackground()
+        screen.binding.tabLayout.getTabAt(3)!!.select()
+        idle()
+        // the server goes away before the photo is fetched: the composition fails
+        AiServer.stop()
+        cell(screen.binding.recyclerView, 1).performClick()
+        idle()
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
+        waitUntil("the save error") { errorPopup() != null }
+        assertTrue(savedImages().isEmpty())
+
+        AiServer.start(port)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(W, savedImages().single().width)
+    }
+
+    @Test
+    fun cancellingTheColourPickerKeepsTheBackground() {
+        val screen = openEditBackground()
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, 0).performClick()
+        idle()
+        val picker = screen.childFragmentManager.fragments.filterIsInstance<ColorPickerDialogFragment>().single()
+        picker.binding.colorPickerView.setPureColor(Color.rgb(255, 128, 0))
+        picker.binding.colorPickerView.fireColorListener(Color.rgb(255, 128, 0), true)
+        picker.binding.cancel.performClick()
+        idle()
+
+        assertTrue(screen.childFragmentManager.fragments.none { it is ColorPickerDialogFragment })
+        assertEquals("#00000000", screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(colors, (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors)
+    }
+
+    @Test
+    fun undoAndRedoAcrossBackgroundKindsReselectTheirTab() {
+        val screen = openEditBackground()
+        val tabs = screen.binding.tabLayout
+        tabs.getTabAt(3)!!.select()
+        idle()
+        cell(screen.binding.recyclerView, 1).performClick()
+        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        val photo = screen.viewModel.state.value.selectedItemId!!.second
+
+        screen.binding.undoButton.performClick()
+        idle()
+        assertEquals("#00000000", screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(backgroundShown(screen).drawable is ColorDrawable)
+
+        screen.binding.redoButton.performClick()
+        waitUntil("the photo back") { backgroundShown(screen).drawable is BitmapDrawable }
+        assertEquals(photo, screen.viewModel.state.value.selectedItemId!!.second)
+        assertEquals(3, tabs.selectedTabPosition)
+    }
+
+    /** Runs block with remove-background's ads set to reward ads (remote config, as the console would set it). */
+    private fun withRewardPlacements(block: () -> Unit) {
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        val shipped = HashMap<String, Any>(config.all)
+        config.setDefaultsAsync(HashMap(shipped).apply {
+            put("REMOVE_BACKGROUND_CONFIG", """{"ad_unlock_bg_placement":"reward","ad_unlock_export_placement":"reward"}""")
+        })
+        config.fetchAndActivate()
+        try {
+            block()
+        } finally {
+            config.setDefaultsAsync(shipped)
+            config.fetchAndActivate()
+        }
+    }
+
+    @Test
+    fun withRewardPlacementsTheLaunchPreloadsAndShowsRewardAds() = withRewardPlacements {
+        launch()
+        idle()
+        assertNotNull("the save's reward ad", AdsService.defaultRewardAd)
+        assertNull(AdsService.saveInterstitial)
+        // none was ready to show: one is loaded for the next launch
+        val loaded = AdsService.removeBgRewardAd!!
+        controller.pause().stop().destroy()
+
+        launch()
+        idle()
+        assertNotSame(loaded, AdsService.removeBgRewardAd)
+        assertFalse(AdsService.rewardShowing)
+        assertTrue(current() is RemoveBackgroundMainEditorFragment)
+    }
+
+    @Test
+    fun withRewardPlacementsEditBackgroundSavesAfterTheRewardOrWithoutOneReady() = withRewardPlacements {
+        val screen = openEditBackground()
+        val reward = AdsService.defaultRewardAd!!
+        saveEditedBackground(screen)
+        assertNotSame(reward, AdsService.defaultRewardAd)
+        assertEquals(1, savedImages().size)
+
+        // no reward ad ready: the interstitial fallback runs, then the save
+        AdsService.defaultRewardAd = null
+        screen.binding.saveButton.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
+        dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
+        waitUntil("the second save") { savedImages().size == 2 }
+    }
+
+    /** The gallery refuses every write (storage full) or takes them again. */
+    private fun galleryRefuses(refuse: Boolean) {
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        for (id in 1..20) {
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
+            resolver.registerOutputStreamSupplier(android.net.Uri.parse(uri)) {
+                if (refuse) throw IllegalStateException("No space left on device")
+                ByteArrayOutputStream().also { gallery[uri] = it }
+            }
+        }
+    }
+
+    @Test
+    fun aFailedCutOutSaveShowsTheErrorAndRetrySavesAgain() {
+        val editor = open()
+        galleryRefuses(true)
+        editor.binding.save.performClick()
+        waitUntil("the save error") { errorPopup() != null && editor.binding.btnRetry.visibility == View.VISIBLE }
+        assertTrue(savedImages().isEmpty())
+        assertFalse(savedPopupShown())
+
+        galleryRefuses(false)
+        errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
+        idle()
+        editor.binding.btnRetry.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(W, savedImages().single().width)
+        assertEquals(View.GONE, editor.binding.btnRetry.visibility)
+    }
+
+    @Test
+    fun backAfterASaveLeavesWithoutAsking() {
+        val editor = open()
+        editor.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        editor.binding.back.performClick()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aSavedSampleCountsForRemoveBackgroundButNotAmongTheUsersImages() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("snap_edit", 0)
+        fun counts() = prefs.getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0) to prefs.getInt("SAVED_IMAGE_COUNT", 0)
+        // the picker's sample image
+        pickImage()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RemoveBackgroundActivity::class.java)
+            .putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, true)
+        controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup()
+        val sample = current() as RemoveBackgroundMainEditorFragment
+        waitForCutOut(sample)
+        val before = counts()
+        sample.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(before.first + 1 to before.second, counts())
+        controller.pause().stop().destroy()
+
+        // the user's own image
+        val own = open()
+        own.binding.save.performClick()
+        waitUntil("the saved popup") { savedPopupShown() }
+        assertEquals(before.first + 2 to before.second + 1, counts())
+    }
+
+    @Test
+    fun undoAfterACropBringsBackTheWholeImageAndRedoCropsAgain() {
+        val editor = open()
+        stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
+        val crop = openCrop(editor)
+        (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
+        (crop.binding.e as View).performClick()
+        fun shown(width: Int) = current() === editor && editor.view != null &&
+            editor.mainViewModel.editorState.value.editingBitmap?.width == width && editor.binding.vSnapPad.imageBitmap?.width == width
+        waitUntil("the cropped image") { shown(100) }
+        assertTrue(editor.binding.undo.isEnabled)
+
+        editor.binding.undo.performClick()
+        waitUntil("the whole image back") { shown(W) }
+        assertEquals(H, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+        // the stroke made before the crop is back with it
+        waitUntil("the stroke back") { alpha(editedMask(editor), 100, 80) == 0 }
+        assertEquals(255, alpha(editedMask(editor), 100, 60))
+
+        editor.binding.redo.performClick()
+        waitUntil("the crop again") { shown(100) }
+        assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
+    }
+
+    /** Two fingers on the pad around its centre, spread from 150 px to 450 px each side. */
+    private fun pinch(pad: View) {
+        val cx = pad.width / 2f
+        val cy = pad.height / 2f
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int, vararg xs: Float) {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = cy; pressure = 1f; size = 1f } }
+            time += 16
+            val event = MotionEvent.obtain(down, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+            pad.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, cx - 150)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 150, cx + 150)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, cx - 150 - 30 * step, cx + 150 + 30 * step)
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 450, cx + 450)
+        send(MotionEvent.ACTION_UP, cx - 450)
+        idle()
+    }
+
+    @Test
+    fun aPinchZoomsThePadKeepsTheBrushSizeOnScreenAndPaintsNothing() {
+        val editor = open()
+        val pad = editor.binding.vSnapPad
+        val zoom = pad.realZoom
+        val mask = editedMask(editor)
+        pinch(pad)
+        assertTrue("zoom $zoom -> ${pad.realZoom}", pad.realZoom > zoom * 1.5f)
+        // the brush keeps its on-screen diameter: its radius in image pixels shrinks with the zoom
+        assertEquals(pad.radius / pad.realZoom / 2, pad.brushImageView.radius, 0.01f)
+        assertTrue(editedMask(editor).sameAs(mask))
+        assertFalse(editor.binding.undo.isEnabled)
+    }
+
+    @Test
+    fun aTransparentBackgroundSavesAPngWithAlphaAnOpaqueColourAJpeg() {
+        val screen = openEditBackground()
+        // the screen opens on the transparent colour
+        saveEditedBackground(screen)
+        val png = gallery.values.single { it.size() > 0 }.toByteArray()
+        assertEquals(0x89.toByte(), png[0])
+        assertEquals('P'.code.toByte(), png[1])
+        val transparent = BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertEquals(0, Color.alpha(transparent.getPixel(10, 10)))
+        assertEquals(Color.RED, transparent.getPixel(100, 80))
+        controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.SAVED_POPUP_TAG)
+            .let { (it as androidx.fragment.app.DialogFragment).dismissNow() }
+
+        val colors = (screen.viewModel.state.value.backgroundTypes!![0] as BackgroundGroup.ColorGroup).colors
+        cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
+        idle()
+        saveEditedBackground(screen)
+        val jpeg = gallery.values.filter { it.size() > 0 }.map { it.toByteArray() }.single { it !== png && !it.contentEquals(png) }
+        assertEquals(0xFF.toByte(), jpeg[0])
+        assertEquals(0xD8.toByte(), jpeg[1])
     }
 }
