@@ -1,8 +1,6 @@
 package ixvelio.app.remove.dialogs
 
 import android.content.Intent
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import server.AiServer
-import java.io.ByteArrayInputStream
 
 /** The loading dialog and the saved-image popup of the remove-object editor (BaseActivity). */
 class EditorDialogsTest : EditorTestBase() {
@@ -35,12 +32,7 @@ class EditorDialogsTest : EditorTestBase() {
     /** Removes the blue box of a 2400 x 1600 photo and saves it at standard quality; returns the shown popup. */
     private fun saved(editor: RemoveObjectActivity): SaveFinishDialogFragment {
         // the saved image reads back as the gallery would serve it
-        for (id in 1..40) {
-            val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toString())
-            shadowOf(context.contentResolver).registerInputStreamSupplier(uri) {
-                ByteArrayInputStream(gallery[uri.toString()]?.toByteArray() ?: ByteArray(0))
-            }
-        }
+        galleryReadsBack()
         editor.lasso(1080f, 520f, 2280f, 1080f)
         remove(editor)
         editor.binding.tvSave.performClick()
@@ -67,7 +59,7 @@ class EditorDialogsTest : EditorTestBase() {
         }, false)
         editor.lasso(270f, 130f, 570f, 270f)
         remove(editor)
-        assertEquals(listOf(context.getString(R.string.popup_loading_remove_objects) to false), shown)
+        assertEquals(listOf(app.getString(R.string.popup_loading_remove_objects) to false), shown)
         assertNull(editor.supportFragmentManager.findFragmentByTag(BaseActivity.LOADING_TAG))
     }
 
@@ -80,8 +72,8 @@ class EditorDialogsTest : EditorTestBase() {
         editor.binding.vRemove.performClick()
         waitFor("the error popup") { (editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as? ErrorPopupFragment)?.view != null }
         val popup = editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as ErrorPopupFragment
-        assertEquals(context.getString(R.string.popup_error_unknown_title), popup.getBinding().tvTitle.text.toString())
-        assertEquals(context.getString(R.string.popup_error_unknown_body), popup.getBinding().tvContent.text.toString())
+        assertEquals(app.getString(R.string.popup_error_unknown_title), popup.getBinding().tvTitle.text.toString())
+        assertEquals(app.getString(R.string.popup_error_unknown_body), popup.getBinding().tvContent.text.toString())
         assertFalse(popup.isCancelable)
         assertNull("the loading dialog is gone", editor.supportFragmentManager.findFragmentByTag(BaseActivity.LOADING_TAG))
         popup.getBinding().vGoSetting.performClick()

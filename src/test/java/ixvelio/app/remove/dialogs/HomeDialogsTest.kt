@@ -1,6 +1,5 @@
 package ixvelio.app.remove.dialogs
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** The dialogs Home opens: rating and exit (back, feedback) and the storage prompt. */
 class HomeDialogsTest : HomeTestBase() {
-    private val prefs get() = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     private fun DialogFragment.tap(id: Int) {
         requireView().findViewById<View>(id)!!.performClick()

@@ -47,7 +47,7 @@ class OneTouchTest : EditorTestBase() {
         waitFor("the failed scan") { editor.viewModel._uiState.value.status == 5 }
         assertEquals(View.VISIBLE, retry.visibility)
 
-        startServer()
+        restartServer()
         retry.performClick()
         waitFor("the suggestions") { editor.viewModel._uiState.value.status == 3 }
         assertEquals(3, editor.viewModel._uiState.value.suggestedObject!!.size)

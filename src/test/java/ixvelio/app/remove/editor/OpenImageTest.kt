@@ -18,7 +18,7 @@ class OpenImageTest : EditorTestBase() {
         tutorialsSeen()
         val image = makeImage()
         val picker = Robolectric.buildActivity(
-            ImagePickerActivity::class.java, ImagePickerActivity.newIntent(context, "remove_object"),
+            ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "remove_object"),
         ).setup().get()
         idle()
         picker.onImageSelected(false, galleryImage(image))

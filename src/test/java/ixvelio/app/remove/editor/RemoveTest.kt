@@ -1,6 +1,7 @@
 package ixvelio.app.remove.editor
 
 import android.view.View
+import app.remove.base.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -39,7 +40,7 @@ class RemoveTest : EditorTestBase() {
         editor.lasso(270f, 130f, 570f, 270f)
         AiServer.stop()
         editor.binding.vRemove.performClick()
-        waitFor("the error popup") { editor.supportFragmentManager.findFragmentByTag(app.remove.base.BaseActivity.ERROR_TAG) != null }
+        waitFor("the error popup") { editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null }
         assertTrue(editor.viewModel.undoStack.isEmpty())
         assertTrue(editor.shownImage.near(420, 200, BLUE))
         assertEquals(1, editor.drawing.paths.size)

@@ -1,13 +1,11 @@
 package ixvelio.app.remove.editor
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BottomToolsView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
@@ -17,8 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class TutorialTest : EditorTestBase() {
-
-    private val prefs get() = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     @Test
     fun theFirstRunTutorialStepsThroughAutoAiBrushAndOneTouch() {

@@ -21,7 +21,7 @@ class EnhanceDialogsTest : EnhanceTestBase() {
         serve("ENHANCE_IMAGE_CONFIG" to """{"enhancing_ad_type":"reward","saving_ad_type":"inter"}""")
         AdsService.enhanceRewardAd = ClosedEarly()
         val screen = launch()
-        waitUntil("the must-watch-ad dialog") { confirmShown() != null }
+        waitFor("the must-watch-ad dialog") { confirmShown() != null }
         val dialog = confirmShown()!!
         assertEquals(screen.getString(R.string.popup_error_must_watch_ad), message(dialog))
         assertFalse(dialog.isCancelable)
@@ -37,7 +37,7 @@ class EnhanceDialogsTest : EnhanceTestBase() {
         // closed early again, then Cancel: the screen closes
         AdsService.enhanceRewardAd = ClosedEarly()
         screen.showEnhanceAd()
-        waitUntil("the dialog again") { confirmShown() != null }
+        waitFor("the dialog again") { confirmShown() != null }
         confirmShown()!!.requireView().findViewById<TextView>(R.id.vSecondary)!!.performClick()
         idle()
         assertTrue(screen.isFinishing)
@@ -46,7 +46,7 @@ class EnhanceDialogsTest : EnhanceTestBase() {
     @Test
     fun anImageWithoutFacesSaysSoAndGreysTheModels() {
         val screen = launch(landscape())
-        waitUntil("the no-faces dialog") { confirmShown() != null }
+        waitFor("the no-faces dialog") { confirmShown() != null }
         val dialog = confirmShown()!!
         assertEquals(screen.getString(R.string.popup_no_detected_faces_body), message(dialog))
         val grey = ContextCompat.getColor(screen, R.color.ink400)

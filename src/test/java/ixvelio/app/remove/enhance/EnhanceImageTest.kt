@@ -1,20 +1,17 @@
 package ixvelio.app.remove.enhance
 
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.view.View
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import kotlin.math.abs
 
 /** The enhance itself, the faces it finds, the models, the slider and its first-run tutorial. */
 class EnhanceImageTest : EnhanceTestBase() {
@@ -60,7 +57,7 @@ class EnhanceImageTest : EnhanceTestBase() {
     @Test
     fun aFaceTappedByAFreeUserShowsTheUnlockProHintForFiveSeconds() {
         val screen = open()
-        waitUntil("the face on screen") { screen.binding.rvFace.childCount == 1 }
+        waitFor("the face on screen") { screen.binding.rvFace.childCount == 1 }
         screen.binding.rvFace.getChildAt(0).performClick()
         idle()
         assertEquals(View.VISIBLE, screen.binding.vUnlockPro.visibility)
@@ -75,7 +72,7 @@ class EnhanceImageTest : EnhanceTestBase() {
         val face = screen.viewModel.additionalFaces.single()
         val (x, y, w, h) = face.box!!
         screen.binding.tvResult2.performClick()
-        waitUntil("the result with model 2") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
+        waitFor("the result with model 2") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
         assertFalse(screen.binding.tvResult2.isEnabled)
         assertTrue(screen.binding.tvResult1.isEnabled)
         val withModel = decode(screen.viewModel.resultFlow.value!!)
@@ -83,10 +80,10 @@ class EnhanceImageTest : EnhanceTestBase() {
         // inside the box: the model's face (the box is in the server's 1x coordinates, the result is 2x)
         val cx = (x + w / 2) * 2
         val cy = (y + h / 2) * 2
-        near(model.getPixel(model.width / 2, model.height / 2), withModel.getPixel(cx, cy))
+        assertColor(model.getPixel(model.width / 2, model.height / 2), withModel.getPixel(cx, cy))
         // outside it: the result as it was
-        near(plain.getPixel(10, 10), withModel.getPixel(10, 10))
-        waitUntil("the slider showing it") { shown(screen.binding.vSnapPad.binding.afterImageViewId) != null }
+        assertColor(plain.getPixel(10, 10), withModel.getPixel(10, 10))
+        waitFor("the slider showing it") { shown(screen.binding.vSnapPad.binding.afterImageViewId) != null }
     }
 
     @Test
@@ -120,10 +117,4 @@ class EnhanceImageTest : EnhanceTestBase() {
         assertEquals(View.VISIBLE, tutorial.optionsGroup.visibility)
         assertTrue(prefs.getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false))
     }
-
-    private fun near(expected: Int, actual: Int) = assertTrue(
-        "expected ${Integer.toHexString(expected)} got ${Integer.toHexString(actual)}",
-        abs(Color.red(expected) - Color.red(actual)) <= 24 && abs(Color.green(expected) - Color.green(actual)) <= 24 &&
-            abs(Color.blue(expected) - Color.blue(actual)) <= 24,
-    )
 }

@@ -24,7 +24,7 @@ class EnhanceModeSheetTest : HomeTestBase() {
         grantStorage()
         val intent = ImagePickerActivity.newIntent(app, "enhance_image")
         val activityClass = Class.forName(intent.component!!.className).asSubclass(ImagePickerActivity::class.java)
-        val picker = start(Robolectric.buildActivity(activityClass, intent).setup().get())
+        val picker = layout(Robolectric.buildActivity(activityClass, intent).setup().get())
         // what a tap on the photo's tile calls
         picker.onImageSelected(false, uri)
         idle()

@@ -23,14 +23,14 @@ class EnhanceSaveTest : EnhanceTestBase() {
 
     private fun save() {
         screen.binding.tvSave.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
     }
 
     @Test
     fun saveShowsTheAdThenWritesTheResultToTheGalleryAndShowsTheSavedPopup() {
         val screen = open()
         screen.binding.tvSave.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         // the interstitial before the save, and the one a free user sees once it is saved
         assertEquals(2, logged("ADS_OPEN").count { "on_click_save" in it })
         val saved = savedImages().single()
@@ -58,7 +58,7 @@ class EnhanceSaveTest : EnhanceTestBase() {
     fun theSavedImageHasTheChosenModelOfTheFace() {
         val screen = open()
         screen.binding.tvResult1.performClick()
-        waitUntil("the result with model 1") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
+        waitFor("the result with model 1") { screen.viewModel.resultFlow.value != screen.viewModel.resultImageUrl }
         val shown = decode(screen.viewModel.resultFlow.value!!)
         save()
         val saved = savedImages().single()
@@ -88,7 +88,7 @@ class EnhanceSaveTest : EnhanceTestBase() {
         assertEquals(1, enhanceRequests().size)
 
         shadowOf(screen).receiveResult(unlockPro(), Activity.RESULT_OK, null)
-        waitUntil("the second enhance") { enhanceRequests().size == 2 }
+        waitFor("the second enhance") { enhanceRequests().size == 2 }
         waitForResult(screen)
         assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
     }
@@ -97,11 +97,11 @@ class EnhanceSaveTest : EnhanceTestBase() {
     fun retryEnhancesAgainAfterTheServerFailed() {
         server.AiServer.stop()
         val screen = launch()
-        waitUntil("the error and Retry") { screen.binding.btnRetry.visibility == View.VISIBLE }
+        waitFor("the error and Retry") { screen.binding.btnRetry.visibility == View.VISIBLE }
         assertTrue(screen.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null)
         assertNull(screen.viewModel.resultImageUrl)
 
-        server.AiServer.start(port)
+        restartServer()
         screen.binding.btnRetry.performClick()
         waitForResult(screen)
         assertEquals(View.GONE, screen.binding.btnRetry.visibility)

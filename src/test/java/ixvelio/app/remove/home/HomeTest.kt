@@ -1,6 +1,5 @@
 package ixvelio.app.remove.home
 
-import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class HomeTest : HomeTestBase() {
-
-    private val prefs get() = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     private fun HomeActivity.pickerOpened(feature: String) {
         val next = nextStarted()

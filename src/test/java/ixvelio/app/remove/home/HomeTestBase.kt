@@ -1,7 +1,5 @@
 package ixvelio.app.remove.home
 
-import android.app.Activity
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -10,99 +8,40 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
-import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.AppTestBase
 import ixvelio.app.remove.screen.home.HomeActivity
-import org.junit.Assert.fail
-import org.junit.After
 import org.junit.Before
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import premium.PremiumState
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.time.Duration
 
 /** Home, picker and settings tests: a free user, no ad loaded, the screens laid out on a phone. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-abstract class HomeTestBase {
-    val app: Application get() = RuntimeEnvironment.getApplication()
+abstract class HomeTestBase : AppTestBase() {
 
     @Before
-    fun freeUserWithoutAds() {
+    fun noPermissionRequestOpen() {
         // Dexter keeps one static request in flight; a test that left one open would swallow the next
         com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        PremiumState.isPremium.value = false
-        AdsService.removeInterstitial = null
-        AdsService.saveInterstitial = null
-        AdsService.enhanceInterstitial = null
-    }
-
-    @After
-    fun backToFree() {
-        PremiumState.isPremium.value = false
-    }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    /** Runs the main looper until condition holds (work on Dispatchers.IO runs on real threads). */
-    fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /** The user lets the app read the gallery (what the system dialog would record). */
     fun grantStorage() = shadowOf(app).grantPermissions(HomeActivity.storagePermission())
 
-    fun startHome(): HomeActivity = start(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
-
-    fun <T : Activity> start(activity: T): T {
-        layout(activity)
-        return activity
-    }
-
-    fun layout(activity: Activity) {
-        val root = activity.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-        )
-        root.layout(0, 0, 1080, 1920)
-        idle()
-    }
-
-    fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+    fun startHome(): HomeActivity = layout(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
 
     fun Intent?.opens(): String? = this?.component?.className
-
-    inline fun <reified T : DialogFragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && it.dialog?.isShowing == true }
 
     /** The cell of a recycler view whose texts contain text. */
     fun RecyclerView.cell(text: String): View =
@@ -120,17 +59,7 @@ abstract class HomeTestBase {
         .map { it to (getChildViewHolder(it) as EpoxyViewHolder).model }
 
     /** A 90 x 60 photo: a red left half and a blue right half with a white square in the middle. */
-    fun makePhoto(): Bitmap {
-        val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.RED)
-        val paint = Paint()
-        paint.color = Color.BLUE
-        canvas.drawRect(45f, 0f, 90f, 60f, paint)
-        paint.color = Color.WHITE
-        canvas.drawRect(35f, 20f, 55f, 40f, paint)
-        return bitmap
-    }
+    fun makePhoto(): Bitmap = picture(90, 60, Color.RED, Rect(45, 0, 90, 60) to Color.BLUE, Rect(35, 20, 55, 40) to Color.WHITE)
 
     /** Whether the image in file is photo (same size and pixels). */
     fun holds(file: File, photo: Bitmap): Boolean {

@@ -44,7 +44,7 @@ class ImagePickerTest : HomeTestBase() {
     private fun openPicker(intent: Intent): ImagePickerActivity {
         grantStorage()
         val activityClass = Class.forName(intent.component!!.className).asSubclass(ImagePickerActivity::class.java)
-        return start(Robolectric.buildActivity(activityClass, intent).setup().get())
+        return layout(Robolectric.buildActivity(activityClass, intent).setup().get())
     }
 
     /** Waits until the gallery grid shows the image uri; its tile. */

@@ -23,7 +23,7 @@ class SettingsTest : HomeTestBase() {
         val home = startHome()
         home.binding.ibMenu.performClick()
         val intent = home.nextStarted()!!
-        return start(Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get())
+        return layout(Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get())
     }
 
     private fun SettingActivity.tap(id: Int) {

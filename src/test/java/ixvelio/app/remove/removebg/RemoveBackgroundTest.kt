@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -21,7 +20,9 @@ import app.colorpicker.ColorPickerDialogFragment
 import app.remove.base.BaseActivity
 import app.remove.dialog.DownloadSelectionDialogFragment
 import com.canhub.cropper.CropImageView
+import ixvelio.app.remove.AiServerTestBase
 import ixvelio.app.remove.R
+import ixvelio.app.remove.near
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -30,8 +31,6 @@ import ixvelio.app.remove.screen.removebg.editbackground.BackgroundGroup
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,25 +38,14 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import premium.PremiumState
 import server.AiServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
-import java.time.Duration
 import kotlin.math.abs
 
 /**
@@ -65,81 +53,18 @@ import kotlin.math.abs
  * in BitmapHandler's input file), against the stand-in AI server: the cut-out, the brush, refresh,
  * save, crop and edit background.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp")
-class RemoveBackgroundTest {
+class RemoveBackgroundTest : AiServerTestBase<RemoveBackgroundActivity>() {
 
     companion object {
-        private var port = 0
-
-        /** The app builds its ApiService when the Application starts: the server's address is set before that. */
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtTheServer() {
-            port = AiServer.start(0)
-            AiServer.stop()
-            System.setProperty("ixvelio.base_url", "http://127.0.0.1:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clear() {
-            System.clearProperty("ixvelio.base_url")
-        }
-
         const val W = 200
         const val H = 160
-    }
-
-    private lateinit var controller: ActivityController<RemoveBackgroundActivity>
-
-    /** What the app wrote to the gallery, by MediaStore entry. */
-    private val gallery = LinkedHashMap<String, ByteArrayOutputStream>()
-
-    @Before
-    fun startServer() {
-        AiServer.start(port)
-        PremiumState.isPremium.value = false
-        AdsService.saveInterstitial = null
-        AdsService.removeInterstitial = null
-        AdsService.defaultRewardAd = null
-        AdsService.removeBgInterstitial = null
-        AdsService.removeBgRewardAd = null
-        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        for (id in 1..20) {
-            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
-            resolver.registerOutputStreamSupplier(android.net.Uri.parse(uri)) { ByteArrayOutputStream().also { gallery[uri] = it } }
-        }
-    }
-
-    @After
-    fun stopServer() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        AiServer.stop()
     }
 
     // ---- helpers ------------------------------------------------------------------------------
 
     /** White picture with a red square (60..140 x 40..120): the foreground the server cuts out. */
-    private fun pickImage() {
-        val image = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)
-        image.eraseColor(Color.WHITE)
-        for (x in 60 until 140) for (y in 40 until 120) image.setPixel(x, y, Color.RED)
-        FileOutputStream(File(BitmapHandler.defaultBitmapSource())).use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun pickImage() = pick(picture(W, H, Color.WHITE, Rect(60, 40, 140, 120) to Color.RED))
 
     private fun current(): Fragment? =
         controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_remove_background)
@@ -148,16 +73,14 @@ class RemoveBackgroundTest {
     /** Opens the screen as BaseActivity.returnToRemoveBackground does once the picker stored the image. */
     private fun launch(): RemoveBackgroundMainEditorFragment {
         pickImage()
-        val intent = Intent(RuntimeEnvironment.getApplication(), RemoveBackgroundActivity::class.java)
-            .putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, false)
-        controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup()
+        openPicked(RemoveBackgroundActivity::class.java)
         return current() as RemoveBackgroundMainEditorFragment
     }
 
     /** The editor, once the server's cut-out is on its pad. */
     private fun open(): RemoveBackgroundMainEditorFragment = launch().also { waitForCutOut(it) }
 
-    private fun waitForCutOut(editor: RemoveBackgroundMainEditorFragment) = waitUntil("the cut-out on the pad") {
+    private fun waitForCutOut(editor: RemoveBackgroundMainEditorFragment) = waitFor("the cut-out on the pad") {
         val mask = editor.mainViewModel.editorState.value.maskBitmap
         mask != null && editor.binding.vSnapPad.currentMask === mask && !editor.mainViewModel.editorState.value.isBackgroundProcessingRunning
     }
@@ -193,25 +116,14 @@ class RemoveBackgroundTest {
 
     private fun alpha(mask: Bitmap, x: Int, y: Int) = Color.alpha(mask.getPixel(x, y))
 
-    private fun savedImages(): List<Bitmap> =
-        gallery.values.filter { it.size() > 0 }.map { bytes -> BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size()) }
-
     private fun savedPopupShown() =
         controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.SAVED_POPUP_TAG) != null
-
-    private fun near(expected: Int, actual: Int, tolerance: Int = 24) =
-        abs(Color.red(expected) - Color.red(actual)) <= tolerance &&
-            abs(Color.green(expected) - Color.green(actual)) <= tolerance &&
-            abs(Color.blue(expected) - Color.blue(actual)) <= tolerance
-
-    private fun assertColor(expected: Int, actual: Int) =
-        assertTrue("expected ${Integer.toHexString(expected)} got ${Integer.toHexString(actual)}", near(expected, actual))
 
     /** Opens edit background from the editor, with its tabs filled from the server. */
     private fun openEditBackground(): EditBackgroundFragment {
         val editor = open()
         editor.binding.editBackground.performClick()
-        waitUntil("edit background") {
+        waitFor("edit background") {
             val screen = current() as? EditBackgroundFragment
             screen?.binding != null && screen.viewModel.state.value.editBitmap != null &&
                 screen.binding.tabLayout.tabCount == 5
@@ -235,21 +147,7 @@ class RemoveBackgroundTest {
         idle()
         val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
         dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
-    }
-
-    /** A drag on the slider to fraction of its track, released there. */
-    private fun drag(slider: com.google.android.material.slider.Slider, fraction: Float) {
-        val y = slider.height / 2f
-        val pad = slider.trackSidePadding
-        val x = pad + (slider.width - 2 * pad) * fraction
-        val down = SystemClock.uptimeMillis()
-        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x - 10, MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at, y, 0)
-            slider.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idle()
+        waitFor("the saved popup") { savedPopupShown() }
     }
 
     // ---- the cut-out editor -------------------------------------------------------------------
@@ -270,13 +168,13 @@ class RemoveBackgroundTest {
     fun aFailedCutOutShowsTheErrorAndRetryRunsItAgain() {
         AiServer.stop()
         val editor = launch()
-        waitUntil("the connection error") {
+        waitFor("the connection error") {
             editor.binding.btnRetry.visibility == View.VISIBLE &&
                 controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null
         }
         assertEquals(null, editor.mainViewModel.editorState.value.maskBitmap)
 
-        AiServer.start(port)
+        restartServer()
         editor.binding.btnRetry.performClick()
         waitForCutOut(editor)
         assertEquals(View.GONE, editor.binding.btnRetry.visibility)
@@ -322,7 +220,7 @@ class RemoveBackgroundTest {
         assertEquals(0, alpha(editedMask(editor), 100, 80))
 
         editor.binding.btnRefresh.performClick()
-        waitUntil("the AI mask back") { alpha(editedMask(editor), 100, 80) == 255 }
+        waitFor("the AI mask back") { alpha(editedMask(editor), 100, 80) == 255 }
         assertFalse(editor.binding.undo.isEnabled)
     }
 
@@ -331,7 +229,7 @@ class RemoveBackgroundTest {
         val editor = open()
         stroke(editor, 70f to 80f, 80f to 80f, 105f to 80f, 130f to 80f)
         editor.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
 
         val saved = savedImages().single()
         assertEquals(W, saved.width)
@@ -349,7 +247,7 @@ class RemoveBackgroundTest {
             .apply { isAccessible = true }.setInt(null, 2048)
         val editor = open()
         editor.binding.btnCrop.performClick()
-        waitUntil("the crop screen with the image") {
+        waitFor("the crop screen with the image") {
             val crop = current() as? CropImageFragment
             crop?.binding != null && (crop.binding.d as CropImageView).cropRect != null
         }
@@ -363,7 +261,7 @@ class RemoveBackgroundTest {
         assertTrue(rect.width() < W)
 
         (crop.binding.e as View).performClick()
-        waitUntil("the editor with the cropped image") {
+        waitFor("the editor with the cropped image") {
             current() is RemoveBackgroundMainEditorFragment &&
                 editor.mainViewModel.editorState.value.editingBitmap?.width == rect.width()
         }
@@ -433,7 +331,7 @@ class RemoveBackgroundTest {
         assertEquals(2, gradients.backgrounds.size)
         val ocean = gradients.backgrounds.indexOfFirst { it.url!!.endsWith("gradient_ocean.jpg") }
         cell(screen.binding.recyclerView, (ocean + 1) * 2 - 1).performClick()
-        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        waitFor("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
         assertTrue(screen.viewModel.state.value.selectedItemId!!.second.endsWith("gradient_ocean.jpg"))
 
         saveEditedBackground(screen)
@@ -454,7 +352,7 @@ class RemoveBackgroundTest {
         assertTrue(started.intent.getBooleanExtra("SHOULD_SEND_RESULT", false))
 
         // the picker hands back the gallery entry picked
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val resolver = app.contentResolver
         val photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues())!!
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
@@ -462,7 +360,7 @@ class RemoveBackgroundTest {
         }.toByteArray()
         shadowOf(resolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(png) }
         shadowOf(controller.get()).receiveResult(started.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
-        waitUntil("the own photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        waitFor("the own photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
         assertEquals(photo.toString(), screen.viewModel.state.value.selectedItemId!!.second)
 
         saveEditedBackground(screen)
@@ -499,12 +397,12 @@ class RemoveBackgroundTest {
         val patterns = screen.viewModel.state.value.backgroundTypes!![4] as BackgroundGroup.PhotoGroup
         val stripes = patterns.backgrounds.indexOfFirst { it.url!!.endsWith("pattern_stripes.jpg") }
         cell(screen.binding.recyclerView, stripes * 2 + 1).performClick()
-        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        waitFor("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
         assertTrue(yellowShare(screen) > 0.3f)
 
         drag(screen.binding.slider, 1f)
-        waitUntil("the blurred photo") { screen.viewModel.state.value.blur == 100f && yellowShare(screen) < 0.1f }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.edit_background_label_blur), screen.binding.sliderTitle.text.toString())
+        waitFor("the blurred photo") { screen.viewModel.state.value.blur == 100f && yellowShare(screen) < 0.1f }
+        assertEquals(app.getString(R.string.edit_background_label_blur), screen.binding.sliderTitle.text.toString())
     }
 
     /** The share of the shown photo's middle row in the stripes' pure yellow (0xFFF59D). */
@@ -516,18 +414,9 @@ class RemoveBackgroundTest {
 
     // ---- preview, crop back and errors, the save gates, the launch ads ------------------------
 
-    private fun touch(view: View, action: Int) {
-        val event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
-        idle()
-    }
-
     /** The full-screen ads shown so far at that location (the analytics stand-in logs each ADS_OPEN). */
     private fun adsShown(location: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         .count { it.startsWith("event ADS_OPEN ") && "INTERSTITIAL_ADS" in it && location in it }
-
-    private fun logged(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event $name ") }
 
     private fun errorPopup() = controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG)
 
@@ -537,7 +426,7 @@ class RemoveBackgroundTest {
         com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize")
             .apply { isAccessible = true }.setInt(null, 2048)
         editor.binding.btnCrop.performClick()
-        waitUntil("the crop screen with the image") {
+        waitFor("the crop screen with the image") {
             val crop = current() as? CropImageFragment
             crop?.binding != null && (crop.binding.d as CropImageView).cropRect != null
         }
@@ -550,14 +439,14 @@ class RemoveBackgroundTest {
         val original = editor.binding.vSnapPad.binding.imgOriginal
         assertEquals(View.GONE, original.visibility)
 
-        touch(editor.binding.preview, MotionEvent.ACTION_DOWN)
+        touch(editor.binding.preview, MotionEvent.ACTION_DOWN, 5f, 5f)
         assertEquals(View.VISIBLE, original.visibility)
         val shown = (original.drawable as BitmapDrawable).bitmap
         assertEquals(Color.WHITE, shown.getPixel(10, 10))
         assertEquals(Color.RED, shown.getPixel(100, 80))
         assertFalse(editor.binding.minimap.isShown)
 
-        touch(editor.binding.preview, MotionEvent.ACTION_UP)
+        touch(editor.binding.preview, MotionEvent.ACTION_UP, 5f, 5f)
         assertEquals(View.GONE, original.visibility)
         assertEquals(0, alpha(editedMask(editor), 10, 10))
     }
@@ -570,7 +459,7 @@ class RemoveBackgroundTest {
         (crop.binding.d as CropImageView).cropRect = Rect(20, 20, 120, 100)
 
         (crop.binding.b as View).performClick()
-        waitUntil("the editor") { current() === editor && editor.view != null }
+        waitFor("the editor") { current() === editor && editor.view != null }
         val after = editor.mainViewModel.editorState.value
         assertSame(before.editingBitmap, after.editingBitmap)
         assertSame(before.maskBitmap, after.maskBitmap)
@@ -589,12 +478,12 @@ class RemoveBackgroundTest {
         val kept = mask.readBytes()
         assertTrue(mask.delete())
         (crop.binding.e as View).performClick()
-        waitUntil("the crop error") { errorPopup() != null }
+        waitFor("the crop error") { errorPopup() != null }
         assertSame(crop, current())
 
         mask.writeBytes(kept)
         errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
-        waitUntil("the editor with the cropped image") {
+        waitFor("the editor with the cropped image") {
             current() is RemoveBackgroundMainEditorFragment && editor.mainViewModel.editorState.value.editingBitmap?.width == 100
         }
         assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
@@ -609,7 +498,7 @@ class RemoveBackgroundTest {
         ShadowLog.clear()
 
         editor.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(1, adsShown("on_click_save"))
         assertNotSame(preloaded, AdsService.saveInterstitial)
         val saved = savedImages().single()
@@ -645,8 +534,7 @@ class RemoveBackgroundTest {
         ShadowLog.clear()
         launch()
         idle()
-        assertTrue(logged("REMOVEBG_RESULT_LAUNCH"))
-        val app = RuntimeEnvironment.getApplication()
+        assertTrue(logged("REMOVEBG_RESULT_LAUNCH").isNotEmpty())
         assertEquals(app.getString(R.string.admob_interstitial_save), AdsService.saveInterstitial!!.adUnitId)
         // nothing holds a remove-background ad: none is shown, the screen goes on
         assertEquals(0, adsShown(""))
@@ -686,7 +574,7 @@ class RemoveBackgroundTest {
         fun chip(label: String) = (0 until chips.childCount).map { chips.getChildAt(it) as ViewGroup }.single { texts(it) == label }
         chip("1:1").getChildAt(0).performClick()
         idle()
-        chip(RuntimeEnvironment.getApplication().getString(R.string.crop_preset_original)).getChildAt(0).performClick()
+        chip(app.getString(R.string.crop_preset_original)).getChildAt(0).performClick()
         idle()
         val view = crop.binding.d as CropImageView
         assertEquals(Rect(0, 0, W, H), view.cropRect)
@@ -698,7 +586,7 @@ class RemoveBackgroundTest {
     fun backFromEditBackgroundReturnsToTheCutOut() {
         val screen = openEditBackground()
         screen.binding.backButton.performClick()
-        waitUntil("the editor") { (current() as? RemoveBackgroundMainEditorFragment)?.view != null }
+        waitFor("the editor") { (current() as? RemoveBackgroundMainEditorFragment)?.view != null }
         val editor = current() as RemoveBackgroundMainEditorFragment
         waitForCutOut(editor)
         assertEquals(W, editor.binding.vSnapPad.imageBitmap!!.width)
@@ -714,9 +602,9 @@ class RemoveBackgroundTest {
         cell(screen.binding.recyclerView, (colors.indexOf("#00FF00") + 1) * 2).performClick()
         idle()
         assertEquals(1f, backgroundShown(screen).alpha)
-        touch(screen.binding.previewButton, MotionEvent.ACTION_DOWN)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_DOWN, 5f, 5f)
         assertEquals(0f, backgroundShown(screen).alpha)
-        touch(screen.binding.previewButton, MotionEvent.ACTION_UP)
+        touch(screen.binding.previewButton, MotionEvent.ACTION_UP, 5f, 5f)
         assertEquals(1f, backgroundShown(screen).alpha)
         assertEquals(Color.GREEN, (backgroundShown(screen).drawable as ColorDrawable).color)
     }
@@ -734,12 +622,12 @@ class RemoveBackgroundTest {
         idle()
         val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
         dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
-        waitUntil("the save error") { errorPopup() != null }
+        waitFor("the save error") { errorPopup() != null }
         assertTrue(savedImages().isEmpty())
 
-        AiServer.start(port)
+        restartServer()
         errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(W, savedImages().single().width)
     }
 
@@ -767,7 +655,7 @@ class RemoveBackgroundTest {
         tabs.getTabAt(3)!!.select()
         idle()
         cell(screen.binding.recyclerView, 1).performClick()
-        waitUntil("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
+        waitFor("the photo behind the cut-out") { backgroundShown(screen).drawable is BitmapDrawable }
         val photo = screen.viewModel.state.value.selectedItemId!!.second
 
         screen.binding.undoButton.performClick()
@@ -777,7 +665,7 @@ class RemoveBackgroundTest {
         assertTrue(backgroundShown(screen).drawable is ColorDrawable)
 
         screen.binding.redoButton.performClick()
-        waitUntil("the photo back") { backgroundShown(screen).drawable is BitmapDrawable }
+        waitFor("the photo back") { backgroundShown(screen).drawable is BitmapDrawable }
         assertEquals(photo, screen.viewModel.state.value.selectedItemId!!.second)
         assertEquals(3, tabs.selectedTabPosition)
     }
@@ -829,35 +717,23 @@ class RemoveBackgroundTest {
         idle()
         val dialog = screen.childFragmentManager.findFragmentByTag("DownloadSelectionDialogFragment") as DownloadSelectionDialogFragment
         dialog.requireView().findViewById<View>(R.id.vPro)!!.performClick()
-        waitUntil("the second save") { savedImages().size == 2 }
-    }
-
-    /** The gallery refuses every write (storage full) or takes them again. */
-    private fun galleryRefuses(refuse: Boolean) {
-        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-        for (id in 1..20) {
-            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id
-            resolver.registerOutputStreamSupplier(android.net.Uri.parse(uri)) {
-                if (refuse) throw IllegalStateException("No space left on device")
-                ByteArrayOutputStream().also { gallery[uri] = it }
-            }
-        }
+        waitFor("the second save") { savedImages().size == 2 }
     }
 
     @Test
     fun aFailedCutOutSaveShowsTheErrorAndRetrySavesAgain() {
         val editor = open()
-        galleryRefuses(true)
+        galleryTakesWrites(false)
         editor.binding.save.performClick()
-        waitUntil("the save error") { errorPopup() != null && editor.binding.btnRetry.visibility == View.VISIBLE }
+        waitFor("the save error") { errorPopup() != null && editor.binding.btnRetry.visibility == View.VISIBLE }
         assertTrue(savedImages().isEmpty())
         assertFalse(savedPopupShown())
 
-        galleryRefuses(false)
+        galleryTakesWrites(true)
         errorPopup()!!.requireView().findViewById<View>(R.id.vGoSetting)!!.performClick()
         idle()
         editor.binding.btnRetry.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(W, savedImages().single().width)
         assertEquals(View.GONE, editor.binding.btnRetry.visibility)
     }
@@ -866,7 +742,7 @@ class RemoveBackgroundTest {
     fun backAfterASaveLeavesWithoutAsking() {
         val editor = open()
         editor.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         editor.binding.back.performClick()
         idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
@@ -875,25 +751,22 @@ class RemoveBackgroundTest {
 
     @Test
     fun aSavedSampleCountsForRemoveBackgroundButNotAmongTheUsersImages() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("snap_edit", 0)
         fun counts() = prefs.getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0) to prefs.getInt("SAVED_IMAGE_COUNT", 0)
         // the picker's sample image
         pickImage()
-        val intent = Intent(RuntimeEnvironment.getApplication(), RemoveBackgroundActivity::class.java)
-            .putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, true)
-        controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup()
+        openPicked(RemoveBackgroundActivity::class.java, pickedIntent(RemoveBackgroundActivity::class.java).putExtra(BaseActivity.ARG_IS_SAMPLE_IMAGE, true))
         val sample = current() as RemoveBackgroundMainEditorFragment
         waitForCutOut(sample)
         val before = counts()
         sample.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(before.first + 1 to before.second, counts())
         controller.pause().stop().destroy()
 
         // the user's own image
         val own = open()
         own.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(before.first + 2 to before.second + 1, counts())
     }
 
@@ -906,18 +779,18 @@ class RemoveBackgroundTest {
         (crop.binding.e as View).performClick()
         fun shown(width: Int) = current() === editor && editor.view != null &&
             editor.mainViewModel.editorState.value.editingBitmap?.width == width && editor.binding.vSnapPad.imageBitmap?.width == width
-        waitUntil("the cropped image") { shown(100) }
+        waitFor("the cropped image") { shown(100) }
         assertTrue(editor.binding.undo.isEnabled)
 
         editor.binding.undo.performClick()
-        waitUntil("the whole image back") { shown(W) }
+        waitFor("the whole image back") { shown(W) }
         assertEquals(H, editor.mainViewModel.editorState.value.maskBitmap!!.height)
         // the stroke made before the crop is back with it
-        waitUntil("the stroke back") { alpha(editedMask(editor), 100, 80) == 0 }
+        waitFor("the stroke back") { alpha(editedMask(editor), 100, 80) == 0 }
         assertEquals(255, alpha(editedMask(editor), 100, 60))
 
         editor.binding.redo.performClick()
-        waitUntil("the crop again") { shown(100) }
+        waitFor("the crop again") { shown(100) }
         assertEquals(80, editor.mainViewModel.editorState.value.maskBitmap!!.height)
     }
 

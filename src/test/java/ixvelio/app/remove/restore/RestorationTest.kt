@@ -40,7 +40,7 @@ class RestorationTest : FeatureTestBase() {
         return screen
     }
 
-    private fun waitForResult() = waitUntil("the restored image") {
+    private fun waitForResult() = waitFor("the restored image") {
         screen.viewModel.uiState.value.resultUrl != null && screen.viewModel.uiModel.value.loadingState == null
     }
 
@@ -67,7 +67,7 @@ class RestorationTest : FeatureTestBase() {
         assertTrue(AiServer.requests().contains("POST api/restore/v1"))
         val slider = (screen.supportFragmentManager.findFragmentByTag("RestorationFragment") as RestorationFragment)
             .binding.beforeAfterSlider.binding
-        waitUntil("before and after on the slider") {
+        waitFor("before and after on the slider") {
             slider.beforeImageViewId.drawable is BitmapDrawable && slider.afterImageViewId.drawable is BitmapDrawable &&
                 slider.afterImageViewId.visibility == View.VISIBLE
         }
@@ -75,7 +75,7 @@ class RestorationTest : FeatureTestBase() {
         assertRestored((slider.afterImageViewId.drawable as BitmapDrawable).bitmap)
 
         action("Save image").click()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertRestored(savedImages().single())
     }
 
@@ -83,7 +83,7 @@ class RestorationTest : FeatureTestBase() {
     private fun assertVideoShown() {
         val video = screen.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment")
         assertTrue(video is RestorationVideoResultFragment && video.isVisible)
-        waitUntil("the player instead of the thumbnail") { video!!.requireView().findViewById<View>(R.id.thumbnail)!!.visibility == View.GONE }
+        waitFor("the player instead of the thumbnail") { video!!.requireView().findViewById<View>(R.id.thumbnail)!!.visibility == View.GONE }
     }
 
     private fun restorationFragment() = screen.supportFragmentManager.findFragmentByTag("RestorationFragment")
@@ -93,17 +93,17 @@ class RestorationTest : FeatureTestBase() {
         openRestoration()
         waitForResult()
         action("Save video").click()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertTrue(AiServer.requests().contains("POST api/video/v1/generate"))
         assertVideoShown()
         assertTrue(screen.binding.imageOnly.isEnabled)
         assertFalse(screen.binding.videoEffect.isEnabled)
 
         val saved = gallery.filterKeys { it.toString().startsWith(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()) }.values.single()
-        val bytes = saved.readBytes()
+        val bytes = saved.toByteArray()
         assertEquals("ftyp", String(bytes, 4, 4))
         assertArrayEquals(File(screen.viewModel.uiState.value.video!!).readBytes(), bytes)
-        assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0))
+        assertEquals(1, prefs.getInt("SAVED_RESTORATION_IMAGE_COUNT", 0))
     }
 
     @Test
@@ -111,7 +111,7 @@ class RestorationTest : FeatureTestBase() {
         openRestoration()
         waitForResult()
         screen.binding.videoEffect.click()
-        waitUntil("the video") { screen.viewModel.uiState.value.video != null }
+        waitFor("the video") { screen.viewModel.uiState.value.video != null }
         assertVideoShown()
         assertEquals("one video view", 1, screen.supportFragmentManager.fragments.count { it is RestorationVideoResultFragment })
 
@@ -133,7 +133,7 @@ class RestorationTest : FeatureTestBase() {
         waitForResult()
         action("Share").click()
         var chooser: Intent? = null
-        waitUntil("the share sheet") { chooser = screen.nextStarted(); chooser != null }
+        waitFor("the share sheet") { chooser = screen.nextStarted(); chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -155,11 +155,11 @@ class RestorationTest : FeatureTestBase() {
         action("Remove background").click()
         assertNull(screen.nextStarted())
         action("Save image").click()
-        waitUntil("the saved image") { screen.viewModel.uiModel.value.result != null }
+        waitFor("the saved image") { screen.viewModel.uiModel.value.result != null }
         action("Remove background").click()
         val remover = screen.nextStarted()!!
         assertEquals(RemoveBackgroundActivity::class.java.name, remover.component!!.className)
-        assertRestored(decode(File(BitmapHandler.defaultBitmapSource())))
+        assertRestored(decode(BitmapHandler.defaultBitmapSource()))
         assertTrue(screen.isFinishing)
     }
 
@@ -167,7 +167,7 @@ class RestorationTest : FeatureTestBase() {
     fun afterAFailedRestorationRetryRestoresThePhoto() {
         AiServer.stop()
         openRestoration()
-        waitUntil("the error") { screen.binding.btnRetry.visibility == View.VISIBLE && screen.has(BaseActivity.ERROR_TAG) }
+        waitFor("the error") { screen.binding.btnRetry.visibility == View.VISIBLE && screen.has(BaseActivity.ERROR_TAG) }
         assertNull(screen.viewModel.uiState.value.resultUrl)
 
         restartServer()
@@ -175,7 +175,7 @@ class RestorationTest : FeatureTestBase() {
         waitForResult()
         assertEquals(View.GONE, screen.binding.btnRetry.visibility)
         action("Save image").click()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertRestored(savedImages().single())
     }
 
@@ -199,7 +199,7 @@ class RestorationTest : FeatureTestBase() {
         openRestoration()
         waitForResult()
         action("Save image").click()
-        waitUntil("the saved image") { screen.viewModel.uiModel.value.result != null }
+        waitFor("the saved image") { screen.viewModel.uiModel.value.result != null }
         screen.binding.imgBack.click()
         assertNull(screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG))
         assertTrue(screen.isFinishing)

@@ -63,7 +63,7 @@ class RestyleTest : FeatureTestBase() {
     private fun shown(): Bitmap? = (screen.binding.vSnapPad.drawable as? BitmapDrawable)?.bitmap
 
     private fun restyleWithNoir() {
-        waitUntil("the styles from the server") { cards().isNotEmpty() }
+        waitFor("the styles from the server") { cards().isNotEmpty() }
         card("Noir").click()
         waitForNoir()
     }
@@ -71,7 +71,7 @@ class RestyleTest : FeatureTestBase() {
     private fun tiers() = screen.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as DownloadSelectionDialogFragment
 
     private fun waitForNoir() {
-        waitUntil("the restyled photo") {
+        waitFor("the restyled photo") {
             val state = screen.viewModel.uiState.value
             state.resultPath.isNotEmpty() && !state.isLoading && shown()?.getPixel(20, 40)?.let { Color.red(it) < 100 } == true
         }
@@ -84,12 +84,10 @@ class RestyleTest : FeatureTestBase() {
         assertColor(Color.WHITE, image.getPixel(100, 40))
     }
 
-    private fun logged(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("event $name ") }
-
     @Test
     fun aChosenStyleRestylesThePhotoAndSaveWritesItToTheGalleryAfterTheAd() {
         openRestyle()
-        waitUntil("the styles from the server") { cards().isNotEmpty() }
+        waitFor("the styles from the server") { cards().isNotEmpty() }
         assertEquals(listOf("Watercolor", "Sketch", "Sepia", "Vintage", "Noir", "Pop art"), styleNames())
         assertTrue(AiServer.requests().contains("GET assets/restyle/styles.json"))
         restyleWithNoir()
@@ -103,7 +101,7 @@ class RestyleTest : FeatureTestBase() {
 
         screen.binding.titleText.click()
         tiers().requireView().findViewById<View>(R.id.vPro)!!.performClick()
-        waitUntil("the saved popup") { screen.has(BaseActivity.SAVED_POPUP_TAG) }
+        waitFor("the saved popup") { screen.has(BaseActivity.SAVED_POPUP_TAG) }
         assertNoir(savedImages().single())
         assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0))
         assertEquals(1, logged("ADS_OPEN").count { "on_click_save" in it })
@@ -122,18 +120,18 @@ class RestyleTest : FeatureTestBase() {
             event.recycle()
         }
         touch(MotionEvent.ACTION_DOWN)
-        waitUntil("the original") { shown()?.getPixel(20, 40)?.let { Color.red(it) > 200 && Color.green(it) < 50 } == true }
+        waitFor("the original") { shown()?.getPixel(20, 40)?.let { Color.red(it) > 200 && Color.green(it) < 50 } == true }
         touch(MotionEvent.ACTION_UP)
-        waitUntil("the result again") { shown()?.getPixel(20, 40)?.let { Color.red(it) < 100 } == true }
+        waitFor("the result again") { shown()?.getPixel(20, 40)?.let { Color.red(it) < 100 } == true }
     }
 
     @Test
     fun aFailedRestyleShowsTheErrorAndTheStyleCanBeTriedAgain() {
         openRestyle()
-        waitUntil("the styles from the server") { cards().isNotEmpty() }
+        waitFor("the styles from the server") { cards().isNotEmpty() }
         AiServer.stop()
         card("Noir").click()
-        waitUntil("the error") { screen.has(BaseActivity.ERROR_TAG) && !screen.viewModel.uiState.value.isLoading }
+        waitFor("the error") { screen.has(BaseActivity.ERROR_TAG) && !screen.viewModel.uiState.value.isLoading }
         assertEquals(View.GONE, screen.binding.blockView.visibility)
         assertEquals(View.GONE, screen.binding.btnCompare.visibility)
         assertFalse(screen.binding.titleText.isEnabled)
@@ -161,7 +159,7 @@ class RestyleTest : FeatureTestBase() {
         val prompt = screen.supportFragmentManager.findFragmentByTag(BaseActivity.CONFIRM_TAG) as ConfirmDialog
         assertTrue(savedImages().isEmpty())
         prompt.requireView().findViewById<View>(R.id.vConfirm)!!.performClick()
-        waitUntil("the saved popup") { screen.has(BaseActivity.SAVED_POPUP_TAG) }
+        waitFor("the saved popup") { screen.has(BaseActivity.SAVED_POPUP_TAG) }
         assertNoir(savedImages().single())
         assertEquals(BaseActivity.FREE_SAVED_IMAGES + 1, PrefsUtil.getSavedImageCount())
     }

@@ -23,7 +23,7 @@ class SkyWizardRulesTest : SkyTestBase() {
     fun theSavedPhotoTakesTheSkyStrengthAndTheHorizonColour() {
         open()
         tapSky("Clear sky")
-        waitUntil("the horizon colour") { activity.viewModel.uiState.value.averageColor != null }
+        waitFor("the horizon colour") { activity.viewModel.uiState.value.averageColor != null }
         activity.binding.btnRefresh.performClick()
         idle()
         drag(activity.binding.sliderSky, 0.4f)
@@ -32,7 +32,7 @@ class SkyWizardRulesTest : SkyTestBase() {
         val picture = Bitmap.createScaledBitmap(skyPicture(activity.viewModel.uiState.value.selectedItemId!!), shown.width, shown.height, true)
         val tint = activity.viewModel.uiState.value.averageColor!!
         activity.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
 
         val saved = savedImages().single()
         // the whole photo is tinted (overlay) with the sky's colour at half strength
@@ -63,13 +63,13 @@ class SkyWizardRulesTest : SkyTestBase() {
         tapSky("Clear sky")
         tapSky("Cloudy sky")
         activity.binding.undo.performClick()
-        waitUntil("the clear sky back") { activity.binding.redo.isEnabled }
+        waitFor("the clear sky back") { activity.binding.redo.isEnabled }
         activity.binding.tabLayout.getTabAt(2)!!.select()
-        waitUntil("the night skies") { skyNames() == listOf("Starry night") }
+        waitFor("the night skies") { skyNames() == listOf("Starry night") }
         tapSky("Starry night")
         assertFalse(activity.binding.redo.isEnabled)
         activity.binding.undo.performClick()
-        waitUntil("the clear sky again") { activity.binding.editorView.imagePath!!.endsWith("sky_blue.jpg") }
+        waitFor("the clear sky again") { activity.binding.editorView.imagePath!!.endsWith("sky_blue.jpg") }
     }
 
     @Test
@@ -87,13 +87,13 @@ class SkyWizardRulesTest : SkyTestBase() {
         tapSky("Cloudy sky")
         assertEquals(0, shows)
         activity.binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil("the sunset skies") { skyNames().contains("Dawn") }
+        waitFor("the sunset skies") { skyNames().contains("Dawn") }
         tapSky("Dawn")
-        waitUntil("the ad") { shows == 1 }
+        waitFor("the ad") { shows == 1 }
 
         AdsService.skyWizardInterstitial = ad()
         activity.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
         assertEquals(2, shows)
     }
 
@@ -101,14 +101,14 @@ class SkyWizardRulesTest : SkyTestBase() {
     fun aFailedDetectionIsTriedAgainOnceTheServerAnswers() {
         AiServer.stop()
         launch()
-        waitUntil("the retry button") { activity.binding.btnRetry.visibility == View.VISIBLE }
+        waitFor("the retry button") { activity.binding.btnRetry.visibility == View.VISIBLE }
         assertEquals(0, activity.binding.tabLayout.tabCount)
 
         restartServer()
-        waitUntil("the sky mask and the skies") {
+        waitFor("the sky mask and the skies") {
             activity.viewModel.uiState.value.maskBitmap != null && activity.binding.tabLayout.tabCount == 3
         }
-        waitUntil("the retry button gone") { activity.binding.btnRetry.visibility == View.GONE }
+        waitFor("the retry button gone") { activity.binding.btnRetry.visibility == View.GONE }
         assertEquals(View.GONE, activity.binding.blockView.visibility)
     }
 
@@ -118,12 +118,12 @@ class SkyWizardRulesTest : SkyTestBase() {
         AiServer.stop()
         val (cell, _) = skyCells().first()
         cell.performClick()
-        waitUntil("the failed download") {
+        waitFor("the failed download") {
             activity.viewModel.uiState.value.selectedItemId != null && !activity.viewModel.isLoading.value
         }
         assertNull(skyLayer.drawable)
         activity.binding.save.performClick()
-        waitUntil("the error popup") { activity.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null }
+        waitFor("the error popup") { activity.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null }
         assertTrue(savedImages().isEmpty())
         assertFalse(savedPopupShown())
     }

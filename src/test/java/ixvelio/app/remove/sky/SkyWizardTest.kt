@@ -56,7 +56,7 @@ class SkyWizardTest : SkyTestBase() {
     fun aTabListsItsSkiesAndATappedSkyFillsTheSky() {
         open()
         activity.binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil("the sunset skies") { skyNames() == listOf("Sunset", "Dawn") }
+        waitFor("the sunset skies") { skyNames() == listOf("Sunset", "Dawn") }
         tapSky("Dawn")
         val url = activity.viewModel.uiState.value.selectedItemId!!
         assertTrue(url.endsWith("sky_dawn.jpg"))
@@ -69,7 +69,7 @@ class SkyWizardTest : SkyTestBase() {
         assertFalse(skyCells().single { it.second.photoBackground.name == "Sunset" }.second.selected)
         assertTrue(activity.binding.save.isEnabled)
         // the horizon colour is the new sky's average colour
-        waitUntil("the average colour") { photoLayer.averageColor != null }
+        waitFor("the average colour") { photoLayer.averageColor != null }
         assertColor(average(picture), photoLayer.averageColor!!, 40)
     }
 
@@ -114,12 +114,12 @@ class SkyWizardTest : SkyTestBase() {
         assertFalse(activity.binding.redo.isEnabled)
 
         activity.binding.undo.performClick()
-        waitUntil("the clear sky back") { activity.binding.editorView.imagePath == clear && !activity.viewModel.isLoading.value }
+        waitFor("the clear sky back") { activity.binding.editorView.imagePath == clear && !activity.viewModel.isLoading.value }
         assertTrue(skyCells().single { it.second.photoBackground.name == "Clear sky" }.second.selected)
         assertTrue(activity.binding.redo.isEnabled)
 
         activity.binding.redo.performClick()
-        waitUntil("the cloudy sky again") { activity.binding.editorView.imagePath == cloudy }
+        waitFor("the cloudy sky again") { activity.binding.editorView.imagePath == cloudy }
         assertFalse(activity.binding.redo.isEnabled)
     }
 
@@ -159,7 +159,7 @@ class SkyWizardTest : SkyTestBase() {
 
         // the splash stores the photo as the input image and opens the sky editor again
         val splashScreen = Robolectric.buildActivity(SplashScreenActivity::class.java, splash).setup().get()
-        waitUntil("the sky editor again") { shadowOf(splashScreen).peekNextStartedActivity() != null }
+        waitFor("the sky editor again") { shadowOf(splashScreen).peekNextStartedActivity() != null }
         assertEquals(SkyWizardActivity::class.java.name, shadowOf(splashScreen).nextStartedActivity.component!!.className)
         val input = BitmapHandler.decodeBitmap(BitmapHandler.defaultBitmapSource())!!
         assertEquals(120 to 90, input.width to input.height)
@@ -169,13 +169,13 @@ class SkyWizardTest : SkyTestBase() {
     fun saveWritesThePhotoUnderTheNewSkyToTheGallery() {
         open()
         activity.binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil("the sunset skies") { skyNames().contains("Sunset") }
+        waitFor("the sunset skies") { skyNames().contains("Sunset") }
         tapSky("Sunset")
         // the served picture as the screen shows it (fitted to the screen)
         val shown = (skyLayer.drawable as BitmapDrawable).bitmap
         val picture = Bitmap.createScaledBitmap(skyPicture(activity.viewModel.uiState.value.selectedItemId!!), shown.width, shown.height, true)
         activity.binding.save.performClick()
-        waitUntil("the saved popup") { savedPopupShown() }
+        waitFor("the saved popup") { savedPopupShown() }
 
         val saved = savedImages().single()
         assertEquals(W to H, saved.width to saved.height)
@@ -191,7 +191,7 @@ class SkyWizardTest : SkyTestBase() {
     fun aFailedSkyDetectionOffersRetryWhichReopensTheEditor() {
         AiServer.stop()
         launch()
-        waitUntil("the retry button") {
+        waitFor("the retry button") {
             activity.binding.btnRetry.visibility == View.VISIBLE && activity.binding.blockView.visibility == View.VISIBLE
         }
         assertEquals(null, activity.viewModel.uiState.value.maskBitmap)
@@ -204,12 +204,12 @@ class SkyWizardTest : SkyTestBase() {
         assertTrue(activity.isFinishing)
 
         val splashScreen = Robolectric.buildActivity(SplashScreenActivity::class.java, splash).setup().get()
-        waitUntil("the sky editor again") { shadowOf(splashScreen).peekNextStartedActivity() != null }
+        waitFor("the sky editor again") { shadowOf(splashScreen).peekNextStartedActivity() != null }
         val again = shadowOf(splashScreen).nextStartedActivity
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(SkyWizardActivity::class.java, again).setup()
-        waitUntil("the sky mask") { activity.viewModel.uiState.value.maskBitmap != null }
-        waitUntil("no retry") { activity.binding.btnRetry.visibility == View.GONE }
+        waitFor("the sky mask") { activity.viewModel.uiState.value.maskBitmap != null }
+        waitFor("no retry") { activity.binding.btnRetry.visibility == View.GONE }
     }
 
     private fun average(bitmap: Bitmap): Int {
