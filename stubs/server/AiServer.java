@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>GET assets/{skywizard,removebg}/backgrounds.json, assets/{restyle,imagen}/styles.json and the images they list;</li>
  *   <li>GET ipinfo/json; POST backend/api/apps/{register_token,transaction}.php.</li>
  * </ul>
+ * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After.
  * Any bearer token is accepted. A body that is not a readable image gets HTTP 400 with {@code error}.
  */
 public final class AiServer {
@@ -93,6 +94,7 @@ public final class AiServer {
         images.clear();
         files.clear();
         requests.clear();
+        busySeconds = 0;
     }
 
     public static synchronized int port() {
@@ -184,6 +186,7 @@ public final class AiServer {
                 restyle(ex, form);
                 return;
             case "api/imagen/v1":
+                if (busyFor(ex)) break;
                 anime(ex, form);
                 return;
             case "api/video/v1/generate":
@@ -431,6 +434,23 @@ public final class AiServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
         }
+    }
+
+    /** Seconds the next anime request is told to wait (HTTP 429, Retry-After), as a busy server does; 0 = not busy. */
+    private static volatile int busySeconds;
+
+    /** The next anime request (api/imagen/v1) answers HTTP 429 with Retry-After: seconds (once). */
+    public static void busyOnce(int seconds) {
+        busySeconds = seconds;
+    }
+
+    private static boolean busyFor(HttpExchange ex) throws IOException {
+        int seconds = busySeconds;
+        if (seconds <= 0) return false;
+        busySeconds = 0;
+        ex.getResponseHeaders().set("Retry-After", String.valueOf(seconds));
+        sendJson(ex, 429, map("error", "too many requests"));
+        return true;
     }
 
     // ---- helpers ------------------------------------------------------------------------------
