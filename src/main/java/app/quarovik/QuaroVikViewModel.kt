@@ -111,6 +111,9 @@ class QuaroVikViewModel(
     fun onVideoResultViewCreated() {
         val selected = uiState.value.selected ?: return
         if (selected.videoUrl.isNotEmpty()) return
+        // One video at a time: the mode switch and each new video view ask for it.
+        if (makingVideo) return
+        makingVideo = true
         viewModelScope.launch {
             uiState.update { it.copy(resultInfo = LoadingState.ResultInfo(R.string.popup_loading_anime)) }
             val result = ApiCallRunner.call {
@@ -127,8 +130,11 @@ class QuaroVikViewModel(
                     resultInfo = null,
                 )
             }
+            makingVideo = false
         }
     }
+
+    private var makingVideo = false
 
     /** Saves the shown image to the gallery. */
     fun save() {

@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import server.AiServer
 import java.io.File
 
@@ -102,7 +103,7 @@ class AnimeResultTest : AnimeTestBase() {
         result.tap(R.id.videoEffect)
         waitFor("the video") { result.state().selected!!.videoInternalStoragePath.isNotEmpty() && result.state().resultInfo == null }
         val selected = result.state().selected!!
-        assertTrue(AiServer.requests().contains("POST api/video/v1/generate"))
+        assertEquals("one video made", 1, AiServer.requests().count { it == "POST api/video/v1/generate" })
         assertTrue(selected.videoUrl.contains("/files/video_"))
         val video = File(selected.videoInternalStoragePath)
         assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
@@ -129,6 +130,17 @@ class AnimeResultTest : AnimeTestBase() {
         assertEquals(before + 1, saved.size)
         assertTrue(alike(decode(result.resultFile()), bitmapOf(saved.first())!!, 1.0))
         assertNotNull(result.state().selected!!.animeImageGalleryUri)
+        assertEquals("the save interstitial came first", 1, logged("ADS_OPEN").count { "on_click_save" in it })
+    }
+
+    @Test
+    fun withAdsOffTheImageIsSavedStraightAway() {
+        remoteConfig("VERSION_ENABLE_ADMOB", "0.0.1")
+        val result = openResult()
+        result.tap(R.id.shareSaveImage)
+        waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
+        assertTrue(alike(decode(result.resultFile()), bitmapOf(galleryFiles().first())!!, 1.0))
+        assertTrue(logged("ADS_OPEN").isEmpty())
     }
 
     @Test
@@ -140,6 +152,38 @@ class AnimeResultTest : AnimeTestBase() {
         result.tap(R.id.shareSaveImage)
         waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
         assertEquals(before + 1, galleryFiles().size)
+    }
+
+    @Test
+    fun aFailedVideoGoesBackToTheImage() {
+        val result = openResult()
+        val image = result.state().selected
+        AiServer.stop()
+        result.tap(R.id.videoEffect)
+        waitFor("back to the image") {
+            layout(result)
+            result.state().mode == 1 && result.state().resultInfo == null &&
+                result.supportFragmentManager.findFragmentByTag("AnimeImageResultFragment")?.isResumed == true
+        }
+        assertEquals(image, result.state().selected)
+        assertEquals("", image!!.videoUrl)
+        assertTrue(result.findViewById<View>(R.id.videoEffect)!!.isEnabled)
+    }
+
+    @Test
+    fun theRefreshTooltipShowsOnTheFirstResultOnly() {
+        val result = openResult()
+        val tooltip = shadowOf(app).latestPopupWindow
+        assertNotNull(tooltip)
+        assertTrue(tooltip!!.isShowing)
+        assertTrue(app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", false))
+        tooltip.contentView.findViewById<View>(R.id.btnClose)!!.performClick()
+        assertFalse(tooltip.isShowing)
+        assertFalse(result.viewModel.uiState.value.showRefreshTooltip)
+        val again = open(QuaroVikActivity::class.java, result.intent)
+        layout(again)
+        assertFalse(again.state().showRefreshTooltip)
+        assertEquals(tooltip, shadowOf(app).latestPopupWindow)
     }
 
     @Test

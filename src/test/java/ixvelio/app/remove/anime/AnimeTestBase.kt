@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.removal.BitmapHandler
 import app.quality.QualitySelectorSheet
 import app.quarovik.QuaroVikUiModel
+import app.remove.dialog.TooltipPopup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.home.HomeTestBase
@@ -67,6 +68,7 @@ abstract class AnimeTestBase : HomeTestBase() {
         AdsService.animeInterstitial = null
         AdsService.animeRewardAd = null
         AdsService.defaultRewardAd = null
+        TooltipPopup.activeTooltips.clear()
     }
 
     @After
@@ -217,6 +219,10 @@ abstract class AnimeTestBase : HomeTestBase() {
             app.contentResolver.openInputStream(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))!!.use { it.readBytes() }
         }
     }
+
+    /** Analytics events logged under name (the stand-in logs each one). */
+    fun logged(name: String): List<String> =
+        org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("event $name ") }
 
     fun bitmapOf(bytes: ByteArray): Bitmap? = BitmapFactory.decodeStream(ByteArrayInputStream(bytes))
 }

@@ -20,8 +20,11 @@ class QualitySheetTest : AnimeTestBase() {
 
     @Test
     fun fastRenderIsTakenAndTheResultOpensOnIt() {
-        val picker = pickPhotoFor("Soft anime")
+        val photo = animePhoto()
+        val picker = pickPhotoFor("Soft anime", photo)
         val sheet = picker.qualitySheet()
+        val preview = sheet.requireView().findViewById<android.widget.ImageView>(R.id.image)!!
+        waitFor("the photo on the sheet") { (preview.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { alike(sized(it, photo), photo) } == true }
         sheet.requireView().findViewById<View>(R.id.fast_render)!!.performClick()
         val result = picker.resultScreen()
         assertNull(picker.shown<QualitySelectorSheet>())
