@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Writes an MP4 (ISO base media) file whose one video track holds JPEG frames (Motion JPEG, sample
- * entry "jpeg") at a fixed frame rate.
+ * entry "mp4v" with a JPEG decoder config) at a fixed frame rate.
  */
 final class Mp4Writer {
     private Mp4Writer() {
@@ -46,8 +46,12 @@ final class Mp4Writer {
         byte[] label = "Motion JPEG".getBytes(StandardCharsets.US_ASCII);
         name[0] = (byte) label.length;
         System.arraycopy(label, 0, name, 1, label.length);
-        byte[] jpeg = box("jpeg", concat(new byte[6], int16(1), int16(0), int16(0), new byte[12], int16(width), int16(height),
-                int32(0x00480000), int32(0x00480000), int32(0), int16(1), name, int16(0x0018), int16(0xFFFF)));
+        // MPEG-4 visual sample entry whose decoder config names JPEG (objectTypeIndication 0x6C), the form players such
+        // as media3 read (they skip a plain "jpeg" entry).
+        byte[] esds = fullBox("esds", 0, 0, new byte[]{0x03, 23, 0, 0, 0, 0x04, 15, 0x6C, 0x11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x05, 0, 0x06, 1, 0x02});
+        byte[] jpeg = box("mp4v", concat(new byte[6], int16(1), int16(0), int16(0), new byte[12], int16(width), int16(height),
+                int32(0x00480000), int32(0x00480000), int32(0), int16(1), name, int16(0x0018), int16(0xFFFF), esds));
         byte[] stsd = fullBox("stsd", 0, 0, concat(int32(1), jpeg));
         byte[] stts = fullBox("stts", 0, 0, concat(int32(1), int32(frames.size()), int32(1)));
         byte[] stsc = fullBox("stsc", 0, 0, concat(int32(1), int32(1), int32(frames.size()), int32(1)));

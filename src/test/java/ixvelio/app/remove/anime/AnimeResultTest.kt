@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.background.removal.BitmapHandler
 import app.quarovik.SaveImageSuccessDialogFragment
@@ -113,6 +114,9 @@ class AnimeResultTest : AnimeTestBase() {
         val player = VideoResultFragment::class.java.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as ExoPlayer
         assertEquals(video.absolutePath, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.playWhenReady)
+        waitFor("the player ready", 10_000) { idleFor(50); player.playbackState == Player.STATE_READY || player.playerError != null }
+        assertNull(player.playerError)
+        assertTrue("playing", player.isPlaying)
         assertFalse("video mode: its button is off", result.findViewById<View>(R.id.videoEffect)!!.isEnabled)
         assertTrue(result.findViewById<View>(R.id.imageOnly)!!.isEnabled)
 
