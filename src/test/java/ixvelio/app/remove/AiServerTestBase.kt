@@ -50,6 +50,12 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
             System.clearProperty(BaseUrl.PROPERTY)
         }
 
+        /**
+         * The server on the port the app was pointed at: for a base that can't extend this one (its screens
+         * start elsewhere) and calls pointTheAppAtTheServer and clearServerAddress from its own class hooks.
+         */
+        fun startServer(): Int = AiServer.start(port)
+
         /** The gallery entries captured, per collection (images, videos). */
         const val GALLERY_SLOTS = 40
     }

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.anime
 
-import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,22 +27,21 @@ import java.io.File
 /** The anime result screen (QuaroVikActivity), reached from Home's Anime Styles through the picker. */
 class AnimeResultTest : AnimeTestBase() {
 
-
     private fun QuaroVikActivity.tap(id: Int) {
         findViewById<View>(id)!!.performClick()
         idle()
     }
 
-    private fun QuaroVikActivity.resultFile() = File(state().selected!!.animeImagePath)
+    private fun QuaroVikActivity.resultPath() = state().selected!!.animeImagePath
 
     private fun animeRequests() = AiServer.requests().count { it == "POST api/imagen/v1" }
 
     @Test
     fun theResultIsTheServersAnimeOfThePhoto() {
         val result = openResult("Soft anime")
-        val anime = decode(result.resultFile())
+        val anime = decode(result.resultPath())
         assertTrue("the server's filter of the photo", alike(serverFilter("anime_soft"), anime))
-        assertFalse("not the photo itself", alike(decode(File(BitmapHandler.defaultBitmapSource())), anime))
+        assertFalse("not the photo itself", alike(decode(BitmapHandler.defaultBitmapSource()), anime))
         assertTrue("shown on the screen", alike(anime, sized(result.shownImage(), anime), 2.0))
         assertEquals(1, animeRequests())
         assertEquals("Soft anime", result.findViewById<TextView>(R.id.subtitle)!!.text.toString())
@@ -52,8 +50,8 @@ class AnimeResultTest : AnimeTestBase() {
     @Test
     fun pressingCompareShowsThePhotoUntilReleased() {
         val result = openResult()
-        val anime = decode(result.resultFile())
-        val photo = decode(File(BitmapHandler.defaultBitmapSource()))
+        val anime = decode(result.resultPath())
+        val photo = decode(BitmapHandler.defaultBitmapSource())
         val compare = result.findViewById<View>(R.id.btnCompare)!!
         assertEquals(View.VISIBLE, compare.visibility)
         val down = SystemClock.uptimeMillis()
@@ -73,7 +71,7 @@ class AnimeResultTest : AnimeTestBase() {
         val second = result.state().selected!!
         assertNotEquals(first, second)
         assertEquals(listOf(first, second), result.state().results)
-        assertTrue(alike(serverFilter("anime_classic"), decode(File(second.animeImagePath))))
+        assertTrue(alike(serverFilter("anime_classic"), decode(second.animeImagePath)))
     }
 
     @Test
@@ -132,7 +130,7 @@ class AnimeResultTest : AnimeTestBase() {
         waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
         val saved = galleryFiles()
         assertEquals(before + 1, saved.size)
-        assertTrue(alike(decode(result.resultFile()), bitmapOf(saved.first())!!, 1.0))
+        assertTrue(alike(decode(result.resultPath()), decode(saved.first()), 1.0))
         assertNotNull(result.state().selected!!.animeImageGalleryUri)
         assertEquals("the save interstitial came first", 1, logged("ADS_OPEN").count { "on_click_save" in it })
     }
@@ -143,7 +141,7 @@ class AnimeResultTest : AnimeTestBase() {
         val result = openResult()
         result.tap(R.id.shareSaveImage)
         waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
-        assertTrue(alike(decode(result.resultFile()), bitmapOf(galleryFiles().first())!!, 1.0))
+        assertTrue(alike(decode(result.resultPath()), decode(galleryFiles().first()), 1.0))
         assertTrue(logged("ADS_OPEN").isEmpty())
     }
 
@@ -180,7 +178,7 @@ class AnimeResultTest : AnimeTestBase() {
         val tooltip = shadowOf(app).latestPopupWindow
         assertNotNull(tooltip)
         assertTrue(tooltip!!.isShowing)
-        assertTrue(app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", false))
+        assertTrue(prefs.getBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", false))
         tooltip.contentView.findViewById<View>(R.id.btnClose)!!.performClick()
         assertFalse(tooltip.isShowing)
         assertFalse(result.viewModel.uiState.value.showRefreshTooltip)
@@ -202,7 +200,7 @@ class AnimeResultTest : AnimeTestBase() {
         val saved = galleryFiles()
         assertEquals(before + 1, saved.size)
         assertTrue(video.contentEquals(saved.first()))
-        assertEquals(1, app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ANIME_IMAGE_COUNT", 0))
+        assertEquals(1, prefs.getInt("SAVED_ANIME_IMAGE_COUNT", 0))
     }
 
     @Test
@@ -228,7 +226,7 @@ class AnimeResultTest : AnimeTestBase() {
         retry.performClick()
         waitFor("the anime image") { layout(result); result.state().selected != null && result.state().resultInfo == null }
         assertEquals(View.GONE, retry.visibility)
-        assertTrue(alike(serverFilter("anime_classic"), decode(result.resultFile())))
+        assertTrue(alike(serverFilter("anime_classic"), decode(result.resultPath())))
     }
 
     @Test

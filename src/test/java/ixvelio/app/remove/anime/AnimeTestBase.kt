@@ -1,11 +1,8 @@
 package ixvelio.app.remove.anime
 
-import android.database.Cursor
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +11,9 @@ import app.quality.QualitySelectorSheet
 import app.quarovik.QuaroVikUiModel
 import app.remove.dialog.TooltipPopup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.AiServerTestBase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.home.HomeTestBase
-import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.effects.EffectsPage
 import ixvelio.app.remove.screen.anime.result.QuaroVikActivity
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import server.AiServer
 import java.awt.image.BufferedImage
-import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.math.abs
@@ -37,37 +33,28 @@ import kotlin.math.abs
 /**
  * Anime styles and results, as Home opens them (the "Anime Styles" service), against the stand-in
  * AI server: a free user, the photo made by the test and put in the device's gallery.
+ * Home, the picker and the gallery come from HomeTestBase; the server is set up as AiServerTestBase
+ * sets it up (that base opens one screen straight from the picker: these tests go through Home).
  */
 abstract class AnimeTestBase : HomeTestBase() {
 
     companion object {
-        private var port = 0
-
         /** The app builds its ApiService when the Application starts: the server's address is set before that. */
         @BeforeClass
         @JvmStatic
-        fun pointTheAppAtTheServer() {
-            port = AiServer.start(0)
-            AiServer.stop()
-            System.setProperty("ixvelio.base_url", "http://127.0.0.1:$port/")
-        }
+        fun pointTheAppAtTheServer() = AiServerTestBase.pointTheAppAtTheServer()
 
         @AfterClass
         @JvmStatic
-        fun clear() {
-            System.clearProperty("ixvelio.base_url")
-        }
+        fun clearServerAddress() = AiServerTestBase.clearServerAddress()
     }
 
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @Before
     fun serverAndGallery() {
-        AiServer.start(port)
+        AiServerTestBase.startServer()
         emptyGallery()
-        AdsService.animeInterstitial = null
-        AdsService.animeRewardAd = null
-        AdsService.defaultRewardAd = null
         TooltipPopup.activeTooltips.clear()
     }
 
@@ -92,7 +79,7 @@ abstract class AnimeTestBase : HomeTestBase() {
     }
 
     fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent): T =
-        start(Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get())
+        layout(Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get())
 
     // ---- style screen -------------------------------------------------------------------------
 
@@ -174,8 +161,6 @@ abstract class AnimeTestBase : HomeTestBase() {
 
     // ---- images -------------------------------------------------------------------------------
 
-    fun decode(file: File): Bitmap = bitmapOf(file.readBytes())!!
-
     /** The stand-in server's anime filter for style applied to the stored input image. */
     fun serverFilter(style: String): Bitmap {
         val input = ImageIO.read(File(BitmapHandler.defaultBitmapSource()))
@@ -210,19 +195,4 @@ abstract class AnimeTestBase : HomeTestBase() {
         for (y in 0 until 80) for (x in 0 until 120) bitmap.setPixel(x, y, Color.rgb(x * 2, y * 3, 128))
         return bitmap
     }
-
-    /** The gallery's entries, newest first: the bytes written into each. */
-    fun galleryFiles(): List<ByteArray> {
-        val cursor: Cursor = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!
-        val ids = cursor.use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
-        return ids.map { id ->
-            app.contentResolver.openInputStream(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))!!.use { it.readBytes() }
-        }
-    }
-
-    /** Analytics events logged under name (the stand-in logs each one). */
-    fun logged(name: String): List<String> =
-        org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("event $name ") }
-
-    fun bitmapOf(bytes: ByteArray): Bitmap? = BitmapFactory.decodeStream(ByteArrayInputStream(bytes))
 }

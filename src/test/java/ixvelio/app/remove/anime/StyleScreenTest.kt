@@ -1,6 +1,5 @@
 package ixvelio.app.remove.anime
 
-import android.content.Context
 import android.view.View
 import app.quality.QualitySelectorSheet
 import app.quality.RenderType
@@ -15,8 +14,6 @@ import org.junit.Test
 
 /** The style screen (EffectSelectionActivity) as Home's "Anime Styles" service opens it. */
 class StyleScreenTest : AnimeTestBase() {
-
-    private val prefs get() = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     private fun EffectSelectionActivity.pageNames(): List<String> =
         page()!!.models().map { (view, _) -> view.findViewById<android.widget.TextView>(R.id.name)!!.text.toString() }

@@ -86,6 +86,15 @@ abstract class HomeTestBase : AppTestBase() {
         app.contentResolver.openOutputStream(uri)!!.use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return uri
     }
+
+    /** The device's gallery (FakeMediaStore), newest first: the bytes written into each entry. */
+    fun galleryFiles(): List<ByteArray> {
+        val cursor = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!
+        val ids = cursor.use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+        return ids.map { id ->
+            app.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))!!.use { it.readBytes() }
+        }
+    }
 }
 
 /**
