@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import app.background.removal.BitmapHandler
@@ -105,10 +106,10 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
         listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
             .flatMap { collection -> (1..GALLERY_SLOTS).map { ContentUris.withAppendedId(collection, it.toLong()) } }
 
-    /** The images saved to the gallery, decoded. */
+    /** The images saved to the gallery, decoded (one still being written doesn't decode yet and is left out). */
     fun savedImages(): List<Bitmap> =
         gallery.filterKeys { it.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()) }
-            .values.filter { it.size() > 0 }.map { decode(it.toByteArray()) }
+            .values.mapNotNull { it.toByteArray().let { bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.size) } }
 
     /** Stores image as the picker does for the picked image (BitmapHandler's input file). */
     fun pick(image: Bitmap) {
