@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.remove.base.BaseActivity
-import app.remove.dialog.ErrorPopupFragment
 import app.remove.dialog.LoadingDialog
 import app.remove.dialog.SaveFinishDialogFragment
 import ixvelio.app.remove.R
@@ -24,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import server.AiServer
 
 /** The loading dialog and the saved-image popup of the remove-object editor (BaseActivity). */
 class EditorDialogsTest : EditorTestBase() {
@@ -61,25 +59,6 @@ class EditorDialogsTest : EditorTestBase() {
         remove(editor)
         assertEquals(listOf(app.getString(R.string.popup_loading_remove_objects) to false), shown)
         assertNull(editor.supportFragmentManager.findFragmentByTag(BaseActivity.LOADING_TAG))
-    }
-
-    @Test
-    fun aFailedRemovalShowsTheServerErrorPopupWhichOkCloses() {
-        tutorialsSeen()
-        val editor = openEditor().get()
-        editor.lasso(270f, 130f, 570f, 270f)
-        AiServer.stop()
-        editor.binding.vRemove.performClick()
-        waitFor("the error popup") { (editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as? ErrorPopupFragment)?.view != null }
-        val popup = editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as ErrorPopupFragment
-        assertEquals(app.getString(R.string.popup_error_unknown_title), popup.getBinding().tvTitle.text.toString())
-        assertEquals(app.getString(R.string.popup_error_unknown_body), popup.getBinding().tvContent.text.toString())
-        assertFalse(popup.isCancelable)
-        assertNull("the loading dialog is gone", editor.supportFragmentManager.findFragmentByTag(BaseActivity.LOADING_TAG))
-        popup.getBinding().vGoSetting.performClick()
-        idle()
-        assertNull(editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG))
-        assertFalse(editor.isFinishing)
     }
 
     @Test

@@ -2,9 +2,12 @@ package ixvelio.app.remove.editor
 
 import android.view.View
 import app.remove.base.BaseActivity
+import app.remove.dialog.ErrorPopupFragment
+import ixvelio.app.remove.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,17 +37,27 @@ class RemoveTest : EditorTestBase() {
     }
 
     @Test
-    fun aFailedRemovalShowsTheErrorPopupAndKeepsTheImageAndTheMarks() {
+    fun aFailedRemovalShowsTheServerErrorPopupAndKeepsTheImageAndTheMarks() {
         tutorialsSeen()
         val editor = openEditor().get()
         editor.lasso(270f, 130f, 570f, 270f)
         AiServer.stop()
         editor.binding.vRemove.performClick()
-        waitFor("the error popup") { editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) != null }
+        waitFor("the error popup") { (editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as? ErrorPopupFragment)?.view != null }
+        val popup = editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG) as ErrorPopupFragment
+        assertEquals(app.getString(R.string.popup_error_unknown_title), popup.getBinding().tvTitle.text.toString())
+        assertEquals(app.getString(R.string.popup_error_unknown_body), popup.getBinding().tvContent.text.toString())
+        assertFalse(popup.isCancelable)
+        assertNull("the loading dialog is gone", editor.supportFragmentManager.findFragmentByTag(BaseActivity.LOADING_TAG))
         assertTrue(editor.viewModel.undoStack.isEmpty())
         assertTrue(editor.shownImage.near(420, 200, BLUE))
         assertEquals(1, editor.drawing.paths.size)
         assertEquals(View.VISIBLE, editor.binding.vRemove.visibility)
+        // OK closes the popup and the editor stays
+        popup.getBinding().vGoSetting.performClick()
+        idle()
+        assertNull(editor.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG))
+        assertFalse(editor.isFinishing)
     }
 
     @Test
