@@ -43,7 +43,7 @@ class QuaroVikViewModel(
     @JvmField
     val uiState = MutableStateFlow(QuaroVikUiModel(imagePath = animeRepository.request.imagePath ?: bitmapHandler.getDefaultInputFile().absolutePath))
 
-    /** The model row is shown only when the config offers several render types. */
+    /** The model row is shown only when the config offers several known render types (as the quality sheet counts them). */
     val resultsVisible: StateFlow<Boolean> = MutableStateFlow(
         RemoteConfigTypes.count() > 1,
     )
@@ -179,7 +179,8 @@ class QuaroVikViewModel(
 
     private object RemoteConfigTypes {
         fun count(): Int = runCatching {
-            app.background.removal.RemoteConfig.getAnimeTransformConfig().renderTypes.orEmpty().size
+            app.background.removal.RemoteConfig.getAnimeTransformConfig().renderTypes.orEmpty()
+                .count { type -> app.quality.RenderType.values().any { it.label.equals(type, ignoreCase = true) } }
         }.getOrDefault(0)
     }
 }

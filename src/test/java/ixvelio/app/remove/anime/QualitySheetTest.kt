@@ -51,5 +51,6 @@ class QualitySheetTest : AnimeTestBase() {
         assertEquals(RenderType.FAST_RENDER, request.renderType)
         assertEquals(1, AiServer.requests().count { it == "POST api/imagen/v1" })
         assertNotNull(result.state().selected)
+        assertEquals("one known type: no choice of results", View.GONE, result.findViewById<View>(R.id.layoutResultModels)!!.visibility)
     }
 }
