@@ -12,12 +12,17 @@ import androidx.core.content.ContextCompat;
 import ixvelio.app.remove.R;
 
 /** The compact "add photo" card that leads a photo list (layout add_photo_item_view). */
-public final class AddPhotoItemView extends CardView {
+public class AddPhotoItemView extends CardView {
     public View.OnClickListener clickListener;
 
     public AddPhotoItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.add_photo_item_view);
+    }
+
+    /** The card with the given content layout (AddPhotoItemView2 is the large one). */
+    protected AddPhotoItemView(Context context, AttributeSet attrs, int layout) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.add_photo_item_view, this);
+        LayoutInflater.from(context).inflate(layout, this);
         setCardElevation(getResources().getDimensionPixelSize(R.dimen.card_elevation_default));
         setRadius(getResources().getDimensionPixelSize(R.dimen.margin_3));
         TypedValue value = new TypedValue();

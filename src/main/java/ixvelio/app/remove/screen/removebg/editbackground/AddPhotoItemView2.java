@@ -2,36 +2,13 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
-import android.view.View;
-
-import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 
 import ixvelio.app.remove.R;
 
 /** The large "add photo" card shown while the upload tab is empty (layout add_photo_item_view_large). */
-public final class AddPhotoItemView2 extends CardView {
-    public View.OnClickListener clickListener;
+public final class AddPhotoItemView2 extends AddPhotoItemView {
 
     public AddPhotoItemView2(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.add_photo_item_view_large, this);
-        setCardElevation(getResources().getDimensionPixelSize(R.dimen.card_elevation_default));
-        setRadius(getResources().getDimensionPixelSize(R.dimen.margin_3));
-        TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
-        if (value.resourceId != 0) {
-            setForeground(ContextCompat.getDrawable(context, value.resourceId));
-        }
-    }
-
-    public final View.OnClickListener getClickListener() {
-        return this.clickListener;
-    }
-
-    public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        super(context, attrs, R.layout.add_photo_item_view_large);
     }
 }
