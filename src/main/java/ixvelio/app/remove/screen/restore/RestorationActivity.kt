@@ -237,9 +237,7 @@ class RestorationActivity : BaseActivity() {
                 }
             }
         }
-        // Each save button is enabled only in the opposite mode: image mode offers the video save,
-        // video mode the image save.
-        // (These are the mode tabs: the tab of the mode shown is the disabled one.)
+        // The mode tabs: the tab of the mode shown is the disabled one.
         val isImageMode = uiModel.displayMode == 1
         binding.imageOnly.isEnabled = !isImageMode
         binding.videoEffect.isEnabled = isImageMode
