@@ -46,7 +46,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>GET assets/{skywizard,removebg}/backgrounds.json, assets/{restyle,imagen}/styles.json and the images they list;</li>
  *   <li>GET ipinfo/json; POST backend/api/apps/{register_token,transaction}.php.</li>
  * </ul>
- * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After.
+ * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After; {@link #refuseNextEnhance(String)}
+ * makes the next enhance answer with an error text.
  * Any bearer token is accepted. A body that is not a readable image gets HTTP 400 with {@code error}.
  */
 public final class AiServer {
@@ -96,6 +97,7 @@ public final class AiServer {
         files.clear();
         requests.clear();
         busySeconds = 0;
+        enhanceRefusal = null;
     }
 
     public static synchronized int port() {
@@ -318,6 +320,12 @@ public final class AiServer {
     }
 
     private static void enhance(HttpExchange ex, Multipart form, String base) throws IOException {
+        String refusal = enhanceRefusal;
+        if (refusal != null) {
+            enhanceRefusal = null;
+            sendJson(ex, 200, map("error", refusal));
+            return;
+        }
         BufferedImage image = upload(form, "input_image", "image");
         double zoom = 2;
         String zoomText = form.text("zoom_factor");
@@ -437,6 +445,14 @@ public final class AiServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
         }
+    }
+
+    /** The error text the next enhance answers with (HTTP 200), as a server that can't enhance an image does; null = none. */
+    private static volatile String enhanceRefusal;
+
+    /** The next enhance request answers HTTP 200 with {"error": message} (once). */
+    public static void refuseNextEnhance(String message) {
+        enhanceRefusal = message;
     }
 
     /** Seconds the next anime request is told to wait (HTTP 429, Retry-After), as a busy server does; 0 = not busy. */

@@ -200,7 +200,6 @@ class EnhanceViewModel(
     suspend fun handleError(errorCode: Int, retry: EnhanceRetryAction) {
         val type = if (errorCode == app.network.ApiCallRunner.NETWORK_ERROR) ErrorType.NETWORK else ErrorType.API
         errorEvents.send(ErrorEvent.ApiError(type, null, retry))
-        sendEvent(BackgroundRemovalBase.BaseEvent.Error(type))
     }
 
     /** Saves the shown result to the gallery. */

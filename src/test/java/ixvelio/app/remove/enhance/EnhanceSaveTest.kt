@@ -2,6 +2,7 @@ package ixvelio.app.remove.enhance
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import app.remove.base.BaseActivity
 import app.remove.dialog.ConfirmDialog
 import ixvelio.app.remove.R
@@ -105,6 +106,21 @@ class EnhanceSaveTest : EnhanceTestBase() {
         screen.binding.btnRetry.performClick()
         waitForResult(screen)
         assertEquals(View.GONE, screen.binding.btnRetry.visibility)
+        assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
+    }
+
+    @Test
+    fun anErrorTextInTheServersAnswerShowsInThePopupAndRetryEnhancesAgain() {
+        server.AiServer.refuseNextEnhance("This photo can't be enhanced")
+        val screen = launch()
+        waitFor("the error and Retry") { screen.binding.btnRetry.visibility == View.VISIBLE }
+        waitFor("the popup") { screen.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG)?.view != null }
+        val popup = screen.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_TAG)!!
+        assertEquals("This photo can't be enhanced", popup.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        assertNull(screen.viewModel.resultImageUrl)
+
+        screen.binding.btnRetry.performClick()
+        waitForResult(screen)
         assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
     }
 

@@ -172,6 +172,10 @@ class EnhanceImageActivity : BaseActivity(), FacesController.FacesListener,
 
         // The view model's one-shot events: processing, the tutorial, no faces, saved.
         FlowObserver(this, viewModel.uiEvents.receiveAsFlow()) { EnhanceSetupEventCollector(this, null).invoke(it, null) }
+        // A failed enhance (a failed request, or an error text in the server's answer): the error popup and Retry.
+        FlowObserver(this, viewModel.errorEvents.receiveAsFlow()) { event ->
+            (event as? base.ErrorEvent.ApiError)?.let { hideLoading(); showErrorDialog(it.errorType, it.errorMessage) }
+        }
 
         lifecycleScope.launch {
             viewModel.loadModels()
