@@ -202,7 +202,9 @@ class QuaroVikActivity : BaseActivity() {
                 val uiMode = state.mode
                 val isImageMode = uiMode == 1
                 when {
-                    isImageMode -> showImageResultFragment()
+                    // Posted: a video view committed a moment ago may still be pending, and the image must
+                    // replace it once it is in (a video that fails at once comes back here before that).
+                    isImageMode -> binding.root.post { if (!supportFragmentManager.isStateSaved) showImageResultFragment() }
                     // The tag check keeps repeated emissions in video mode from replacing the
                     // fragment and restarting its playback.
                     supportFragmentManager.findFragmentByTag("AnimeVideoResultFragment") == null -> {
