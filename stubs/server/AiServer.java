@@ -5,6 +5,7 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import io.jsonwebtoken.Jwts;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -48,11 +49,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * </ul>
  * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After; {@link #refuseNextEnhance(String)}
  * makes the next enhance answer with an error text.
- * Any bearer token is accepted. A body that is not a readable image gets HTTP 400 with {@code error}.
+ * Every POST under api/ needs a bearer token as the app makes it (HS256 with the app's key, not expired), else 401.
+ * A body that is not a readable image gets HTTP 400 with {@code error}.
  */
 public final class AiServer {
     private static HttpServer server;
     private static ExecutorService executor;
+    /** The key the app signs its tokens with (its string api_key). */
+    private static String key;
 
     /** Images by id (uploads, results, sessions), the newest kept. */
     private static final Map<String, BufferedImage> images = Collections.synchronizedMap(new LinkedHashMap<String, BufferedImage>(16, 0.75f, true) {
@@ -70,13 +74,14 @@ public final class AiServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        start(port);
+        start(port, args.length > 1 ? args[1] : "");
         System.out.println("AI server on " + baseUrl());
     }
 
-    /** Starts the server on 127.0.0.1:port (0 = a free port) and returns the port. */
-    public static synchronized int start(int port) throws IOException {
+    /** Starts the server on 127.0.0.1:port (0 = a free port), taking tokens signed with key, and returns the port. */
+    public static synchronized int start(int port, String key) throws IOException {
         if (server != null) stop();
+        AiServer.key = key;
         System.setProperty("java.awt.headless", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -126,6 +131,10 @@ public final class AiServer {
             byte[] body = readAll(exchange.getRequestBody());
             Multipart form = Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             String base = "http://" + hostOf(exchange) + "/";
+            if (method.equals("POST") && path.startsWith("api/") && !signed(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                sendJson(exchange, 401, map("error", "invalid or expired token"));
+                return;
+            }
             route(exchange, method, path, form, base);
         } catch (IOException | RuntimeException e) {
             Map<String, Object> error = new LinkedHashMap<>();
@@ -528,6 +537,17 @@ public final class AiServer {
     private static String hostOf(HttpExchange ex) {
         String host = ex.getRequestHeaders().getFirst("Host");
         return host != null && !host.isEmpty() ? host : "127.0.0.1:" + port();
+    }
+
+    /** A bearer token signed with the app's key and not expired (jjwt checks both). */
+    private static boolean signed(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) return false;
+        try {
+            Jwts.parser().setSigningKey(key).parseClaimsJws(authorization.substring(7));
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static Map<String, Object> map(Object... keyValues) {

@@ -15,6 +15,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.AiServer
@@ -40,7 +41,7 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
         @BeforeClass
         @JvmStatic
         fun pointTheAppAtTheServer() {
-            port = AiServer.start(0)
+            port = AiServer.start(0, "")
             AiServer.stop()
             System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:$port/")
         }
@@ -55,7 +56,10 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
          * The server on the port the app was pointed at: for a base that can't extend this one (its screens
          * start elsewhere) and calls pointTheAppAtTheServer and clearServerAddress from its own class hooks.
          */
-        fun startServer(): Int = AiServer.start(port)
+        fun startServer(): Int = AiServer.start(port, apiKey())
+
+        /** The key the app signs its tokens with, which the server checks them against. */
+        fun apiKey(): String = RuntimeEnvironment.getApplication().getString(R.string.api_key)
 
         /** The gallery entries captured, per collection (images, videos). */
         const val GALLERY_SLOTS = 40
@@ -69,7 +73,7 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
 
     @Before
     fun startServerAndGallery() {
-        AiServer.start(port)
+        startServer()
         galleryTakesWrites(true)
     }
 
@@ -81,7 +85,7 @@ abstract class AiServerTestBase<S : Activity>(clockStepMillis: Long = 50, waitMi
 
     /** The server back on the port the app calls, after a test stopped it. */
     fun restartServer() {
-        AiServer.start(port)
+        startServer()
     }
 
     /** The gallery takes the app's writes into gallery, or refuses every write as a full storage does. */

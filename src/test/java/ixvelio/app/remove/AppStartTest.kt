@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +31,14 @@ fun RecyclerView.cellTexts(): List<String> = (0 until childCount).map { i ->
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
-    fun theLauncherOpensHomeWithItsBannersAndServiceCells() {
+    fun theLauncherLoadsTheAppOpenAdAndOpensHomeWithItsBannersAndServiceCells() {
+        AdsService.appOpenAd = null
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(splash.get()).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(splash.get().isFinishing)
+        assertNotNull(AdsService.appOpenAd)
 
         Robolectric.buildActivity(HomeActivity::class.java, next).setup().use { controller ->
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,10 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.network.ApiCallRunner
+import app.network.ApiService
+import app.network.BaseUrl
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,10 +38,22 @@ object StartApp {
 /** Not a test of the suite (Surefire runs *Test classes only): StartApp runs it. */
 @RunWith(RobolectricTestRunner::class)
 class StartAppRun {
+    companion object {
+        private var port = 0
+
+        /** Before the Application starts, which builds the app's server client with this address. */
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheServer() {
+            port = AiServer.start(0, "")
+            AiServer.stop()
+            System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:$port/")
+        }
+    }
+
     @Test
     fun start() {
-        AiServer.start(0)
-        System.setProperty("ixvelio.base_url", AiServer.baseUrl())
+        AiServer.start(port, AiServerTestBase.apiKey())
         try {
             val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
@@ -52,6 +71,9 @@ class StartAppRun {
             shadowOf(Looper.getMainLooper()).idle()
             println("Now showing ${activityClass.simpleName}:")
             printTexts(root, "  ")
+            // the Anime Styles screen's first request, through the started app's own server client
+            val styles = runBlocking { ApiCallRunner.call { KoinJavaComponent.get<ApiService>(ApiService::class.java).fetchImagenStyles() } }
+            println("Anime styles from the stand-in server: " + if (styles is CustomResult.Success) styles.data.styles?.map { it.name } else styles)
         } finally {
             AiServer.stop()
         }

@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ixvelio.app.remove.AiServerTestBase
 import server.AiServer
 import java.io.File
 
@@ -216,13 +217,12 @@ class AnimeResultTest : AnimeTestBase() {
         picker.qualitySheet().requireView().findViewById<View>(R.id.best_look)!!.performClick()
         var next: android.content.Intent? = null
         waitFor("the result screen") { next = picker.nextStarted(); next != null }
-        val port = AiServer.port()
         AiServer.stop()
         val result = open(QuaroVikActivity::class.java, next!!)
         val retry = result.findViewById<View>(R.id.btnRetry)!!
         waitFor("the retry button") { layout(result); retry.visibility == View.VISIBLE }
         assertNull(result.state().selected)
-        AiServer.start(port)
+        AiServerTestBase.startServer()
         retry.performClick()
         waitFor("the anime image") { layout(result); result.state().selected != null && result.state().resultInfo == null }
         assertEquals(View.GONE, retry.visibility)

@@ -14,6 +14,9 @@ import app.network.ApiService
 import app.network.BaseUrl
 import app.network.RemoveObjectRepository
 import androidx.activity.o_2
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.SignatureAlgorithm
+import ixvelio.app.remove.AiServerTestBase
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.SaveLargeImageModel
@@ -26,6 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,7 @@ import retrofit2.Response
 import server.AiServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 
@@ -50,10 +55,12 @@ class AiServerClientTest {
 
     companion object {
         /** Before the Application of the first test starts Koin, which builds the client with the base URL. */
+        private var port = 0
+
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AiServer.start(0)
+        fun pointTheAppAtTheServer() {
+            port = AiServer.start(0, "")
             System.setProperty(BaseUrl.PROPERTY, AiServer.baseUrl())
         }
 
@@ -77,6 +84,12 @@ class AiServerClientTest {
     }
 
     private val api: ApiService get() = KoinJavaComponent.get(ApiService::class.java)
+
+    /** The server takes the tokens that the app signs. */
+    @Before
+    fun startServer() {
+        AiServer.start(port, AiServerTestBase.apiKey())
+    }
 
     /** The test image at scale s, written where the picker leaves the picked image (BitmapHandler's input file). */
     private fun picked(s: Int = 1): Bitmap {
@@ -220,6 +233,24 @@ class AiServerClientTest {
         val bytes = File(path!!).readBytes()
         assertTrue(bytes.size > 1000)
         assertEquals("ftyp", String(bytes, 4, 4))
+    }
+
+    @Test
+    fun aForeignOrExpiredTokenGets401AndTheAppsRenewedTokenIsTaken() {
+        val key = AiServerTestBase.apiKey()
+        val prefs = IxveLioApplication.context.getSharedPreferences("snap_edit", 0)
+        val foreign = Jwts.builder().setSubject("ignore").setExpiration(Date(System.currentTimeMillis() + 600_000))
+            .signWith(SignatureAlgorithm.HS256, "another-key-0123456789abcdef").compact()
+        val expired = Jwts.builder().setSubject("ignore").setExpiration(Date(System.currentTimeMillis() - 1000))
+            .signWith(SignatureAlgorithm.HS256, key).compact()
+        for (saved in listOf(foreign, expired)) {
+            // the app still trusts the saved token (its saved expiry is an hour away) and sends it first
+            prefs.edit().putString("ACCESS_TOKEN", saved).putLong("ACCESS_TOKEN_EXPIRED_AT", System.currentTimeMillis() + 3_600_000).commit()
+            AiServer.start(port, key)
+            ok { api.restoreImage(MediaFiles.filePart("image", write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), File(BitmapHandler.defaultBitmapSource())))) }
+            assertEquals(listOf("POST api/restore/v1", "POST api/restore/v1"), AiServer.requests())
+            assertTrue(Jwts.parser().setSigningKey(key).parseClaimsJws(prefs.getString("ACCESS_TOKEN", null)).body["platform"] == "android")
+        }
     }
 
     @Test

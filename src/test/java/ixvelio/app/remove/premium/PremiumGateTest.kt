@@ -14,13 +14,14 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import ixvelio.app.remove.AiServerTestBase
 import server.AiServer
 
 class PremiumGateTest : PremiumTestBase() {
 
     @Before
     fun startServer() {
-        AiServer.start(0)
+        AiServer.start(0, AiServerTestBase.apiKey())
         System.setProperty("ixvelio.base_url", AiServer.baseUrl())
     }
 

@@ -8,17 +8,21 @@ import androidx.lifecycle.lifecycleScope
 import app.background.removal.BitmapHandler
 import app.background.removal.RemoteConfig
 import app.remove.base.BaseActivity
+import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.skywizard.ImagesStorage
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import java.io.FileOutputStream
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 /**
- * The launcher: fetches remote config, then opens the home screen and finishes. Started again by
+ * The launcher: fetches remote config, loads the app-open ad (going on once that load ends either
+ * way, or at once when app-open ads are off), then opens the home screen and finishes. Started again by
  * an editor with an effect (BaseActivity.navigateToSplash), it stores the handed image as the
  * input image and reopens that editor instead.
  */
@@ -29,6 +33,7 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             RemoteConfig.fetch()
+            suspendCancellableCoroutine { loaded -> AdsService.loadAppOpenAd { loaded.resume(Unit) } }
             val next = when (intent.getStringExtra(BaseActivity.EXTRA_EFFECT)) {
                 BaseActivity.EFFECT_SKY_WIZARD -> {
                     withContext(Dispatchers.IO) { storeInputImage() }
