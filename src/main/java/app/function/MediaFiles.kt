@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
+import app.background.removal.BitmapHandler
+import ixvelio.app.remove.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -40,15 +42,21 @@ object MediaFiles {
         return file.absolutePath
     }
 
-    /** Copies a local image or video file into the shared gallery; null when that fails. */
+    /**
+     * Copies a local image or video file into the shared gallery; null when that fails. An image goes
+     * through BitmapHandler.saveToGallery, the one writer of images to the gallery.
+     */
     fun copyToGallery(context: Context, path: String, isVideo: Boolean = false): Uri? {
         val file = File(path)
         if (!file.exists()) return null
+        if (!isVideo) return runCatching {
+            BitmapHandler.saveToGallery(BitmapHandler.decodeBitmap(path)!!, context.getString(R.string.app_name), Bitmap.CompressFormat.JPEG).uri
+        }.getOrNull()
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (isVideo) "video/mp4" else "image/jpeg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
         }
-        val collection = if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val resolver = context.contentResolver
         val uri = resolver.insert(collection, values) ?: return null
         resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: return null

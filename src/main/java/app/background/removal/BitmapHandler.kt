@@ -4,6 +4,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -12,6 +15,7 @@ import ixvelio.app.remove.IxveLioApplication
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import premium.PremiumState
 import save.SaveResult
 import java.io.File
 import java.io.FileOutputStream
@@ -109,7 +113,25 @@ class BitmapHandler(private val context: Context = IxveLioApplication.context) {
             file.absolutePath
         }.getOrNull()
 
-        /** Adds bitmap to the gallery under Pictures/appName. */
+        /**
+         * bitmap with appName, small, in its bottom-right corner when the settings switch ("enable_watermark",
+         * on when unset) and remote config enable the watermark and the user is not premium; else bitmap itself.
+         */
+        private fun watermarked(bitmap: Bitmap, appName: String): Bitmap {
+            val switchOn = appContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("enable_watermark", true)
+            if (!switchOn || RemoteConfig.getFetchConfig().enableWaterMark != true || PremiumState.isPremium.value) return bitmap
+            val marked = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                color = Color.WHITE
+                textSize = maxOf(minOf(marked.width, marked.height) / 24f, 8f)
+                textAlign = Paint.Align.RIGHT
+                setShadowLayer(1f, 1f, 1f, Color.BLACK)
+            }
+            Canvas(marked).drawText(appName, marked.width - paint.textSize / 2, marked.height - paint.textSize / 2, paint)
+            return marked
+        }
+
+        /** Adds bitmap to the gallery under Pictures/appName, watermarked when due (watermarked). */
         @JvmStatic
         fun saveToGallery(bitmap: Bitmap, appName: String, format: Bitmap.CompressFormat): SaveResult {
             val png = format == Bitmap.CompressFormat.PNG
@@ -124,7 +146,7 @@ class BitmapHandler(private val context: Context = IxveLioApplication.context) {
             }
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 ?: throw IllegalStateException("MediaStore refused the image")
-            resolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) }
+            resolver.openOutputStream(uri)?.use { watermarked(bitmap, appName).compress(format, 100, it) }
                 ?: throw IllegalStateException("Cannot write $uri")
             return SaveResult(uri, name)
         }

@@ -98,7 +98,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 SettingActivity this$06 = (SettingActivity) target;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 new AnalyticsEvent("SETTING_CLICK_TOS").log();
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(this$06.getString(R.string.terms_of_service_url)));
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(app.network.BaseUrl.get(this$06) + "terms"));
                 // If no app can open the terms URL, startActivity throws. The exception is caught,
                 // so the click has no effect.
                 try {

@@ -31,7 +31,7 @@ import text.StringSplitter;
 
 /**
  * Announcement popup whose subtitle shows an inline logo image. Cancelling reports through
- * closeCallback.
+ * cancelCallback.
  */
 public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -144,7 +144,7 @@ public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Nothing happens when no callback has been assigned.
-        Function0 function0 = this.closeCallback;
+        Function0 function0 = this.cancelCallback;
         if (function0 != null) {
             function0.invoke();
         }

@@ -43,6 +43,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 {
                     int defaultIndex1 = RatingDialog.DEFAULT_INDEX;
                     new AnalyticsEvent("POPUP_RATE_APP_CLICK_CLOSE").log();
+                    ratingDialog.dismiss();
                     Function0 function0 = ratingDialog.exitCallback;
                     if (function0 != null) {
                         function0.invoke();

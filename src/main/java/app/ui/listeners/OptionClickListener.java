@@ -104,8 +104,8 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 new AnalyticsEvent("SETTING_CLICK_FAQ").log();
-                // The target URL comes from the faq_url string resource.
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(settingActivity.getString(R.string.faq_url)));
+                // The target URL is the faq page under the server's base URL.
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(app.network.BaseUrl.get(settingActivity) + "faq"));
                 // If no app can open the URL, startActivity throws ActivityNotFoundException, and
                 // the click is silently dropped.
                 try {

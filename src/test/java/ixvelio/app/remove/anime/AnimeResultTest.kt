@@ -130,7 +130,7 @@ class AnimeResultTest : AnimeTestBase() {
         waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
         val saved = galleryFiles()
         assertEquals(before + 1, saved.size)
-        assertTrue(alike(decode(result.resultPath()), decode(saved.first()), 1.0))
+        assertTrue(alike(decode(result.resultPath()), decode(saved.first()))) // the free user's copy carries the watermark
         assertNotNull(result.state().selected!!.animeImageGalleryUri)
         assertEquals("the save interstitial came first", 1, logged("ADS_OPEN").count { "on_click_save" in it })
     }
@@ -141,7 +141,7 @@ class AnimeResultTest : AnimeTestBase() {
         val result = openResult()
         result.tap(R.id.shareSaveImage)
         waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
-        assertTrue(alike(decode(result.resultPath()), decode(galleryFiles().first()), 1.0))
+        assertTrue(alike(decode(result.resultPath()), decode(galleryFiles().first())))
         assertTrue(logged("ADS_OPEN").isEmpty())
     }
 

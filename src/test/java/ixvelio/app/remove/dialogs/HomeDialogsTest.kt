@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.remove.dialog.AnimeAnnouncementDialog
 import app.remove.dialog.EnhanceAnnouncementDialog
 import app.remove.dialog.ExitAppDialog
 import app.remove.dialog.PermissionDialogFragment
@@ -16,6 +17,7 @@ import ixvelio.app.remove.screen.home.ExitAppActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -101,6 +103,31 @@ class HomeDialogsTest : HomeTestBase() {
         assertNull(home.nextStarted())
         assertNull(home.shown<RatingDialog>())
         assertTrue(prefs.getBoolean("submitted_rating", false))
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun closingTheAnimeAnnouncementOpensNothingAndHomeGoesOnToItsNextContent() {
+        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
+            .putInt("SAVED_IMAGE_COUNT", 3).commit()
+        val home = startHome()
+        idleFor(1000)
+        home.shown<AnimeAnnouncementDialog>()!!.tap(R.id.ibClose)
+        assertNull(home.shown<AnimeAnnouncementDialog>())
+        assertNull(home.nextStarted())
+        assertEquals(0L, prefs.getLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 0))
+        assertNotNull("the feedback request", home.shown<RatingDialog>())
+    }
+
+    @Test
+    fun exitClosesTheFeedbackRequestAndKeepsHome() {
+        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
+            .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
+        val home = startHome()
+        idleFor(1000)
+        home.shown<RatingDialog>()!!.tap(R.id.btnExit)
+        assertNull(home.shown<RatingDialog>())
+        assertNull(home.nextStarted())
         assertFalse(home.isFinishing)
     }
 

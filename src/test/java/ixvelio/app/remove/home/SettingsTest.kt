@@ -3,6 +3,7 @@ package ixvelio.app.remove.home
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import app.network.BaseUrl
 import app.remove.dialog.RatingDialog
 import app.remove.dialog.ShareDialogFragment
 import ixvelio.app.remove.R
@@ -15,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import premium.PremiumState
+import server.AiServer
+import java.net.URL
 
 class SettingsTest : HomeTestBase() {
 
@@ -72,13 +75,21 @@ class SettingsTest : HomeTestBase() {
 
     @Test
     fun termsFaqAndFeedbackOpenTheirPages() {
+        System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:${AiServer.start(0)}/")
         val settings = openSettings()
-        settings.tap(R.id.layoutToS)
-        val terms = settings.nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, terms.action)
-        assertEquals(settings.getString(R.string.terms_of_service_url), terms.dataString)
-        settings.tap(R.id.layoutFaq)
-        assertEquals(settings.getString(R.string.faq_url), settings.nextStarted()!!.dataString)
+        // each opens its page on the server at the base URL
+        try {
+            for ((row, page) in listOf(R.id.layoutToS to "terms", R.id.layoutFaq to "faq")) {
+                settings.tap(row)
+                val opened = settings.nextStarted()!!
+                assertEquals(Intent.ACTION_VIEW, opened.action)
+                assertEquals(AiServer.baseUrl() + page, opened.dataString)
+                assertTrue(URL(opened.dataString).readText().startsWith("<html>"))
+            }
+        } finally {
+            AiServer.stop()
+            System.clearProperty(BaseUrl.PROPERTY)
+        }
         settings.tap(R.id.layoutFeedback)
         val mail = settings.nextStarted()!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)

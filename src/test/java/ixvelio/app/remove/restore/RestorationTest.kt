@@ -10,6 +10,7 @@ import app.background.removal.BitmapHandler
 import app.remove.base.BaseActivity
 import app.remove.dialog.ConfirmDialog
 import ixvelio.app.remove.R
+import ixvelio.app.remove.near
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -21,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import premium.PremiumState
 import server.AiServer
 import java.io.File
 
@@ -77,6 +79,32 @@ class RestorationTest : FeatureTestBase() {
         action("Save image").click()
         waitFor("the saved popup") { savedPopupShown() }
         assertRestored(savedImages().single())
+    }
+
+    /** Whether the bottom-right corner of image (where the watermark goes) is not all white. */
+    private fun marked(image: Bitmap) = (60 until 120).any { x -> (60 until 80).any { y -> !near(Color.WHITE, image.getPixel(x, y), 60) } }
+
+    @Test
+    fun aFreeUsersSavedImageCarriesTheWatermark() {
+        openRestoration()
+        waitForResult()
+        action("Save image").click()
+        waitFor("the saved popup") { savedPopupShown() }
+        val saved = savedImages().single()
+        assertRestored(saved)
+        assertTrue(marked(saved))
+        assertFalse(marked(BitmapHandler.decodeBitmap(screen.viewModel.uiState.value.resultUrl!!)!!))
+    }
+
+    @Test
+    fun withTheSwitchOffOrForAPremiumUserTheSavedImageHasNoWatermark() {
+        val photo = halves(120, 80, Color.BLACK, Color.WHITE)
+        prefs.edit().putBoolean("enable_watermark", false).commit()
+        BitmapHandler.saveToGallery(photo, "Remove", Bitmap.CompressFormat.PNG)
+        prefs.edit().remove("enable_watermark").commit()
+        PremiumState.isPremium.value = true
+        BitmapHandler.saveToGallery(photo, "Remove", Bitmap.CompressFormat.PNG)
+        assertEquals(2, savedImages().count { !marked(it) })
     }
 
     /** The video view is up, its thumbnail gone for the player. */
