@@ -6,6 +6,7 @@ import android.view.View
 import app.network.BaseUrl
 import app.remove.dialog.RatingDialog
 import app.remove.dialog.ShareDialogFragment
+import ixvelio.app.remove.AiServerTestBase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
@@ -75,7 +76,7 @@ class SettingsTest : HomeTestBase() {
 
     @Test
     fun termsFaqAndFeedbackOpenTheirPages() {
-        System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:${AiServer.start(0)}/")
+        System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:${AiServer.start(0, AiServerTestBase.apiKey())}/")
         val settings = openSettings()
         // each opens its page on the server at the base URL
         try {
