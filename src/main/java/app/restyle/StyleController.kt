@@ -1,16 +1,19 @@
 package app.restyle
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import ixvelio.app.remove.data.Effect
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
+import premium.PremiumState
 
 /**
  * Builds the restyle screen's style list (EpoxyRecyclerView.withModels): one card a style, a tap
- * restyles with it.
+ * restyles with it (a premium style, for a free user, opens the premium plans instead).
  */
 class StyleController(
     private val selected: Effect?,
@@ -19,11 +22,15 @@ class StyleController(
 ) : (EpoxyController) -> Unit {
     override fun invoke(controller: EpoxyController) {
         styles.forEach { style ->
-            StyleModel(style, style == selected) { activity.viewModel.selectStyle(style) }
+            StyleModel(style, style == selected) { if (style.isPremium && !PremiumState.isPremium.value) showPremium() else activity.viewModel.selectStyle(style) }
                 .id(style.styleId ?: style.name ?: style.hashCode().toString())
                 .addTo(controller)
         }
     }
+
+    /** A premium style sends a free user to the premium plans, as the anime styles do. */
+    private fun showPremium() =
+        activity.startActivity(Intent(activity, PremiumPlanActivity::class.java).putExtra("source", "select_restyle_style"))
 
     private class StyleModel(
         private val style: Effect,

@@ -5,9 +5,8 @@ import events.EditorEvent
 import editor.callbacks.RemoveObjectViewModel
 
 internal suspend fun RemoveObjectViewModel.revertChange() {
-    // This must run before the stacks are cleared: the oldest edit's image id becomes the session,
-    // and an empty undoStack throws.
-    sessionId = undoStack.firstElement().editedImage?.imageId ?: ""
+    // The session falls back to the scan session, as undoChange does once its stack is empty.
+    sessionId = scanSessionId
     redoStack.clear()
     undoStack.clear()
     canUndo.value = false

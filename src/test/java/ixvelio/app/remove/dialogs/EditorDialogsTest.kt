@@ -67,7 +67,7 @@ class EditorDialogsTest : EditorTestBase() {
         val editor = openEditor(makeImage(4)).get()
         val popup = saved(editor)
         val size = popup.requireView().findViewById<TextView>(R.id.tvOutputSize)!!.text.toString()
-        assertTrue(size, size.startsWith("2400x1600 · "))
+        assertTrue(size, size.startsWith("1200x800 · ")) // the standard size
         popup.tap(R.id.btnHome)
         val home = shadowOf(editor).nextStartedActivity!!
         assertEquals(HomeActivity::class.java.name, home.component!!.className)

@@ -43,4 +43,20 @@ class HistoryTest : EditorTestBase() {
         assertFalse(editor.binding.btnUndo.isEnabled)
         assertNull(editor.confirmDialog)
     }
+
+    @Test
+    fun aRemovalAfterRevertStartsFromTheOriginal() {
+        tutorialsSeen()
+        val editor = openEditor().get()
+        editor.lasso(270f, 130f, 570f, 270f)
+        remove(editor)
+        editor.binding.imgReload.performClick()
+        idle()
+        editor.confirmDialog!!.binding.vConfirm.performClick()
+        waitFor("revert") { editor.viewModel.undoStack.isEmpty() }
+        editor.lasso(310f, 290f, 410f, 380f)
+        remove(editor)
+        assertTrue(editor.shownImage.near(420, 200, BLUE)) // the reverted removal stays undone
+        assertTrue(editor.shownImage.near(360, 335, GROUND))
+    }
 }

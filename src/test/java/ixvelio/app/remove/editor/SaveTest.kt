@@ -3,6 +3,8 @@ package ixvelio.app.remove.editor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import android.widget.TextView
+import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -30,6 +32,8 @@ class SaveTest : EditorTestBase() {
         val sheet = editor.qualitySheet!!
         assertEquals(View.VISIBLE, sheet.getBinding().vStandardQuality.visibility)
         assertTrue(sheet.getBinding().textHighQuality.isEnabled && sheet.getBinding().textBestQuality.isEnabled)
+        for (id in listOf(R.id.textDescriptionStandard, R.id.textDescriptionHigh, R.id.textDescriptionBest))
+            assertTrue(sheet.requireView().findViewById<TextView>(id)!!.text.isNotBlank())
         return editor
     }
 
@@ -38,22 +42,23 @@ class SaveTest : EditorTestBase() {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
-    private fun assertSavedTheEditedPhoto() {
+    /** The saved photo at scale (4: its full 2400 x 1600). */
+    private fun assertSavedTheEditedPhoto(scale: Int = 4) {
         val saved = savedImage()
-        assertEquals(2400, saved.width)
-        assertTrue(saved.near(1680, 800, GROUND)) // the blue box is gone
-        assertTrue(saved.near(1440, 1340, makeImage().getPixel(360, 335), 12)) // the green box stays
+        assertEquals(600 * scale to 400 * scale, saved.width to saved.height)
+        assertTrue(saved.near(420 * scale, 200 * scale, GROUND)) // the blue box is gone
+        assertTrue(saved.near(360 * scale, 335 * scale, makeImage().getPixel(360, 335), 12)) // the green box stays
     }
 
     @Test
-    fun standardSavesAfterAnInterstitialAndShowsTheSavedPopup() {
+    fun standardSavesAfterAnInterstitialAtTheStandardSizeAndShowsTheSavedPopup() {
         val editor = editedPhotoWithTheSheetOpen()
         val interstitial = AdsService.saveInterstitial!!
         editor.qualitySheet!!.getBinding().vStandardQuality.performClick()
         waitFor("the saved popup") { editor.savedPopup != null }
         assertNotNull(interstitial.fullScreenContentCallback) // shown before the save
         assertNotSame(interstitial, AdsService.saveInterstitial)
-        assertSavedTheEditedPhoto()
+        assertSavedTheEditedPhoto(2) // standard_dimension 1200: 1200 x 800
         assertFalse(AiServer.requests().contains("POST api/v6/save_large_image"))
         assertFalse(editor.binding.tvSave.isEnabled)
     }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.enhance
 
 import android.graphics.BitmapFactory
+import android.view.MotionEvent
 import android.view.View
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -45,6 +46,19 @@ class EnhanceImageTest : EnhanceTestBase() {
         idle()
         assertEquals(1, enhanceRequests().size)
         assertEquals(2 * W, decode(screen.viewModel.resultImageUrl!!).width)
+    }
+
+    @Test
+    fun draggingTheSliderThumbMovesTheSplitWithIt() {
+        val slider = layout(open()).binding.vSnapPad.binding
+        val bar = slider.seekbar
+        val thumbX = bar.paddingLeft + bar.thumb.bounds.centerX().toFloat()
+        touch(bar, MotionEvent.ACTION_DOWN, thumbX)
+        touch(bar, MotionEvent.ACTION_MOVE, thumbX + bar.width / 4f)
+        touch(bar, MotionEvent.ACTION_UP, thumbX + bar.width / 4f)
+        assertTrue(bar.progress > 60)
+        assertEquals(slider.flAfter.width * bar.progress / 100, slider.flAfter.clipBounds.left)
+        assertEquals(slider.flAfter.clipBounds.left, slider.flBefore.clipBounds.right)
     }
 
     @Test

@@ -108,6 +108,18 @@ class RestyleTest : FeatureTestBase() {
     }
 
     @Test
+    fun aProStyleSendsAFreeUserToThePremiumPlans() {
+        openRestyle()
+        waitFor("the styles from the server") { cards().isNotEmpty() }
+        card("Vintage").click()
+        val next = screen.nextStarted()!!
+        assertEquals(PremiumPlanActivity::class.java.name, next.component!!.className)
+        assertEquals("select_restyle_style", next.getStringExtra("source"))
+        assertFalse(screen.viewModel.uiState.value.isLoading)
+        assertFalse(AiServer.requests().contains("POST api/v1/restyle"))
+    }
+
+    @Test
     fun holdingCompareShowsTheOriginalUntilReleased() {
         openRestyle()
         restyleWithNoir()
