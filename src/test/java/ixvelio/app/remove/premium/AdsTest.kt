@@ -81,11 +81,9 @@ class AdsTest : PremiumTestBase() {
             idle()
         }
         fun appOpenShows() = logged("ADS_OPEN").count { "APP_OPEN_ADS" in it }
-        AdsService.loadAppOpenAd(null)
-        idle()
-        val ad = AdsService.appOpenAd!!
-
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        idle()
+        val ad = AdsService.appOpenAd!! // the launcher loaded it
         backAndForth()
         Robolectric.buildActivity(PremiumPlanActivity::class.java).setup()
         backAndForth()
