@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>POST api/restore/v1, api/v1/restyle, api/imagen/v1: filtered copies (restoration, restyle, anime);</li>
  *   <li>POST api/video/v1/generate: an MP4 of the anime image (slow zoom), served under files/;</li>
  *   <li>GET assets/{skywizard,removebg}/backgrounds.json, assets/{restyle,imagen}/styles.json and the images they list;</li>
- *   <li>GET terms, faq: plain HTML pages (the app's Terms of Service and FAQ);</li>
+ *   <li>GET terms, privacy, faq: plain HTML pages (the app's Terms of Service, privacy policy and FAQ);</li>
  *   <li>GET ipinfo/json; POST backend/api/apps/{register_token,transaction}.php.</li>
  * </ul>
  * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After; {@link #refuseNextEnhance(String)}
@@ -165,8 +165,10 @@ public final class AiServer {
                     sendJson(ex, 200, Assets.styleList(base, Assets.ANIME_STYLES));
                     return;
                 case "terms":
+                case "privacy":
                 case "faq":
-                    byte[] page = ("<html><body><h1>" + (path.equals("faq") ? "FAQ" : "Terms of Service") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                    String title = path.equals("faq") ? "FAQ" : path.equals("privacy") ? "Privacy policy" : "Terms of Service";
+                    byte[] page = ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                     ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                     ex.sendResponseHeaders(200, page.length);
                     ex.getResponseBody().write(page);

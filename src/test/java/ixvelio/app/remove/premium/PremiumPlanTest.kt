@@ -3,11 +3,14 @@ package ixvelio.app.remove.premium
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.network.BaseUrl
 import androidx.fragment.app.DialogFragment
 import com.android.billingclient.api.BillingTestHook
+import ixvelio.app.remove.AiServerTestBase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.premium.TermsAndPolicyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +18,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import premium.PremiumState
+import server.AiServer
+import java.net.URL
 
 class PremiumPlanTest : PremiumTestBase() {
 
@@ -91,5 +96,21 @@ class PremiumPlanTest : PremiumTestBase() {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("home_pro_icon", shadowOf(screen).resultIntent.getStringExtra("source"))
+    }
+
+    @Test
+    fun termsAndPolicyLinkThePagesTheServerServes() {
+        val screen = openFromProBadge()
+        System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:${AiServer.start(0, AiServerTestBase.apiKey())}/")
+        try {
+            screen.binding.tvTermAndPolicy.performClick()
+            val terms = layout(Robolectric.buildActivity(TermsAndPolicyActivity::class.java, screen.nextStarted()).setup().get())
+            val links = terms.findViewById<TextView>(R.id.tvTermsBody)!!.urls.map { it.url }
+            assertEquals(listOf(AiServer.baseUrl() + "terms", AiServer.baseUrl() + "privacy"), links)
+            assertTrue(links.all { URL(it).readText().startsWith("<html>") })
+        } finally {
+            AiServer.stop()
+            System.clearProperty(BaseUrl.PROPERTY)
+        }
     }
 }

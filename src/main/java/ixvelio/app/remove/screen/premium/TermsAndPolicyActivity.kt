@@ -7,11 +7,12 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.network.BaseUrl
 import ixvelio.app.remove.R
 
 /**
  * Terms & privacy policy of the premium screen: the subscription terms and links (opened by the
- * browser) to the full terms and policy pages.
+ * browser) to the full terms and privacy policy pages, served under the server's base URL.
  */
 class TermsAndPolicyActivity : AppCompatActivity() {
 
@@ -22,7 +23,7 @@ class TermsAndPolicyActivity : AppCompatActivity() {
         val body = TextView(this).apply {
             id = R.id.tvTermsBody
             text = getString(R.string.premium_terms_body) + "\n\n" +
-                getString(R.string.terms_of_service_url) + "\n" + getString(R.string.terms_and_policy_url)
+                BaseUrl.get(this@TermsAndPolicyActivity) + "terms\n" + BaseUrl.get(this@TermsAndPolicyActivity) + "privacy"
             Linkify.addLinks(this, Linkify.WEB_URLS)
             movementMethod = LinkMovementMethod.getInstance()
         }
