@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.network.ApiCallRunner
 import app.network.ApiService
-import app.network.BaseUrl
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -39,21 +39,19 @@ object StartApp {
 @RunWith(RobolectricTestRunner::class)
 class StartAppRun {
     companion object {
-        private var port = 0
-
         /** Before the Application starts, which builds the app's server client with this address. */
         @BeforeClass
         @JvmStatic
-        fun pointTheAppAtTheServer() {
-            port = AiServer.start(0, "")
-            AiServer.stop()
-            System.setProperty(BaseUrl.PROPERTY, "http://127.0.0.1:$port/")
-        }
+        fun pointTheAppAtTheServer() = AiServerTestBase.pointTheAppAtTheServer()
+
+        @AfterClass
+        @JvmStatic
+        fun clearServerAddress() = AiServerTestBase.clearServerAddress()
     }
 
     @Test
     fun start() {
-        AiServer.start(port, AiServerTestBase.apiKey())
+        AiServerTestBase.startServer()
         try {
             val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,6 @@ import app.background.removal.BitmapHandler
 import app.function.MediaFiles
 import app.network.ApiCallRunner
 import app.network.ApiService
-import app.network.BaseUrl
 import app.network.RemoveObjectRepository
 import androidx.activity.o_2
 import io.jsonwebtoken.Jwts
@@ -26,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,21 +55,13 @@ class AiServerClientTest {
 
     companion object {
         /** Before the Application of the first test starts Koin, which builds the client with the base URL. */
-        private var port = 0
-
         @BeforeClass
         @JvmStatic
-        fun pointTheAppAtTheServer() {
-            port = AiServer.start(0, "")
-            System.setProperty(BaseUrl.PROPERTY, AiServer.baseUrl())
-        }
+        fun pointTheAppAtTheServer() = AiServerTestBase.pointTheAppAtTheServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            AiServer.stop()
-            System.clearProperty(BaseUrl.PROPERTY)
-        }
+        fun clearServerAddress() = AiServerTestBase.clearServerAddress()
 
         const val W = 160
         const val H = 120
@@ -85,11 +77,13 @@ class AiServerClientTest {
 
     private val api: ApiService get() = KoinJavaComponent.get(ApiService::class.java)
 
-    /** The server takes the tokens that the app signs. */
     @Before
     fun startServer() {
-        AiServer.start(port, AiServerTestBase.apiKey())
+        AiServerTestBase.startServer()
     }
+
+    @After
+    fun stopServer() = AiServer.stop()
 
     /** The test image at scale s, written where the picker leaves the picked image (BitmapHandler's input file). */
     private fun picked(s: Int = 1): Bitmap {
@@ -246,7 +240,7 @@ class AiServerClientTest {
         for (saved in listOf(foreign, expired)) {
             // the app still trusts the saved token (its saved expiry is an hour away) and sends it first
             prefs.edit().putString("ACCESS_TOKEN", saved).putLong("ACCESS_TOKEN_EXPIRED_AT", System.currentTimeMillis() + 3_600_000).commit()
-            AiServer.start(port, key)
+            AiServerTestBase.startServer()
             ok { api.restoreImage(MediaFiles.filePart("image", write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), File(BitmapHandler.defaultBitmapSource())))) }
             assertEquals(listOf("POST api/restore/v1", "POST api/restore/v1"), AiServer.requests())
             assertTrue(Jwts.parser().setSigningKey(key).parseClaimsJws(prefs.getString("ACCESS_TOKEN", null)).body["platform"] == "android")
