@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The anime result's save ad was closed before its reward: the must-watch-ad prompt offers to watch
- * again (DialogClickListener2 kind 1).
+ * The anime result's save ad could not be shown (none loaded yet): the must-watch-ad prompt offers to
+ * watch it (DialogClickListener2 kind 1).
  */
 public final class RewardDismissedAction extends Lambda<Unit> implements Function0<Unit> {
     public final QuaroVikActivity activity;

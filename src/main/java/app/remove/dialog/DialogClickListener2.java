@@ -67,7 +67,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                             AdsService.showInterstitialAd(animeActivity, adsPosition1, retryAction);
                         } else {
                             AdsService.showRewardAd(animeActivity, AdsService.AdsPosition.ON_SAVE, new ReloadAction(animeActivity),
-                                    new RewardDismissedAction(animeActivity), new ShowNotWatchedToast(animeActivity), true);
+                                    new ShowNotWatchedToast(animeActivity), new RewardDismissedAction(animeActivity), true);
                         }
                     } else {
                         animeActivity.getViewModel().save();

@@ -17,6 +17,7 @@ import analytics.AnalyticsEvent
 import app.remove.dialog.ImageQualityDialog
 import app.remove.dialog.RatingDialog
 import premium.isPremiumUser
+import com.google.android.gms.common.api.internal.a_2
 import com.google.android.gms.internal.ads.vj0
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.remove.BuildConfig
@@ -63,7 +64,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                             .putBoolean("submitted_rating", true).apply()
                         val context: Context = dialog.requireContext()
                         val subject = dialog.getString(R.string.rating_email_subject, BuildConfig.VERSION_NAME)
-                        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, subject), null))
+                        a_2.j(context, subject)
                         dialog.dismiss()
                     }
                     else -> {

@@ -158,6 +158,17 @@ class AnimeResultTest : AnimeTestBase() {
     }
 
     @Test
+    fun withRewardAdsInTheConfigAndNoAdLoadedTheMustWatchPromptOpensAndNothingIsSaved() {
+        remoteConfig("ANIME_TRANSFORM_CONFIG", """{"available_image_formats":["super","simple"],"is_valid":true,"ad_type":"reward"}""")
+        val result = openResult()
+        ixvelio.app.remove.repository.AdsService.defaultRewardAd = null
+        val before = galleryFiles().size
+        result.tap(R.id.shareSaveImage)
+        assertEquals(result.getString(R.string.popup_error_must_watch_ad), result.shown<ConfirmDialogFragment>()!!.message.toString())
+        assertEquals(before, galleryFiles().size)
+    }
+
+    @Test
     fun aFailedVideoGoesBackToTheImage() {
         val result = openResult()
         val image = result.state().selected

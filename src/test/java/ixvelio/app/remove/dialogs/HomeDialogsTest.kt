@@ -48,9 +48,9 @@ class HomeDialogsTest : HomeTestBase() {
         rating.tap(R.id.btnStar3)
         rating.tap(R.id.btnRate)
         val started = generateSequence { home.nextStarted() }.toList()
-        val mail = started.single { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val mail = started.single { it.action == Intent.ACTION_SENDTO }
         assertEquals("mailto:", mail.dataString)
+        assertEquals(listOf("support@ixvelio.app"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(app.getString(R.string.rating_email_subject, BuildConfig.VERSION_NAME), mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(started.any { it.opens() == ExitAppActivity::class.java.name })
         assertTrue(prefs.getBoolean("submitted_rating", false))

@@ -387,6 +387,15 @@ class RemoveBackgroundTest : AiServerTestBase<RemoveBackgroundActivity>() {
         screen.binding.redoButton.performClick()
         idle()
         assertEquals(opacity, screen.viewModel.state.value.opacity)
+
+        // a new edit after an undo drops the undone one: redo brings nothing back
+        screen.binding.undoButton.performClick()
+        drag(screen.binding.slider, 0.2f)
+        idle()
+        val newOpacity = screen.viewModel.state.value.opacity
+        screen.binding.redoButton.performClick()
+        idle()
+        assertEquals(newOpacity, screen.viewModel.state.value.opacity)
     }
 
     @Test

@@ -316,7 +316,7 @@ open class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePick
         // A cached ad is shown at once and another is requested for next time. Without one, the ad
         // is bound whenever the load callback delivers it.
         if (true == RemoteConfig.getImagePickerConfig()?.imagePickerEnabled) {
-            val ad = AdsService.nativeAdSave
+            val ad = AdsService.imagePickerAd
             if (ad != null) {
                 bindNativeAd(ad)
                 AdsService.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER, null)

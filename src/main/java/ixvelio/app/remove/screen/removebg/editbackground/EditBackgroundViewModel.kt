@@ -98,6 +98,8 @@ class EditBackgroundViewModel(
             return
         }
         undoStack.add(HistoryParams(selectedItem, opacity, blur))
+        // A new edit drops the undone ones, as the other editors' stacks do.
+        redoStack.clear()
         undoCount.update { undoStack.size }
     }
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api.internal;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,12 +16,12 @@ public final class a_2 {
     }
 
     /** Opens a new e-mail to the support address with subject; without an e-mail app, nothing. */
-    public static void j(Activity activity, String subject) {
+    public static void j(Context context, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] {FEEDBACK_ADDRESS});
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         try {
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No e-mail app: the tap does nothing.
         }
