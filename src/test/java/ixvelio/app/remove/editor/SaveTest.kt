@@ -61,6 +61,9 @@ class SaveTest : EditorTestBase() {
         assertSavedTheEditedPhoto(2) // standard_dimension 1200: 1200 x 800
         assertFalse(AiServer.requests().contains("POST api/v6/save_large_image"))
         assertFalse(editor.binding.tvSave.isEnabled)
+        // counted for the picker's suggestions and the app's saved images
+        val prefs = app.getSharedPreferences("snap_edit", 0)
+        assertEquals(1 to 1, prefs.getInt("SAVED_REMOVE_IMAGE_COUNT", 0) to prefs.getInt("SAVED_IMAGE_COUNT", 0))
     }
 
     @Test

@@ -439,10 +439,20 @@ class RemoveObjectActivity : BaseActivity() {
             // The marks stay, so the user can try again.
             EditorEvent.RemoveFailed -> showErrorDialog(common.ErrorType.API)
             EditorEvent.InternetError -> showErrorDialog(common.ErrorType.NETWORK)
-            is EditorEvent.Saved -> if (event.result != null) showSavedImagePopup(event.result, logTag, null) else showSecondaryPopup()
+            is EditorEvent.Saved -> if (event.result != null) {
+                showSavedImagePopup(event.result, logTag, null)
+                countSavedImage()
+            } else showSecondaryPopup()
             else -> Unit
         }
         updateButtons()
+    }
+
+    /** A save counts for remove objects (the picker's suggestions) and, unless of a sample, for the app. */
+    private fun countSavedImage() {
+        val prefs = getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+        prefs.edit().putInt("SAVED_REMOVE_IMAGE_COUNT", prefs.getInt("SAVED_REMOVE_IMAGE_COUNT", 0) + 1).apply()
+        if (!isSampleImage) PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
     }
 
     /** A tap on the pad selected or deselected a detected object: the objects panel follows. */
