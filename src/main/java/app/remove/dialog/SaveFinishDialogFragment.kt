@@ -1,6 +1,7 @@
 package app.remove.dialog
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -68,6 +69,12 @@ class SaveFinishDialogFragment : SimpleDownloadImageFragment() {
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
 
+    /** The system share sheet for the saved image. */
+    private fun share() {
+        val uri = imageUri ?: return
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri), null))
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -99,9 +106,9 @@ class SaveFinishDialogFragment : SimpleDownloadImageFragment() {
         binding.btnClose.setOnClickListener { onCloseCallback?.invoke() }
         binding.btnHome.setOnClickListener { onHomeCallback?.invoke() }
         binding.vNew.setOnClickListener { onNewImageCallback?.invoke() }
-        // Sharing only dismisses the dialog. dismiss() does not trigger onCancel, so
-        // onDismissCallback does not run here.
-        binding.tvShare.setOnClickListener { dismiss() }
+        // Sharing sends the saved image to the app the user picks, then dismisses the dialog.
+        // dismiss() does not trigger onCancel, so onDismissCallback does not run here.
+        binding.tvShare.setOnClickListener { share(); dismiss() }
         binding.unlockPro.setOnClickListener {
             upgradeToPremium(requireContext())
         }

@@ -76,6 +76,18 @@ class EditorDialogsTest : EditorTestBase() {
     }
 
     @Test
+    fun shareOnTheSavedPopupSendsTheSavedImage() {
+        tutorialsSeen()
+        val editor = openEditor(makeImage(4)).get()
+        val popup = saved(editor)
+        popup.tap(R.id.tvShare)
+        val share = shadowOf(editor).nextStartedActivity!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(gallery.keys.last(), share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+        assertFalse(popup.isAdded)
+    }
+
+    @Test
     fun theSavedPopupOffersProToAFreeUserAndNewImageGoesBackToThePicker() {
         tutorialsSeen()
         val editor = openEditor(makeImage(4)).get()
