@@ -45,6 +45,11 @@ public final class ResultClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 new AnalyticsEvent("POPUP_RATE_APP_CLICK_CLOSE").send();
                 ratingDialog.dismiss();
+                // Closing is "later": the later action the caller set runs.
+                Function0 laterCallback = ratingDialog.laterCallback;
+                if (laterCallback != null) {
+                    laterCallback.invoke();
+                }
                 break;
             case 1:
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) target;

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.home.HomeViewModel
 import app.remove.dialog.AnimeAnnouncementDialog
 import app.remove.dialog.EnhanceAnnouncementDialog
 import app.remove.dialog.ExitAppDialog
@@ -129,6 +130,17 @@ class HomeDialogsTest : HomeTestBase() {
         assertNull(home.shown<RatingDialog>())
         assertNull(home.nextStarted())
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun closingTheFeedbackRequestPutsItOffAndHomeGoesOn() {
+        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
+            .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
+        val home = startHome()
+        idleFor(1000)
+        home.shown<RatingDialog>()!!.tap(R.id.btnClose)
+        assertNull(home.shown<RatingDialog>())
+        assertEquals(HomeViewModel.HomeContentState.None, (home.viewModel as HomeViewModel).contentState.value)
     }
 
     @Test
