@@ -102,14 +102,14 @@ class HomeViewModel(
         if (_contentState.value == state) _contentState.value = HomeContentState.None
     }
 
-    /** The add-photo tutorial was completed: it is not shown again. */
+    /** The add-photo tutorial was completed (its Got it): it is not shown again, and the next content may show. */
     fun dismissTutorial() {
-        dismissContent(HomeContentState.TutorialState)
+        onTutorialDismissed()
     }
 
     /** After the tutorial closes, the next content may show. */
     fun onTutorialDismissed() {
-        dismissTutorial()
+        dismissContent(HomeContentState.TutorialState)
         checkAndShowNextContent()
     }
 

@@ -157,6 +157,17 @@ class HomeTest : HomeTestBase() {
     }
 
     @Test
+    fun gotItOnTheTutorialAlsoBringsTheNextContent() {
+        grantStorage()
+        val home = startHome()
+        idleFor(1000)
+        home.tutorialBinding!!.actionButton.performClick()
+        idle()
+        assertEquals(View.GONE, home.tutorialBinding!!.root.visibility)
+        assertNotNull(home.shown<EnhanceAnnouncementDialog>())
+    }
+
+    @Test
     fun backAsksForARatingUntilOneIsGivenThenOffersToExit() {
         val home = startHome()
         home.onBackPressed()
