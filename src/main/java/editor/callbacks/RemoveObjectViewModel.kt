@@ -332,21 +332,13 @@ class RemoveObjectViewModel(
         suspend fun saveImageFromServer(viewModel: RemoveObjectViewModel, quality: QualityLevel?): save.SaveResult? {
             val preview = viewModel.previewBitmap.value ?: viewModel.originalBitmap ?: return null
             val large = quality == QualityLevel.HIGH || quality == QualityLevel.BEST
-            val bitmap = if (large) viewModel.largeImage(preview) else standardSize(preview)
+            val bitmap = if (large) viewModel.largeImage(preview) else BitmapHandler.fitLongSide(preview, RemoteConfig.getStandardDimension2())
             val format = if (quality == QualityLevel.BEST) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
             val saved = if (bitmap == null) null else withContext(Dispatchers.IO) { runCatching { viewModel.bitmapHandler.saveImage(bitmap, format) }.getOrNull() }
             if (saved != null) viewModel.isSaved = true else viewModel.handleApiError(-1, RequestError.Source.SAVE)
             AnalyticsEvent("EDITOR_SAVE_IMAGE", viewModel.sessionId, (quality ?: QualityLevel.STANDARD).name).log()
             viewModel.sendEvent(EditorEvent.Saved(saved))
             return saved
-        }
-
-        /** bitmap with its long side cut to RemoteConfig.getStandardDimension2() when longer. */
-        private fun standardSize(bitmap: Bitmap): Bitmap {
-            val side = RemoteConfig.getStandardDimension2()
-            val long = maxOf(bitmap.width, bitmap.height)
-            if (long <= side) return bitmap
-            return Bitmap.createScaledBitmap(bitmap, bitmap.width * side / long, bitmap.height * side / long, true)
         }
 
         private fun png(bitmap: Bitmap): ByteArray =

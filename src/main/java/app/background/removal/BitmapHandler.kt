@@ -65,6 +65,14 @@ class BitmapHandler(private val context: Context = IxveLioApplication.context) {
     companion object {
         private const val INPUT_FILE = "input_image.jpg"
 
+        /** bitmap with its long side cut to side when longer (the tier sizes of remote config). */
+        @JvmStatic
+        fun fitLongSide(bitmap: Bitmap, side: Int): Bitmap {
+            val long = maxOf(bitmap.width, bitmap.height)
+            if (long <= side) return bitmap
+            return Bitmap.createScaledBitmap(bitmap, bitmap.width * side / long, bitmap.height * side / long, true)
+        }
+
         @JvmStatic
         fun appContext(): Context = IxveLioApplication.context
 

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import server.AiServer
 
@@ -40,6 +41,24 @@ class SkyWizardRulesTest : SkyTestBase() {
         assertColor(overlay(tint, 127, Color.RED), saved.getPixel(HOUSE_X, HOUSE_Y))
         // the new sky lies at 40% over the tinted old sky
         assertColor(mix(skyPixelAt(picture, SKY_X, SKY_Y), overlay(tint, 127, SKY), 102), saved.getPixel(SKY_X, SKY_Y))
+    }
+
+    @Test
+    fun aFreeUsersSaveIsCutToTheFreeDimension() {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.getAll() + ("SKY_WIZARD_CONFIG" to """{"free_dimension":100,"premium_dimension":2048}"""))
+        config.fetchAndActivate()
+        try {
+            open()
+            tapSky(skyNames().first()!!)
+            activity.binding.save.performClick()
+            waitFor("the saved popup") { savedPopupShown() }
+            val saved = savedImages().single()
+            assertEquals(100 to 100 * H / W, saved.width to saved.height)
+        } finally {
+            config.setDefaultsAsync(ixvelio.app.remove.R.xml.remote_config_defaults)
+            config.fetchAndActivate()
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.network.ApiCallRunner
 import app.network.ApiService
 import app.remove.base.BackgroundRemovalBase
 import app.background.removal.RemoteConfig
+import premium.PremiumState
 import app.function.QuaroVikEvent
 import app.function.LoadingState
 
@@ -133,6 +134,12 @@ class SkyWizardViewModel(
     return result
   }
 
+  /** The saved size: the long side of SKY_WIZARD_CONFIG's free or premium dimension, by the user's tier. */
+  private fun tierSize(bitmap: Bitmap): Bitmap {
+    val config = RemoteConfig.getSkyWizardConfig()
+    return BitmapHandler.fitLongSide(bitmap, if (PremiumState.isPremium.value) config.premiumDimension else config.freeDimension)
+  }
+
   fun saveImageToGallery() {
     isSaving.value = true
     viewModelScope.launch {
@@ -195,7 +202,7 @@ class SkyWizardViewModel(
       }
 
       val path = withContext(Dispatchers.Default) {
-        bitmapHandler.saveImage(newBitmap, Bitmap.CompressFormat.JPEG)
+        bitmapHandler.saveImage(tierSize(newBitmap), Bitmap.CompressFormat.JPEG)
       }
 
       if (path != null) {
