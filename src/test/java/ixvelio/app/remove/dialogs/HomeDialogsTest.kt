@@ -15,6 +15,7 @@ import ixvelio.app.remove.BuildConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.home.HomeTestBase
 import ixvelio.app.remove.screen.home.ExitAppActivity
+import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,12 +92,16 @@ class HomeDialogsTest : HomeTestBase() {
         assertNull(home.nextStarted())
     }
 
-    @Test
-    fun afterThreeSavesHomeAsksForARatingAndAFiveStarRatingKeepsTheAppOpen() {
+    /** Home after three saves, the tutorial and announcements seen: the feedback request is its content. */
+    private fun homeWithTheFeedbackRequest(): HomeActivity {
         prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
             .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
-        val home = startHome()
-        idleFor(1000)
+        return startHome().also { idleFor(1000) }
+    }
+
+    @Test
+    fun afterThreeSavesHomeAsksForARatingAndAFiveStarRatingKeepsTheAppOpen() {
+        val home = homeWithTheFeedbackRequest()
         val rating = home.shown<RatingDialog>()!!
         rating.tap(R.id.btnStar5)
         rating.tap(R.id.btnRate)
@@ -122,10 +127,7 @@ class HomeDialogsTest : HomeTestBase() {
 
     @Test
     fun exitClosesTheFeedbackRequestAndKeepsHome() {
-        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
-            .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
-        val home = startHome()
-        idleFor(1000)
+        val home = homeWithTheFeedbackRequest()
         home.shown<RatingDialog>()!!.tap(R.id.btnExit)
         assertNull(home.shown<RatingDialog>())
         assertNull(home.nextStarted())
@@ -134,10 +136,7 @@ class HomeDialogsTest : HomeTestBase() {
 
     @Test
     fun closingTheFeedbackRequestPutsItOffAndHomeGoesOn() {
-        prefs.edit().putBoolean("SHOWN_HOME_ADD_PHOTO_TUTORIAL", true).putBoolean("SHOWN_ENHANCE_ANNOUNCEMENT", true)
-            .putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 1).putInt("SAVED_IMAGE_COUNT", 3).commit()
-        val home = startHome()
-        idleFor(1000)
+        val home = homeWithTheFeedbackRequest()
         home.shown<RatingDialog>()!!.tap(R.id.btnClose)
         assertNull(home.shown<RatingDialog>())
         assertEquals(HomeViewModel.HomeContentState.None, (home.viewModel as HomeViewModel).contentState.value)
