@@ -124,6 +124,12 @@ public final class ColorPickerDialogFragment extends DialogFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
     public final void onCancel(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         new AnalyticsEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE").send();
