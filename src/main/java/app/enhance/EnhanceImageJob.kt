@@ -144,7 +144,7 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
 
             // With no usable output image, the original is reused as the result.
             val output = if (response.data.outputImages.orEmpty().filterNotNull().isNotEmpty()) {
-                response.data.outputImages.orEmpty().firstOrNull()?.let {
+                response.data.outputImages.orEmpty().filterNotNull().firstOrNull()?.let {
                     MediaFiles.decodeBase64(
                         it
                     )
@@ -195,7 +195,13 @@ internal suspend fun EnhanceImageViewModel.runEnhanceImage(
 
         if (response.data.additionalFaces.orEmpty().isNotEmpty()) {
             val numFaces = response.data.numOfModels ?: 0
-            val normalBmp = bitmapHandler.loadBitmap(resultImageUrl ?: "") ?: return
+            val normalBmp = bitmapHandler.loadBitmap(resultImageUrl ?: "") ?: run {
+                uiState.value = LoadingState.Hidden
+                events.send(EnhanceEvent.EnhanceFinished)
+                loadingFlow.value = false
+                isEnhanceDone = true
+                return
+            }
             val faces = this.additionalFaces.mapNotNull { face ->
                 val faceId = face.faceId ?: return@mapNotNull null
                 val box = face.box?.filterNotNull() ?: emptyList()
