@@ -22,6 +22,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -141,7 +143,8 @@ class EnhanceViewModel(
 
     fun selectModel(index: Int) {
         selectedModel = index
-        viewModelScope.launch(Dispatchers.IO) { enhanceAdditionalFaces(mapOf(selectedFaceIndex to index)) }
+        faceJob?.cancel()
+        faceJob = viewModelScope.launch(Dispatchers.IO) { enhanceAdditionalFaces(mapOf(selectedFaceIndex to index)) }
     }
 
     /**
@@ -164,6 +167,7 @@ class EnhanceViewModel(
             canvas.drawBitmap(faceImage, null, Rect(box[0] * f, box[1] * f, (box[0] + box[2]) * f, (box[1] + box[3]) * f), null)
         }
         val path = bitmapHandler.saveBitmap(result) ?: return
+        currentCoroutineContext().ensureActive()
         modelImageUrl = path
         resultFlow.value = path
     }
