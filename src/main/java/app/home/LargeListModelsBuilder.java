@@ -56,7 +56,7 @@ public final class LargeListModelsBuilder extends kotlin.jvm.internal.Lambda<kot
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 3, 2);
             }
         } else {
-            for (Object item : kotlin.collections.CollectionsKt.take(list, 3)) {
+            for (Object item : kotlin.collections.CollectionsKt.take(list, size - 4)) {
                 EffectItem effectItem = (EffectItem) item;
                 HomeActivity.addHorizontalServiceModel(homeActivity, withModels, effectItem, 2, 1);
             }
