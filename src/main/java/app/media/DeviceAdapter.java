@@ -141,7 +141,7 @@ public final class DeviceAdapter implements ArgsFactory.Creator, ListenerSet.Eve
         Player.Listener listener = (Player.Listener) obj;
         int i = PlayerImpl.counter;
         // Each listener gets a new failure object with the same arguments.
-        listener.onMetadata(new PlaybackFailure(2, new TimeoutCause(1), 1003));
+        listener.onPlayerError(new PlaybackFailure(2, new TimeoutCause(1), 1003));
     }
 
     @Override
