@@ -35,7 +35,7 @@ class ImageResultStateCollector(
 
             fragment.requireBinding().btnRedo.isVisible = stack.size > 1
             fragment.requireBinding().btnRedo.isEnabled =
-                stack.indexOf(result) < stack.size - 1
+                stack.indexOf(result) in 0 until stack.size - 1
         }
     }
 }
