@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>GET ipinfo/json; POST backend/api/apps/{register_token,transaction}.php.</li>
  * </ul>
  * {@link #busyOnce(int)} makes the next anime request answer 429 with Retry-After; {@link #refuseNextEnhance(String)}
- * makes the next enhance answer with an error text.
+ * makes the next enhance answer with an error text; {@link #failNextFile()} makes the next download under files/ fail.
  * Every POST under api/ needs a bearer token as the app makes it (HS256 with the app's key, not expired), else 401.
  * A body that is not a readable image gets HTTP 400 with {@code error}.
  */
@@ -440,7 +440,7 @@ public final class AiServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String id = name.replaceFirst("\\.[a-z0-9]+$", "");
         if (path.startsWith("files/")) {
-            data = files.get(name);
+            data = fileFails.getAndSet(false) ? null : files.get(name);
             type = name.endsWith(".mp4") ? "video/mp4" : "image/png";
         } else if (path.startsWith("assets/images/")) {
             BufferedImage image = Assets.background(id);
@@ -472,6 +472,13 @@ public final class AiServer {
     /** The next enhance request answers HTTP 200 with {"error": message} (once). */
     public static void refuseNextEnhance(String message) {
         enhanceRefusal = message;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicBoolean fileFails = new java.util.concurrent.atomic.AtomicBoolean();
+
+    /** The next GET under files/ answers 404 (once), as a download that fails does. */
+    public static void failNextFile() {
+        fileFails.set(true);
     }
 
     /** Seconds the next anime request is told to wait (HTTP 429, Retry-After), as a busy server does; 0 = not busy. */

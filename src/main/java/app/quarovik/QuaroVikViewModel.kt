@@ -110,16 +110,15 @@ class QuaroVikViewModel(
     /** Makes and downloads the video of the shown result unless it already has one. */
     fun onVideoResultViewCreated() {
         val selected = uiState.value.selected ?: return
-        if (selected.videoUrl.isNotEmpty()) return
+        if (selected.videoInternalStoragePath.isNotEmpty()) return
         // One video at a time: the mode switch and each new video view ask for it.
         if (makingVideo) return
         makingVideo = true
         viewModelScope.launch {
             uiState.update { it.copy(resultInfo = LoadingState.ResultInfo(R.string.popup_loading_anime)) }
-            val result = ApiCallRunner.call {
+            val url = selected.videoUrl.ifEmpty { null } ?: (ApiCallRunner.call {
                 api.generateAnimeVideo(responseImageId ?: "", selected.outputImageId, animeRepository.request.effect?.styleId ?: "")
-            }
-            val url = (result as? CustomResult.Success)?.data?.let { (it as AnimeVideoResponse).videoUrl }
+            } as? CustomResult.Success)?.data?.let { (it as AnimeVideoResponse).videoUrl }
             val localPath = url?.let { runCatching { AnimeVideoDownloadCoroutine(animeRepository, it).invoke() }.getOrNull() }
             uiState.update { state ->
                 if (url == null) return@update state.copy(resultInfo = null, error = "video", mode = 1)

@@ -216,6 +216,20 @@ class AnimeResultTest : AnimeTestBase() {
     }
 
     @Test
+    fun aVideoWhoseDownloadFailedIsDownloadedOnSaveVideo() {
+        val result = openResult()
+        AiServer.failNextFile()
+        result.tap(R.id.videoEffect)
+        waitFor("the video made") { result.state().selected!!.videoUrl.isNotEmpty() && result.state().resultInfo == null }
+        assertEquals("not downloaded", "", result.state().selected!!.videoInternalStoragePath)
+        result.tap(R.id.shareSaveVideo)
+        waitFor("the video downloaded") { result.state().selected!!.videoInternalStoragePath.isNotEmpty() && result.state().resultInfo == null }
+        result.tap(R.id.shareSaveVideo)
+        waitFor("the saved popup") { result.shown<SaveImageSuccessDialogFragment>() != null }
+        assertEquals("one video made", 1, AiServer.requests().count { it == "POST api/video/v1/generate" })
+    }
+
+    @Test
     fun newImageInTheShareRowGoesBackForAnotherPhoto() {
         val result = openResult()
         result.tap(R.id.shareMore)
