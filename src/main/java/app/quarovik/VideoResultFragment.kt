@@ -33,6 +33,7 @@ class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
     private var playWhenReady = true
     private var savedWindowIndex = 0
     private var savedPositionMs = 0L
+    private var lastVideoUrl = ""
 
     inner class PlayerListener : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
@@ -93,6 +94,11 @@ class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
                 it.playWhenReady = playWhenReady
                 it.seekTo(savedWindowIndex, savedPositionMs)
                 it.addListener(PlayerListener())
+                // Reload the last known video, since the state is not re-emitted for a new player
+                if (lastVideoUrl.isNotEmpty()) {
+                    it.setMediaItem(MediaItem.Builder().setUri(lastVideoUrl).build(), false)
+                    it.prepare()
+                }
             }
     }
 
@@ -119,6 +125,7 @@ class VideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
                         !(state.error == null && state.videoUrl.isNotEmpty())
 
                     val url = state.videoUrl
+                    lastVideoUrl = url
                     // Set the video only while the player has nothing loaded yet
                     if (url.isNotEmpty() && (player?.currentTimeline?.windowCount ?: 0) <= 0) {
                         player?.setMediaItem(MediaItem.Builder().setUri(url).build())

@@ -43,6 +43,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private var savedWindowIndex: Int = 0
     private var savedPosition: Long = 0
     private var savedPlayWhenReady = true
+    private var lastVideoUrl = ""
     private val viewModel: RestorationViewModel by qg_2.f(3) {
         j1_2.h(this, null, RestorationViewModel::class, null)
     }
@@ -87,6 +88,11 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
         player.playWhenReady = savedPlayWhenReady
         player.seekTo(savedWindowIndex, savedPosition)
         player.addListener(ExoplayerPlayListener())
+        // Reload the last known video, since the state is not re-emitted for a new player
+        if (lastVideoUrl.isNotEmpty()) {
+            player.setMediaItem(MediaItem.Builder().setUri(Uri.parse(lastVideoUrl)).build(), false)
+            player.prepare()
+        }
         this.player = player
     }
 
@@ -116,6 +122,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
                     isVisible = data.error != null || data.videoUrl().isEmpty()
                 }
                 val videoUrl = data.videoUrl()
+                lastVideoUrl = videoUrl
                 // Load the video only into a player that has no media yet.
                 if (videoUrl.isNotEmpty() && (player?.run {
                         currentTimeline.windowCount <= 0

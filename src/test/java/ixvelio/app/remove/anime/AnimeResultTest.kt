@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.background.removal.BitmapHandler
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,6 +118,12 @@ class AnimeResultTest : AnimeTestBase() {
         waitFor("the player ready", 10_000) { idleFor(50); player.playbackState == Player.STATE_READY || player.playerError != null }
         assertNull(player.playerError)
         assertTrue("playing", player.isPlaying)
+        // Stopped and started again (the app sent to the background and back): the new player plays the video too.
+        for (state in listOf(Lifecycle.State.CREATED, Lifecycle.State.RESUMED))
+            result.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, state).commitNow()
+        val restarted = VideoResultFragment::class.java.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as ExoPlayer
+        assertNotSame(player, restarted)
+        assertEquals(video.absolutePath, restarted.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertFalse("video mode: its button is off", result.findViewById<View>(R.id.videoEffect)!!.isEnabled)
         assertTrue(result.findViewById<View>(R.id.imageOnly)!!.isEnabled)
 
