@@ -35,6 +35,7 @@ import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.PremiumState
@@ -151,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity() {
             dialog.dismissAllowingStateLoss()
         } else {
             // Shown with a pending transaction: dismissed once it has run.
-            lifecycleScope.launch { if (dialog.isAdded) dialog.dismissAllowingStateLoss() }
+            lifecycleScope.launch(Dispatchers.Main) { if (dialog.isAdded) dialog.dismissAllowingStateLoss() }
         }
     }
 
