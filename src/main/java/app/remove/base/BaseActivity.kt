@@ -186,9 +186,8 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
         val dialog = ConfirmDialog()
-        // ConfirmDialog shows contentText as its heading and titleText as its body.
-        dialog.contentText = title.orEmpty()
-        dialog.titleText = message.toString()
+        dialog.titleText = title.orEmpty()
+        dialog.contentText = message.toString()
         dialog.confirmText = buttonText ?: getString(R.string.base_dialog_ok)
         dialog.cancelText = getString(R.string.base_dialog_cancel)
         dialog.confirmCallback = { primaryAction() }

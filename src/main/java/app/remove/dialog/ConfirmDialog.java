@@ -103,12 +103,12 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // An empty value hides the title with GONE (8), so it takes no space.
-        if (contentText.length() > 0) {
-            getBinding().tvTitle.setText(this.contentText);
+        if (titleText.length() > 0) {
+            getBinding().tvTitle.setText(this.titleText);
         } else {
             getBinding().tvTitle.setVisibility(8);
         }
-        getBinding().tvContent.setText(this.titleText);
+        getBinding().tvContent.setText(this.contentText);
         getBinding().tvCancel.setText(this.cancelText);
         getBinding().tvConfirm.setText(this.confirmText);
         getBinding().vCancel.setOnClickListener(new TaggedClickListener(this, 1));

@@ -287,7 +287,8 @@ class AnimeResultTest : AnimeTestBase() {
         result.tap(R.id.imgBack)
         val ask = result.shown<ConfirmDialog>()!!
         assertFalse(result.isFinishing)
-        assertEquals(result.getString(R.string.popup_back_body), ask.titleText)
+        assertEquals(result.getString(R.string.popup_back_body), ask.getBinding().tvContent.text.toString())
+        assertEquals(View.GONE, ask.getBinding().tvTitle.visibility) // no title given
         ask.requireView().findViewById<View>(R.id.vConfirm)!!.performClick()
         idle()
         assertTrue(result.isFinishing)
