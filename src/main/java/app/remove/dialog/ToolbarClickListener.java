@@ -100,8 +100,10 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     IxveLioApplication application = IxveLioApplication.instance;
                     String string = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0)
                             .getString("SUBSCRIPTION_MANAGEMENT_URL", null);
-                    // A missing URL becomes an empty string, so Uri.parse never receives null.
-                    final Uri parse = Uri.parse(string == null ? "" : string);
+                    if (string == null || string.isEmpty()) {
+                        return;
+                    }
+                    final Uri parse = Uri.parse(string);
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     activity.startActivity(intent);
                     return;
