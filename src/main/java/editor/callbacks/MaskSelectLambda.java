@@ -16,7 +16,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 /**
  * Called with a mask id and a checked flag when an object checkbox toggles. It logs the change and
- * flips the id in the drawing view's selection.
+ * sets the id's membership in the drawing view's selection to match the flag.
  */
 public final class MaskSelectLambda extends Lambda implements Function2 {
     public final RemoveObjectActivity activity;
@@ -54,11 +54,11 @@ public final class MaskSelectLambda extends Lambda implements Function2 {
         SnapDrawingView snapDrawingView = (SnapDrawingView) qa0Var.d;
         snapDrawingView.getClass();
         ArrayList arrayList = snapDrawingView.selectedMaskIds;
-        // List membership, not the flag, decides add or remove; the flag only picks the analytics
+        // The flag decides add or remove, and also picks the analytics
         // event. An id is added only when absent, so this path never creates duplicates.
-        if (arrayList.contains(str)) {
+        if (!booleanValue) {
             arrayList.remove(str);
-        } else {
+        } else if (!arrayList.contains(str)) {
             arrayList.add(str);
         }
         // The redraw and the visibility update run after the list changes, so both see the new
