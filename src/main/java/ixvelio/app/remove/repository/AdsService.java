@@ -571,7 +571,6 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       } else {
          // Resetting the flag keeps a reward from an earlier ad from counting for this one.
          rewardEarned = false;
-         rewardedAd.show(activity, (OnUserEarnedRewardListener) rewardItem -> rewardEarned = true);
          rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public final void onAdShowedFullScreenContent() {
@@ -617,7 +616,16 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                   onDismissed.invoke();
                }
             }
+
+            @Override
+            public final void onAdFailedToShowFullScreenContent(AdError adError) {
+               // The ad that could not show is dropped (and reloaded) as a shown one is.
+               onAdShowedFullScreenContent();
+               AdsService.rewardShowing = false;
+               onFailed.invoke();
+            }
          });
+         rewardedAd.show(activity, (OnUserEarnedRewardListener) rewardItem -> rewardEarned = true);
       }
    }
 
