@@ -210,7 +210,7 @@ class QuaroVikActivity : BaseActivity() {
                     supportFragmentManager.findFragmentByTag("AnimeVideoResultFragment") == null -> {
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.media_container, AnimeVideoResultFragment(), "AnimeVideoResultFragment")
-                            .commit()
+                            .commitAllowingStateLoss()
                     }
                 }
                 
