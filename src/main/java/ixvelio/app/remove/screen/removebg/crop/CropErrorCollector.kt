@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import vl.ErrorEvent as ErrorState
 
 internal fun CropImageFragment.collectCropErrors() {
-	lifecycleScope.launch {
+	viewLifecycleOwner.lifecycleScope.launch {
 		getEditViewModel().errorFlow.collectLatest { event ->
 			handleError(event)
 		}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal fun CropImageFragment.collectCropState() {
-	lifecycleScope.launch {
+	viewLifecycleOwner.lifecycleScope.launch {
 		getEditViewModel().stateFlow.collectLatest { state ->
 			(ratioController.value as RatioEpoxyController).setRatios(state.ratios)
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal fun CropImageFragment.collectCropUri() {
-	lifecycleScope.launch {
+	viewLifecycleOwner.lifecycleScope.launch {
 		// Each emitted URI is loaded into the crop view; binding must be non-null while
 		// collecting.
 		getEditViewModel().uriFlow.collectLatest { uri ->
