@@ -58,12 +58,19 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?)
       .allowHardware(false)
       .target(
         onSuccess = { drawable ->
-          (binding.c as SkyWizardImageView).setImageDrawable(drawable)
-          loadingFunction(false)
-          onPathChanged(drawable)
-          listener?.onImageChanged(path)
+          if (path == imagePath) {
+            (binding.c as SkyWizardImageView).setImageDrawable(drawable)
+            loadingFunction(false)
+            onPathChanged(drawable)
+            listener?.onImageChanged(path)
+          }
         },
-        onError = { loadingFunction(false) },
+        onError = {
+          if (path == imagePath) {
+            imagePath = null
+            loadingFunction(false)
+          }
+        },
       )
       .build()
     coil.Coil.imageLoader(context).enqueue(request)
