@@ -110,11 +110,13 @@ class RestorationViewModel(
 
     /** Called by the video view: makes the video of the result once. */
     fun loadResult() {
-        if (uiState.value.video != null || uiState.value.resultUrl == null || videoJob?.isActive == true) return
+        val video = uiState.value.video
+        if ((video != null && !(saveVideoWhenMade && video.startsWith("http"))) || uiState.value.resultUrl == null || videoJob?.isActive == true) return
         videoJob = viewModelScope.launch {
             uiModel.update { it.copy(loadingState = LoadingState.ResultInfo(R.string.popup_loading_restoration)) }
-            val result = ApiCallRunner.call { call.generateAnimeVideo(imageId ?: "", outputImageId ?: "", "restoration") }
-            val url = ((result as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl
+            val remote = video?.takeIf { it.startsWith("http") }
+            val result = if (remote != null) null else ApiCallRunner.call { call.generateAnimeVideo(imageId ?: "", outputImageId ?: "", "restoration") }
+            val url = remote ?: ((result as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl
             val local = url?.let {
                 runCatching { AnimeVideoDownloadCoroutine(GlobalContext.get().get<AnimeRepository>(), it).invoke() }.getOrNull()
             }
@@ -123,6 +125,9 @@ class RestorationViewModel(
             if (saveVideoWhenMade && local != null) {
                 saveVideoWhenMade = false
                 saveVideo()
+            } else if (saveVideoWhenMade) {
+                saveVideoWhenMade = false
+                sendEvent(BackgroundRemovalBase.BaseEvent.Error(ErrorType.NETWORK))
             }
         }
     }

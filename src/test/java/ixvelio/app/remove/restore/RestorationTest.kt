@@ -135,6 +135,20 @@ class RestorationTest : FeatureTestBase() {
     }
 
     @Test
+    fun aVideoWhoseDownloadFailedIsDownloadedAndSavedOnTheNextSave() {
+        openRestoration()
+        waitForResult()
+        AiServer.failNextFile()
+        action("Save video").click()
+        waitFor("the failed download") { screen.viewModel.uiState.value.video?.startsWith("http") == true }
+        idle()
+        assertFalse(savedPopupShown())
+        action("Save video").click()
+        waitFor("the saved popup") { savedPopupShown() }
+        assertEquals("one video made", 1, AiServer.requests().count { it == "POST api/video/v1/generate" })
+    }
+
+    @Test
     fun theTabsSwitchBetweenTheBeforeAfterAndTheVideo() {
         openRestoration()
         waitForResult()
