@@ -53,7 +53,7 @@ public final class HomePermissionListener implements PermissionListener {
             HomeBinding homeBinding = homeActivity.binding;
             // A missing binding ends in an exception here and in the other binding checks.
             if (homeBinding == null) {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RotationFloatingActionButton rotationFloatingActionButton = homeBinding.vAddPhoto;
@@ -70,11 +70,11 @@ public final class HomePermissionListener implements PermissionListener {
         HomeActivity homeActivity = this.activity;
         HomeBinding homeBinding = homeActivity.binding;
         if (homeBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         BottomSheetToolsView bottomSheetToolsView = homeBinding.toolsView;
-        vi.j_2.e(bottomSheetToolsView, "binding.toolsView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetToolsView, "binding.toolsView");
         // A visibility of 0 means the tools sheet is showing, so a grant toggles it: a visible
         // sheet is hidden and nothing else happens.
         if (bottomSheetToolsView.getVisibility() == 0) {
@@ -83,13 +83,13 @@ public final class HomePermissionListener implements PermissionListener {
                 homeBinding2.toolsView.hide();
                 return;
             } else {
-                vi.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         HomeBinding homeBinding3 = homeActivity.binding;
         if (homeBinding3 == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         BottomSheetToolsView bottomSheetToolsView3 = homeBinding3.toolsView;

@@ -26,7 +26,7 @@ public final class LargeListModelsBuilder extends kotlin.jvm.internal.Lambda<kot
     public final kotlin.Unit invoke(Object obj)
     {
         com.airbnb.epoxy.EpoxyController withModels = (com.airbnb.epoxy.EpoxyController) obj;
-        vi.j_2.f(withModels, "$this$withModels");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(withModels, "$this$withModels");
         List<EffectItem> list = this.items;
         int size = list.size();
         HomeActivity homeActivity = this.activity;

@@ -30,29 +30,29 @@ public final class NativeAdLoadedHandler extends kotlin.jvm.internal.Lambda<kotl
         HomeActivity homeActivity = this.activity;
         HomeBinding homeBinding = homeActivity.binding;
         if (homeBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Ad content must not be null; the check runs before binding.
-        vi.j_2.e(adContent, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adContent, "it");
         homeBinding.nativeAdView.bind(adContent);
         HomeBinding homeBinding2 = homeActivity.binding;
         if (homeBinding2 == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View nativeAdView = homeBinding2.nativeAdView;
-        vi.j_2.e(nativeAdView, "binding.nativeAdView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding.nativeAdView");
         // 0 is VISIBLE and 8 is GONE: the ad view is shown and the banner is removed from layout,
         // so only one of them is on screen.
         nativeAdView.setVisibility(0);
         HomeBinding homeBinding3 = homeActivity.binding;
         if (homeBinding3 == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View bannerRoot = (ConstraintLayout) homeBinding3.imgBanner.root;
-        vi.j_2.e(bannerRoot, "binding.imgBanner.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bannerRoot, "binding.imgBanner.root");
         bannerRoot.setVisibility(8);
         return kotlin.Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class OpenAppSettingsAction extends kotlin.jvm.internal.Lambda<kotl
         // Builds a URI of the form "package:<this app's package name>" with no fragment; the
         // settings screen reads the package from it.
         Uri fromParts = Uri.fromParts("package", homeActivity.getPackageName(), null);
-        vi.j_2.e(fromParts, "fromParts(\"package\", packageName, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
         intent.setData(fromParts);
         homeActivity.startActivity(intent);
         return kotlin.Unit.INSTANCE;

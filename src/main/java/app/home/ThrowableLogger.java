@@ -18,7 +18,7 @@ public final class ThrowableLogger extends kotlin.jvm.internal.Lambda<kotlin.Uni
     public final kotlin.Unit invoke(Object obj)
     {
         Throwable th = (Throwable) obj;
-        vi.j_2.e(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         Timber.e(th);
         return kotlin.Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class ToolsCloseListener implements BottomSheetToolsView.OnHideList
     {
         HomeBinding homeBinding = this.activity.binding;
         if (homeBinding == null) {
-            vi.j_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RotationFloatingActionButton rotationFloatingActionButton = homeBinding.vAddPhoto;

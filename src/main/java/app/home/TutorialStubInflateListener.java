@@ -43,7 +43,7 @@ public final class TutorialStubInflateListener implements ViewStub.OnInflateList
     {
         int i = HomeActivity.FLAGS;
         HomeActivity homeActivity = this.activity;
-        vi.j_2.f(homeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
 
         // The launch event is logged on every inflation, before the views are checked, so it is
         // logged even when binding fails.

@@ -96,13 +96,13 @@ public final class EffectSelectionUiModel {
             return false;
         }
         EffectSelectionUiModel other = (EffectSelectionUiModel) obj;
-        if (!vi.j_2.a(categories, other.categories)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(categories, other.categories)) {
             return false;
         }
-        if (!vi.j_2.a(selectedCategory, other.selectedCategory)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(selectedCategory, other.selectedCategory)) {
             return false;
         }
-        if (!vi.j_2.a(selectedEffect, other.selectedEffect)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(selectedEffect, other.selectedEffect)) {
             return false;
         }
         if (showImagePicker != other.showImagePicker) {

@@ -162,36 +162,36 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     @Override
     public final void Q(View view) {
         FragmentEditBackgroundBinding currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         // All listeners are attached before the three collectors at the end start, so collected
         // state never meets an unwired control.
         currentBinding.backButton.setOnClickListener(new ActionClickListener2(this, 2));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.saveButton.setOnClickListener(v -> onSaveClick());
         BackgroundSelectionController controller = this.backgroundController;
         // Callbacks are set on the controller before it is attached to the RecyclerView.
         controller.setCallbacks(new BackgroundSelectionCallbacks(this));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         ScrollCenterLayoutManager layoutManager = new ScrollCenterLayoutManager(this.a0());
         EpoxyRecyclerView recyclerView = currentBinding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setController(controller);
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.slider.addOnChangeListener(new SliderValueListener(this));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.slider.addOnSliderTouchListener(new SliderChangeListener(this));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.previewButton.setOnTouchListener(new BlockTouchListener(this, 1));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.undoButton.setOnClickListener(new UndoClickListener(1, this));
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         currentBinding.redoButton.setOnClickListener(new MultiClickListener2(this, 4));
         // Sets undo and redo once from the current stacks; later stack changes must call
         // updateButtons again.
@@ -203,12 +203,12 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
 
     public final void updateButtons() {
         FragmentEditBackgroundBinding currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         // Undo needs more than one entry, so the last remaining entry can never be undone. Size 1
         // disables it and size 2 enables it.
         currentBinding.undoButton.setEnabled(this.getViewModel().undoStack.size() > 1);
         currentBinding = this.binding;
-        vi.j_2.c(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         // Redo is enabled whenever the redo stack holds anything.
         currentBinding.redoButton.setEnabled(!this.getViewModel().redoStack.isEmpty());
     }

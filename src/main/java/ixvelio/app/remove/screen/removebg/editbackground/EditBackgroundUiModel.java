@@ -110,21 +110,21 @@ public final class EditBackgroundUiModel {
             return false;
         } else {
             EditBackgroundUiModel that = (EditBackgroundUiModel) other;
-            if (!vi.j_2.a(this.editBitmap, that.editBitmap)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.editBitmap, that.editBitmap)) {
                 return false;
-            } else if (!vi.j_2.a(this.backgroundTypes, that.backgroundTypes)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundTypes, that.backgroundTypes)) {
                 return false;
             } else if (this.selectedTabIndex != that.selectedTabIndex) {
                 return false;
-            } else if (!vi.j_2.a(this.selectedItemId, that.selectedItemId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedItemId, that.selectedItemId)) {
                 return false;
             } else if (Float.compare(this.opacity, that.opacity) != 0) {
                 return false;
             } else if (Float.compare(this.blur, that.blur) != 0) {
                 return false;
-            } else if (!vi.j_2.a(this.progressLoading, that.progressLoading)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.progressLoading, that.progressLoading)) {
                 return false;
-            } else if (!vi.j_2.a(this.saveImageResult, that.saveImageResult)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.saveImageResult, that.saveImageResult)) {
                 return false;
             } else {
                 return this.shouldShowSaveImagePopup == that.shouldShowSaveImagePopup;
