@@ -11,7 +11,7 @@ import items.EffectItem;
  * Builds one service item per effect. The span for each item is chosen from the item count so that
  * a row adds up to 12 columns.
  */
-public final class EffectGridModelsBuilder extends vi.k_2 implements kotlin.jvm.functions.Function1 {
+public final class EffectGridModelsBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final List<EffectItem> items;
     public final SimpleDownloadImageFragment owner;

@@ -36,7 +36,7 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
         DEFAULT_FLAG = 0;
     }
 
-    public static final class BindingFactory extends vi.k_2 implements kotlin.jvm.functions.Function0 {
+    public static final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final EnhanceAnnouncementDialog dialog;
 

@@ -5,7 +5,7 @@ import items.EffectItem;
 /**
  * A stateless mapper from an EffectItem to its id. Use the shared INSTANCE.
  */
-public final class ItemIdSelector extends vi.k_2 implements kotlin.jvm.functions.Function1 {
+public final class ItemIdSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 

@@ -8,7 +8,7 @@ import items.EffectItem;
 /**
  * A predicate that drops effect items already listed in the fragment's serviceKeys, matched by id.
  */
-public final class SelectedFilter extends vi.k_2 implements kotlin.jvm.functions.Function1 {
+public final class SelectedFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SimpleDownloadImageFragment owner;
 

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.os.Bundle;
 
-public final class ArgumentsProvider extends vi.k_2 implements ui.a_2 {
+public final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implements ui.a_2 {
     public final androidx.fragment.app.o_2 fragment;
 
     public ArgumentsProvider(androidx.fragment.app.o_2 fragment) {

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import androidx.lifecycle.u0_2;
 
-public final class ViewModelInitializer extends vi.k_2 implements ui.a_2 {
+public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements ui.a_2 {
     public final u0_2 owner;
 
     public ViewModelInitializer(u0_2 owner) {
