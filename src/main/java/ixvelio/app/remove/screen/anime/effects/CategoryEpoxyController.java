@@ -35,8 +35,8 @@ public final class CategoryEpoxyController extends EpoxyController {
 
     static {
         KProperty[] properties = new KProperty[1];
-        vi.m_2 reference = new vi.m_2(CategoryEpoxyController.class, "callback",
-                "getCallback()Lsnapedit/app/remove/screen/anime/effects/CategoryEpoxyController$Callback;");
+        kotlin.jvm.internal.MutablePropertyReference1Impl reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(CategoryEpoxyController.class, "callback",
+                "getCallback()Lsnapedit/app/remove/screen/anime/effects/CategoryEpoxyController$Callback;", 0);
         Reflection.a.getClass();
         properties[0] = reference;
         delegatedProperties = properties;

@@ -32,11 +32,11 @@ public final class EffectsEpoxyController extends EpoxyController {
 
     static {
         KProperty[] properties = new KProperty[2];
-        vi.m_2 reference = new vi.m_2(EffectsEpoxyController.class, "callback",
-                "getCallback()Lsnapedit/app/remove/screen/anime/effects/EffectsEpoxyController$Callback;");
+        kotlin.jvm.internal.MutablePropertyReference1Impl reference = new kotlin.jvm.internal.MutablePropertyReference1Impl(EffectsEpoxyController.class, "callback",
+                "getCallback()Lsnapedit/app/remove/screen/anime/effects/EffectsEpoxyController$Callback;", 0);
         Reflection.a.getClass();
         properties[0] = reference;
-        properties[1] = new vi.m_2(EffectsEpoxyController.class, "effects", "getEffects()Ljava/util/List;");
+        properties[1] = new kotlin.jvm.internal.MutablePropertyReference1Impl(EffectsEpoxyController.class, "effects", "getEffects()Ljava/util/List;", 0);
         delegatedProperties = properties;
     }
 
