@@ -30,7 +30,7 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
     public static final int DEFAULT_FLAG;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onCancelCallback;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseCallback;
-    public final ii.j_2 binding;
+    public final kotlin.Lazy binding;
 
     static {
         DEFAULT_FLAG = 0;
@@ -88,7 +88,7 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
     }
 
     public EnhanceAnnouncementDialog() {
-        this.binding = new ii.j_2<>(new BindingFactory(this));
+        this.binding = kotlin.LazyKt.lazy(new BindingFactory(this));
     }
 
     @Override
