@@ -4,10 +4,10 @@ import kotlin.reflect.KProperty;
 
 /**
  * kotlin.properties.ObservableProperty under the shrunk build's name: c(property) is its
- * afterChange hook (old and new values pruned), a/b and the two-argument setValue are the
- * ReadWriteProperty forms the delegating classes call.
+ * afterChange hook (old and new values pruned); the two-argument setValue is the
+ * PropertyDelegate form the sky background controller calls.
  */
-public abstract class we_2 extends kotlin.properties.ObservableProperty<Object> implements xi.a_2, properties.PropertyDelegate {
+public abstract class we_2 extends kotlin.properties.ObservableProperty<Object> implements properties.PropertyDelegate {
 	public we_2(Object initialValue) {
 		super(initialValue);
 	}
@@ -17,16 +17,6 @@ public abstract class we_2 extends kotlin.properties.ObservableProperty<Object> 
 	@Override
 	protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
 		c(property);
-	}
-
-	@Override
-	public void a(Object value, KProperty property) {
-		setValue(null, property, value);
-	}
-
-	@Override
-	public Object b(Object thisRef, KProperty property) {
-		return getValue(thisRef, property);
 	}
 
 	@Override

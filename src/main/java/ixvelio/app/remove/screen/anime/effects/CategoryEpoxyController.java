@@ -21,7 +21,7 @@ public final class CategoryEpoxyController extends EpoxyController {
     /**
      * When the delegate calls c, models are rebuilt, so items pick up the new callback.
      */
-    private final xi.a_2 callbackDelegate = new we_2(null) {
+    private final kotlin.properties.ReadWriteProperty callbackDelegate = new we_2(null) {
         @Override
         public final void c(KProperty property) {
             Intrinsics.f(property, "property");
@@ -93,11 +93,11 @@ public final class CategoryEpoxyController extends EpoxyController {
     }
 
     public final Callback getCallback() {
-        return (Callback) this.callbackDelegate.b(this, delegatedProperties[0]);
+        return (Callback) this.callbackDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setCallback(Callback callback) {
-        this.callbackDelegate.a(callback, delegatedProperties[0]);
+        this.callbackDelegate.setValue(this, delegatedProperties[0], callback);
     }
 
     public interface Callback {

@@ -18,7 +18,7 @@ import vi.Reflection;
  */
 public final class EffectsEpoxyController extends EpoxyController {
     static final KProperty<Object>[] delegatedProperties;
-    private final xi.a_2 callbackDelegate = new we_2(null) {
+    private final kotlin.properties.ReadWriteProperty callbackDelegate = new we_2(null) {
         @Override
         public final void c(KProperty property) {
             Intrinsics.f(property, "property");
@@ -28,7 +28,7 @@ public final class EffectsEpoxyController extends EpoxyController {
     /**
      * Starts with an empty list and requests a model rebuild whenever it reports a change.
      */
-    private final xi.a_2 effectsDelegate = new EffectsObservableProperty(this);
+    private final kotlin.properties.ReadWriteProperty effectsDelegate = new EffectsObservableProperty(this);
 
     static {
         KProperty[] properties = new KProperty[2];
@@ -66,7 +66,7 @@ public final class EffectsEpoxyController extends EpoxyController {
 
     public final void setEffects(List<Effect> list) {
         Intrinsics.f(list, "<set-?>");
-        this.effectsDelegate.a(list, delegatedProperties[1]);
+        this.effectsDelegate.setValue(this, delegatedProperties[1], list);
     }
 
     /**
@@ -87,15 +87,15 @@ public final class EffectsEpoxyController extends EpoxyController {
     }
 
     public final Callback getCallback() {
-        return (Callback) this.callbackDelegate.b(this, delegatedProperties[0]);
+        return (Callback) this.callbackDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final List<Effect> getEffects() {
-        return (List<Effect>) this.effectsDelegate.b(this, delegatedProperties[1]);
+        return (List<Effect>) this.effectsDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setCallback(Callback callback) {
-        this.callbackDelegate.a(callback, delegatedProperties[0]);
+        this.callbackDelegate.setValue(this, delegatedProperties[0], callback);
     }
 
     public interface Callback {
