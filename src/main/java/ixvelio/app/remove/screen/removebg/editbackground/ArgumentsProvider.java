@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.os.Bundle;
 
-public final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implements ui.a_2 {
+public final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final androidx.fragment.app.o_2 fragment;
 
     public ArgumentsProvider(androidx.fragment.app.o_2 fragment) {
@@ -11,7 +11,7 @@ public final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         androidx.fragment.app.o_2 owner = this.fragment;
         Bundle arguments = owner.getArguments();
         if (arguments == null) {

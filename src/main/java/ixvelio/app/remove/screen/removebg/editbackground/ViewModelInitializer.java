@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import androidx.lifecycle.u0_2;
 
-public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements ui.a_2 {
+public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final u0_2 owner;
 
     public ViewModelInitializer(u0_2 owner) {
@@ -11,7 +11,7 @@ public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         // Resolves an EditBackgroundViewModel for the owner given to the constructor.
         kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditBackgroundViewModel.class);
         return jf.b_2.c(this.owner, null, viewModelClass, null);
