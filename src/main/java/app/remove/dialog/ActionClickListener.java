@@ -66,9 +66,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The log tag must be non-null, and it is set on the log tree before the message
                 // is written.
                 Intrinsics.checkNotNullParameter(tag, "tag");
-                rm.a_2.a_3 logTree = rm.a_2.a;
-                logTree.j(tag);
-                logTree.a("vRemove click");
+                timber.log.Timber.Forest logTree = timber.log.Timber.Forest;
+                logTree.tag(tag);
+                logTree.d("vRemove click");
                 String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_remove_objects)");
                 // Loading is shown before the selection is submitted, so it is already visible
