@@ -19,7 +19,7 @@ import androidx.navigation.m_2
 import com.google.protobuf.j1_2
 import kg.h
 import ixvelio.app.remove.R
-import w4.c_2
+import coil.request.Disposable
 
 /**
  * Zoomable container with the image and a transparent backdrop. Zoom ranges from 1x to 4x, with
@@ -30,7 +30,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet?) : h(context, at
     var initialImageBitmap: Bitmap? = null
 
     @JvmField
-    var controller: c_2? = null
+    var controller: Disposable? = null
 
     @JvmField
     val binding: m_2
