@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.activity.p
 import androidx.navigation.m_2
 import com.google.protobuf.j1_2
-import kg.h
+import zoom.ZoomContainer
 import ixvelio.app.remove.R
 import coil.request.Disposable
 
@@ -25,7 +25,7 @@ import coil.request.Disposable
  * Zoomable container with the image and a transparent backdrop. Zoom ranges from 1x to 4x, with
  * overscroll and overpinch allowed.
  */
-class EditBackgroundView(context: Context, attrs: AttributeSet?) : h(context, attrs, 0) {
+class EditBackgroundView(context: Context, attrs: AttributeSet?) : ZoomContainer(context, attrs, 0) {
     @JvmField
     var initialImageBitmap: Bitmap? = null
 
