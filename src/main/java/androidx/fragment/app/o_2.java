@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContract;
  * a0 = requireContext, Y = registerForActivityResult (callback first). Field E is the old
  * "super called" flag, kept for the subclasses that set it.
  */
-public class o_2 extends Fragment implements androidx.lifecycle.u0_2 {
+public class o_2 extends Fragment {
     public boolean E;
 
     public void D(Bundle savedInstanceState) {

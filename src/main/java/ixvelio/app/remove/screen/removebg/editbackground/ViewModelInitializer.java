@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final u0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ViewModelInitializer(u0_2 owner) {
+    public ViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
