@@ -15,7 +15,7 @@ public final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implemen
         androidx.fragment.app.o_2 owner = this.fragment;
         Bundle arguments = owner.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(androidx.fragment.app.n_2.c("Fragment ", owner, " has null arguments"));
+            throw new IllegalStateException("Fragment " + owner + " has null arguments");
         }
         return arguments;
     }
