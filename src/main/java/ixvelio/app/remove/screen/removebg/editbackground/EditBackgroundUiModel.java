@@ -78,11 +78,11 @@ public final class EditBackgroundUiModel {
 
     @Override
     public final String toString() {
-        return com.airbnb.epoxy.v_2.c(new StringBuilder("EditBackgroundUiModel(editBitmap=").append(this.editBitmap)
+        return new StringBuilder("EditBackgroundUiModel(editBitmap=").append(this.editBitmap)
                 .append(", backgroundTypes=").append(this.backgroundTypes).append(", selectedTabIndex=").append(this.selectedTabIndex)
                 .append(", selectedItemId=").append(this.selectedItemId).append(", opacity=").append(this.opacity).append(", blur=").append(this.blur)
                 .append(", progressLoading=").append(this.progressLoading).append(", saveImageResult=").append(this.saveImageResult)
-                .append(", shouldShowSaveImagePopup="), this.shouldShowSaveImagePopup, ')');
+                .append(", shouldShowSaveImagePopup=").append(this.shouldShowSaveImagePopup).append(')').toString();
     }
 
     public EditBackgroundUiModel(Bitmap editBitmap, List<? extends BackgroundType> backgroundTypes, int selectedTabIndex, kotlin.Pair<? extends BackgroundType, String> selectedItemId, float opacity, float blur, LoadingState.ResultInfo progressLoading, SaveResult saveImageResult, boolean shouldShowSaveImagePopup) {
