@@ -1,11 +1,11 @@
 package app.remove.dialog;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Every item gets spanCount spans. The three arguments are ignored.
  */
-public final class FixedSpanSizeLookup implements s_2.b_2 {
+public final class FixedSpanSizeLookup implements EpoxyModel.SpanSizeOverrideCallback {
     public final int spanCount;
 
     public FixedSpanSizeLookup(int spanCount) {
@@ -13,7 +13,7 @@ public final class FixedSpanSizeLookup implements s_2.b_2 {
     }
 
     @Override
-    public final int b(int n, int n2, int n3) {
+    public final int getSpanSize(int n, int n2, int n3) {
         return this.spanCount;
     }
 }

@@ -74,7 +74,7 @@ public final class CategoryItemViewModel extends com.airbnb.epoxy.EpoxyModel<Cat
      * The model is registered before the check. A model without categoryName is added and then
      * fails with IllegalStateException.
      */
-    @Override // com.airbnb.epoxy.s_2
+    @Override // com.airbnb.epoxy.EpoxyModel
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
