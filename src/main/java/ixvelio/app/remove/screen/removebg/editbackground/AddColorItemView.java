@@ -38,8 +38,7 @@ public final class AddColorItemView extends CardView {
             TypedValue value = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
             int resourceId = value.resourceId;
-            Object lock = d0.a_2.a;
-            this.setForeground(d0.a_2.c_2.b(context, resourceId));
+            this.setForeground(androidx.core.content.ContextCompat.getDrawable(context, resourceId));
         }
     }
 
