@@ -11,7 +11,7 @@ public final class f_2 {
         this.loader = loader;
     }
 
-    public Disposable c(w4.g_2 request) {
-        return loader.enqueue(request.request);
+    public Disposable c(coil.request.ImageRequest request) {
+        return loader.enqueue(request);
     }
 }

@@ -120,10 +120,10 @@ public final class PhotoItemViewModel extends ItemEpoxyModel<PhotoItemView> impl
         // throws if f or e has not pushed it yet.
         String thumbnailUrl = view.getThumbnailUrl();
         m4.f_2 imageLoader = a1_2.v(imageView.getContext());
-        w4.g_2.a_2 request = new w4.g_2.a_2(imageView.getContext());
-        request.c = thumbnailUrl;
-        request.b(imageView);
-        imageLoader.c(request.a());
+        coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
+        request.data(thumbnailUrl);
+        request.target(imageView);
+        imageLoader.c(request.build());
 
         View selectedBg1 = (View) binding.e;
         Intrinsics.checkNotNullExpressionValue(selectedBg1, "binding.selectedBg1");
