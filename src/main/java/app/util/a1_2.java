@@ -7,7 +7,7 @@ public final class a1_2 {
     private a1_2() {
     }
 
-    public static m4.f_2 v(Context context) {
-        return new m4.f_2(coil.Coil.imageLoader(context));
+    public static coil.ImageLoader v(Context context) {
+        return coil.Coil.imageLoader(context);
     }
 }

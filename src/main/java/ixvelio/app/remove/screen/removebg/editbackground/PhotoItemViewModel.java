@@ -119,11 +119,11 @@ public final class PhotoItemViewModel extends ItemEpoxyModel<PhotoItemView> impl
         // The image comes from the thumbnail URL, not photoUrl. It is read from the view, which
         // throws if f or e has not pushed it yet.
         String thumbnailUrl = view.getThumbnailUrl();
-        m4.f_2 imageLoader = a1_2.v(imageView.getContext());
+        coil.ImageLoader imageLoader = a1_2.v(imageView.getContext());
         coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
         request.data(thumbnailUrl);
         request.target(imageView);
-        imageLoader.c(request.build());
+        imageLoader.enqueue(request.build());
 
         View selectedBg1 = (View) binding.e;
         Intrinsics.checkNotNullExpressionValue(selectedBg1, "binding.selectedBg1");
