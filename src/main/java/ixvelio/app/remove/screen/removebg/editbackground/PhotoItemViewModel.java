@@ -11,8 +11,6 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.gms.internal.ads.bt;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.a1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.BitSet;
@@ -119,7 +117,7 @@ public final class PhotoItemViewModel extends ItemEpoxyModel<PhotoItemView> impl
         // The image comes from the thumbnail URL, not photoUrl. It is read from the view, which
         // throws if f or e has not pushed it yet.
         String thumbnailUrl = view.getThumbnailUrl();
-        coil.ImageLoader imageLoader = a1_2.v(imageView.getContext());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
         coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
         request.data(thumbnailUrl);
         request.target(imageView);
