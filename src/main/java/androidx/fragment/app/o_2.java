@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
@@ -58,7 +59,7 @@ public class o_2 extends Fragment {
         return requireContext();
     }
 
-    public final <I, O> r_2 Y(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
-        return new r_2(registerForActivityResult(contract, callback));
+    public final <I, O> ActivityResultLauncher<I> Y(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
     }
 }

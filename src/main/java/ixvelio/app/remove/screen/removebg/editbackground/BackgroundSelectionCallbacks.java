@@ -41,7 +41,7 @@ public final class BackgroundSelectionCallbacks implements BackgroundSelectionCo
         Intent intent = new Intent(context, RemoveBackgroundImagePickerActivity.class);
         intent.putExtra("FEATURE", "remove_background");
         intent.putExtra("SHOULD_SEND_RESULT", true);
-        fragment.pickImageLauncher.a(intent);
+        fragment.pickImageLauncher.launch(intent);
         AppUiUtils.logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD");
     }
 

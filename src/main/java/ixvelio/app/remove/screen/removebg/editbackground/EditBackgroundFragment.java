@@ -47,8 +47,8 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     public final androidx.navigation.NavArgsLazy navArgsLazy;
     public FragmentEditBackgroundBinding binding;
     public final BackgroundSelectionController backgroundController;
-    public final androidx.fragment.app.r_2 pickImageLauncher;
-    public final androidx.fragment.app.r_2 pickBackgroundLauncher;
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher;
+    public final androidx.activity.result.ActivityResultLauncher pickBackgroundLauncher;
 
     public EditBackgroundFragment() {
         // getViewModel resolves the view model through this holder, which builds it with
@@ -59,9 +59,9 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         // Each picker gets its own contract instance and its own result callback: image picks go
         // to MultiCallback, background picks to ResultCallback2.
         ActivityResultContracts.StartActivityForResult pickImageContract = new ActivityResultContracts.StartActivityForResult();
-        this.pickImageLauncher = (androidx.fragment.app.r_2) this.Y(new BackgroundUploadCallback(this), pickImageContract);
+        this.pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) this.Y(new BackgroundUploadCallback(this), pickImageContract);
         ActivityResultContracts.StartActivityForResult pickBackgroundContract = new ActivityResultContracts.StartActivityForResult();
-        this.pickBackgroundLauncher = (androidx.fragment.app.r_2) this.Y(new ResultCallback2(this, 4), pickBackgroundContract);
+        this.pickBackgroundLauncher = (androidx.activity.result.ActivityResultLauncher) this.Y(new ResultCallback2(this, 4), pickBackgroundContract);
     }
 
     public final EditBackgroundViewModel getViewModel() {

@@ -17,8 +17,8 @@ public final class SaveActionListener implements DownloadSelectionDialogFragment
     @Override
     public final void onFreeSelected() {
         EditBackgroundFragment fragment = this.fragment;
-        androidx.fragment.app.r_2 pickBackgroundLauncher = fragment.pickBackgroundLauncher;
-        pickBackgroundLauncher.a(PremiumPlanActivity.IntentFactory.createIntent(fragment.requireContext(),
+        androidx.activity.result.ActivityResultLauncher pickBackgroundLauncher = fragment.pickBackgroundLauncher;
+        pickBackgroundLauncher.launch(PremiumPlanActivity.IntentFactory.createIntent(fragment.requireContext(),
             "select_remove_bg_download_popup"));
     }
 
