@@ -47,7 +47,7 @@ public final class QuaroVikFragment extends Fragment {
         super(R.layout.fragment_anime_image_result);
     }
 
-    @Override // androidx.fragment.app.o_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -81,7 +81,7 @@ public final class QuaroVikFragment extends Fragment {
         return null;
     }
 
-    @Override // androidx.fragment.app.o_2
+    @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         // Clearing the binding makes later requireBinding calls throw instead of touching old
         // views.
@@ -89,7 +89,7 @@ public final class QuaroVikFragment extends Fragment {
         this._binding = null;
     }
 
-    @Override // androidx.fragment.app.o_2
+    @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Compare uses a touch listener rather than a click listener, so the image can change on
         // press and revert on release.

@@ -37,10 +37,10 @@ import ixvelio.app.remove.customview.ScrollCenterLayoutManager;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 
 /**
- * Screen for editing the background behind an image. The binding is set only in E and cleared in
- * G, so every read of it must fall between those two calls.
+ * Screen for editing the background behind an image. The binding is set only in onCreateView and
+ * cleared in onDestroyView, so every read of it must fall between those two calls.
  */
-public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
+public final class EditBackgroundFragment extends androidx.fragment.app.Fragment {
     public static final int ZERO = 0;
 
     public final kotlin.Lazy viewModelLazy;
@@ -59,9 +59,9 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         // Each picker gets its own contract instance and its own result callback: image picks go
         // to MultiCallback, background picks to ResultCallback2.
         ActivityResultContracts.StartActivityForResult pickImageContract = new ActivityResultContracts.StartActivityForResult();
-        this.pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) this.Y(new BackgroundUploadCallback(this), pickImageContract);
+        this.pickImageLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(pickImageContract, new BackgroundUploadCallback(this));
         ActivityResultContracts.StartActivityForResult pickBackgroundContract = new ActivityResultContracts.StartActivityForResult();
-        this.pickBackgroundLauncher = (androidx.activity.result.ActivityResultLauncher) this.Y(new ResultCallback2(this, 4), pickBackgroundContract);
+        this.pickBackgroundLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(pickBackgroundContract, new ResultCallback2(this, 4));
     }
 
     public final EditBackgroundViewModel getViewModel() {
@@ -69,8 +69,8 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EditBackgroundViewModel viewModel = this.getViewModel();
         // The path comes from the bundle returned by ArgumentsProvider, which throws when the
         // fragment has no arguments.
@@ -82,7 +82,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_edit_background, container, false);
         // id of the view checked last, reported when it is missing
         int id2 = R.id.back;
@@ -152,15 +152,16 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding keeps the old view tree from being retained; any binding read after
-        // this and before the next E sees null.
+        // this and before the next onCreateView sees null.
         this.binding = null;
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         FragmentEditBackgroundBinding currentBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         // All listeners are attached before the three collectors at the end start, so collected
@@ -174,7 +175,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.o_2 {
         controller.setCallbacks(new BackgroundSelectionCallbacks(this));
         currentBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
-        ScrollCenterLayoutManager layoutManager = new ScrollCenterLayoutManager(this.a0());
+        ScrollCenterLayoutManager layoutManager = new ScrollCenterLayoutManager(this.requireContext());
         EpoxyRecyclerView recyclerView = currentBinding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setController(controller);
