@@ -21,15 +21,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.protobuf.j1_2;
 
-import app.util.ImageLoaderProvider;
 import app.util.args.LazyImpl;
 import jf.BooleanUtils;
 import binding.ScrollLayoutBinding;
-import app.util.ImageLoader;
 import ixvelio.app.remove.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import w4.ImageRequest;
 
 /**
  * Bottom sheet showing the chosen image with free and pro enhance options. Its arguments must
@@ -125,11 +122,11 @@ public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFrag
         boolean isSample = BooleanUtils.isTrue(bundle2 != null ? Boolean.valueOf(bundle2.getBoolean("IS_SAMPLE")) : null);
         AppCompatImageView imageView = getBinding().imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSelectedImage");
-        ImageLoader imageLoader = ImageLoaderProvider.imageLoader(imageView.getContext());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
         // The request uses the URI as data and the image view as target, with a loader taken from
         // the view's context.
-        ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(imageView.getContext());
-        builder.data = parcelable;
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        builder.data(parcelable);
         builder.target(imageView);
         imageLoader.enqueue(builder.build());
         // This listener gets the same URI and sample flag that were read above.
