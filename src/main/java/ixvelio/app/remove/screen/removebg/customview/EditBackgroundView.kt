@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.activity.p
 import androidx.navigation.m_2
 import com.google.protobuf.j1_2
-import zoom.ZoomContainer
+import com.otaliastudios.zoom.ZoomLayout as ZoomContainer
 import ixvelio.app.remove.R
 import coil.request.Disposable
 

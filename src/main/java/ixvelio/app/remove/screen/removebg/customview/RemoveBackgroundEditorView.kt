@@ -25,7 +25,7 @@ import java.util.Stack
 import logging.Logger
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.MiniMapImageView
-import zoom.ZoomContainer
+import com.otaliastudios.zoom.ZoomLayout as ZoomContainer
 import com.otaliastudios.zoom.ZoomEngine
 
 /**
