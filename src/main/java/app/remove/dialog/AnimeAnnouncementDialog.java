@@ -33,7 +33,7 @@ import text.StringSplitter;
  * Announcement popup whose subtitle shows an inline logo image. Cancelling reports through
  * cancelCallback.
  */
-public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
+public final class AnimeAnnouncementDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final Lazy bindingLazy;
@@ -45,7 +45,7 @@ public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
         Function0 initializer = new Function0() {
             @Override
             public final Object invoke() {
-                View inflate = o().inflate(R.layout.anime_announcement_dialog, (ViewGroup) null, false);
+                View inflate = getLayoutInflater().inflate(R.layout.anime_announcement_dialog, (ViewGroup) null, false);
                 // i always holds the id being checked, so the exception below names the first view
                 // that is missing.
                 int i = R.id.arrow;
@@ -79,17 +79,17 @@ public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k0(true);
+        setCancelable(true);
         ConstraintLayout root = getBinding().root;
         return root;
     }
 
     @Override
-    public final void O() {
-        super.O();
-        int dimensionPixelSize = s().getDimensionPixelSize(R.dimen.margin_2);
+    public final void onStart() {
+        super.onStart();
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_2);
         // Full screen width less the margin on each side, e.g. 1080 − 2 × 48 = 984 px.
-        int width = s().getDisplayMetrics().widthPixels - (dimensionPixelSize * 2);
+        int width = getResources().getDisplayMetrics().widthPixels - (dimensionPixelSize * 2);
         Dialog dialogForBackground = this.getDialog();
         if (dialogForBackground != null) {
             Window window = dialogForBackground.getWindow();
@@ -112,20 +112,20 @@ public final class AnimeAnnouncementDialog extends ShrunkDialogFragment {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         getBinding().ibClose.setOnClickListener(new ActionClickListener(this, 0));
         getBinding().container.setOnClickListener(new DialogClickListener(this, 0));
         getBinding().layoutImage.setOutlineProvider(new RoundedOutlineProvider(this));
         getBinding().layoutImage.setClipToOutline(true);
         TextView textView = getBinding().tvMessage;
         int lineHeight = getBinding().tvMessage.getLineHeight();
-        String s = v(R.string.popup_new_anime_subtitle_create_avatar);
-        String aiLogo = v(R.string.ai_logo);
+        String s = getString(R.string.popup_new_anime_subtitle_create_avatar);
+        String aiLogo = getString(R.string.ai_logo);
         // the logo image replaces the logo text inside the subtitle
         int length = ((String) StringSplitter.split(s, new String[]{aiLogo}, 0, 6).get(0)).length();
         int length2 = aiLogo.length() + length;
         SpannableString spannableString = new SpannableString(s);
-        Drawable drawable = ResourceCompat.Drawables.getDrawable(a0(), R.drawable.ic_ai);
+        Drawable drawable = ResourceCompat.Drawables.getDrawable(requireContext(), R.drawable.ic_ai);
         // Sized to the line height so the image sits in the line like a glyph.
         drawable.setBounds(0, 0, lineHeight, lineHeight);
         // If the logo text is absent, the range can run past the end and setSpan throws. The

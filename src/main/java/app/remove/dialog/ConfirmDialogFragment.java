@@ -7,9 +7,9 @@ import jf.BooleanUtils;
 
 /**
  * Dialog with an optional title, message, optional icon and up to two buttons. The fields are set
- * before the view is created, and Q reads them once to fill the views.
+ * before the view is created, and onViewCreated reads them once to fill the views.
  */
-public final class ConfirmDialogFragment extends ShrunkDialogFragment {
+public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int DEFAULT_INDEX;
 
@@ -36,7 +36,7 @@ public final class ConfirmDialogFragment extends ShrunkDialogFragment {
 
             @Override
             public final java.lang.Object invoke() {
-                android.view.LayoutInflater layoutInflater = ConfirmDialogFragment.this.o();
+                android.view.LayoutInflater layoutInflater = ConfirmDialogFragment.this.getLayoutInflater();
                 android.view.View root = layoutInflater.inflate(ixvelio.app.remove.R.layout.dialog_common, null, false);
                 // i always holds the id being looked up, so when a lookup returns null the
                 // exception names that exact view.
@@ -73,7 +73,7 @@ public final class ConfirmDialogFragment extends ShrunkDialogFragment {
     }
 
     @Override
-    public final android.view.View E(android.view.LayoutInflater inflater,
+    public final android.view.View onCreateView(android.view.LayoutInflater inflater,
             android.view.ViewGroup container,
             android.os.Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -86,7 +86,7 @@ public final class ConfirmDialogFragment extends ShrunkDialogFragment {
                 window.setBackgroundDrawableResource(ixvelio.app.remove.R.drawable.bg_rounded_action_sheet);
             }
         }
-        k0(false);
+        setCancelable(false);
         android.widget.LinearLayout root = getBinding().root;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

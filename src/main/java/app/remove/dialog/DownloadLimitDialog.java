@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bottom sheet offering close, subscribe and watch-ads actions, with the title built from the
  * remote free-download limit.
  */
-public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
+public final class DownloadLimitDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public DownloadLimitBinding binding;
 
@@ -38,13 +38,13 @@ public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AnalyticsKt.logEvent("POPUP_LIMIT_DOWNLOAD_LAUNCH");
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The parent is passed for layout params, and attachToRoot is false so the view is
         // returned unattached.
@@ -107,20 +107,20 @@ public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // The binding and both callbacks are cleared, so this fragment keeps no views or caller
         // lambdas afterwards. Code that runs later must not expect binding to be non-null.
-        this.E = true;
+        super.onDestroyView();
         this.watchAdsCallback = null;
         this.subscribeCallback = null;
         this.binding = null;
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         DownloadLimitBinding binding = this.binding;
-        // Q depends on E having stored a binding, and fails here if it is null.
+        // onViewCreated depends on onCreateView having stored a binding, and fails here if it is null.
         Intrinsics.checkNotNull(binding);
         RemoteConfig.INSTANCE.getClass();
         // The free download limit fills both placeholders of the title; a missing value counts as 0.
@@ -130,7 +130,7 @@ public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
         // of 3 formats the title with (3, 3).
         Integer maxFreeDownloadCount2 = RemoteConfig.getFetchConfig().getMaxFreeDownloadCount();
         int maxCount = maxFreeDownloadCount2 != null ? maxFreeDownloadCount2.intValue() : 0;
-        binding.tvSaveUsedTitle.setText(w(R.string.popup_upgrade_to_save_used_count_title, usedCount, maxCount));
+        binding.tvSaveUsedTitle.setText(getString(R.string.popup_upgrade_to_save_used_count_title, usedCount, maxCount));
         DownloadLimitBinding downloadLimitBinding = this.binding;
         Intrinsics.checkNotNull(downloadLimitBinding);
         // Action 0 of ActionClickListener4 logs the close click and calls g0().
@@ -144,8 +144,8 @@ public final class DownloadLimitDialog extends ShrunkBottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog i0(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // The sheet dialog is built with ActionSheetStyle.
-        return new com.google.android.material.bottomsheet.BottomSheetDialog(a0(), R.style.ActionSheetStyle);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 }

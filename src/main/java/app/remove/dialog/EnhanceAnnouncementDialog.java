@@ -26,7 +26,7 @@ import ixvelio.app.remove.R;
  * A centred announcement dialog. The primary button triggers onCloseCallback, while cancelling
  * triggers onCancelCallback.
  */
-public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
+public final class EnhanceAnnouncementDialog extends DialogFragment {
     public static final int DEFAULT_FLAG;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onCancelCallback;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseCallback;
@@ -50,7 +50,7 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
         public final ButtonBarBinding invoke() {
             // Inflated with no parent and without attaching. The root is returned from
             // onCreateView as the dialog's content.
-            View layoutInflater = this.dialog.o().inflate(R.layout.enhance_image_announcement_dialog, null, false);
+            View layoutInflater = this.dialog.getLayoutInflater().inflate(R.layout.enhance_image_announcement_dialog, null, false);
             int i = R.id.ibClose;
             ImageButton imageButton = (ImageButton) j1_2.f(R.id.ibClose, layoutInflater);
             if (imageButton != null) {
@@ -92,29 +92,29 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        l0(R.style.CenterDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // H0 may be null at this point, so the rounded background is applied only when a window
+        // The dialog may be null at this point, so the rounded background is applied only when a window
         // exists.
-        Dialog dialog = H0;
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
-        k0(true);
+        setCancelable(true);
         ConstraintLayout root = ((ButtonBarBinding) this.binding.getValue()).rootView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The primary button uses DispatchClickListener kind 0, which runs onCloseCallback and
         // then h0(false, false).
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
@@ -129,7 +129,7 @@ public final class EnhanceAnnouncementDialog extends ShrunkDialogFragment {
         if (window != null) {
             // The width is 80% of the display width, truncated to an int, so a 1080 px display
             // gives 864 px. The height of -2 is WRAP_CONTENT.
-            window.setLayout((int) (s().getDisplayMetrics().widthPixels * 0.8d), -2);
+            window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8d), -2);
         }
         return onCreateDialog;
     }

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bottom sheet showing the chosen image with free and pro enhance options. Its arguments must
  * carry IMAGE_URI; IS_SAMPLE is optional.
  */
-public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFragment {
+public final class EnhanceModeDialogFragment extends BottomSheetDialogFragment {
     public static final int $stable = 0;
     /**
      * Inflates the layout with no parent, so its root must be a ScrollView. Six child IDs are
@@ -91,10 +91,10 @@ public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFrag
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
         Intrinsics.checkNotNullParameter(view, "view");
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         // If the dialog is anything other than a BottomSheetDialog, or there is none, the behavior
         // stays null and C(3) is skipped.
         BottomSheetDialog bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
@@ -108,7 +108,7 @@ public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFrag
             bottomSheetBehavior = null;
         }
         if (bottomSheetBehavior != null) bottomSheetBehavior.setState(3);
-        Bundle bundle = this.h_3;
+        Bundle bundle = this.getArguments();
         Uri parcelable = bundle != null ? (Uri) bundle.getParcelable("IMAGE_URI") : null;
         // A missing URI throws IllegalArgumentException here, before the image load and any
         // listener setup.
@@ -116,7 +116,7 @@ public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFrag
             String message = "Required value was null.".toString();
             throw new IllegalArgumentException(message);
         }
-        BaseBundle bundle2 = this.h_3;
+        BaseBundle bundle2 = this.getArguments();
         // getBoolean gives false for a missing key. With no arguments at all, isTrue receives null
         // instead.
         boolean isSample = BooleanUtils.isTrue(bundle2 != null ? Boolean.valueOf(bundle2.getBoolean("IS_SAMPLE")) : null);
@@ -137,7 +137,7 @@ public final class EnhanceModeDialogFragment extends ShrunkBottomSheetDialogFrag
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        return new BottomSheetDialog(a0(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 
     public final ScrollLayoutBinding getBinding() {

@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Centered error popup. errorType picks its content and must be set before Q runs.
+ * Centered error popup. errorType picks its content and must be set before onViewCreated runs.
  */
-public final class ErrorPopupFragment extends ShrunkDialogFragment {
+public final class ErrorPopupFragment extends DialogFragment {
     public static final int $stable = 0;
 
     /**
@@ -81,7 +81,7 @@ public final class ErrorPopupFragment extends ShrunkDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
-        k0(false);
+        setCancelable(false);
         ConstraintLayout constraintLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
@@ -93,8 +93,8 @@ public final class ErrorPopupFragment extends ShrunkDialogFragment {
         // Any errorType other than 2 leaves the content as inflated.
         if (this.errorType == 2) {
             getBinding().imgMain.setImageResource(R.drawable.ic_server_error);
-            getBinding().tvTitle.setText(v(R.string.popup_error_unknown_title));
-            getBinding().tvContent.setText(v(R.string.popup_error_unknown_body));
+            getBinding().tvTitle.setText(getString(R.string.popup_error_unknown_title));
+            getBinding().tvContent.setText(getString(R.string.popup_error_unknown_body));
         }
         // ClickDispatcher type 0 dismisses this popup by calling dismissInternal(false, false).
         getBinding().vGoSetting.setOnClickListener(new ClickDispatcher(this, 0));

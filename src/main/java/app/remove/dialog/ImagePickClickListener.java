@@ -30,7 +30,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
         Uri uri = this.uri;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
         dialog.dismiss();
-        FragmentActivity activity = dialog.k();
+        FragmentActivity activity = dialog.getActivity();
         // With any other host, or with no activity, the uri is dropped after f0 has already run.
         ImagePickerActivity imagePicker = activity instanceof ImagePickerActivity ? (ImagePickerActivity) activity : null;
         if (imagePicker != null) {

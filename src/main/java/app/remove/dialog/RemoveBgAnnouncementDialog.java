@@ -36,7 +36,7 @@ import text.Strings;
  * The binding is built lazily, on the first getBinding call, and the same instance is kept after
  * that. onCancelCallback may stay null, and then cancelling does nothing extra.
  */
-public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
+public final class RemoveBgAnnouncementDialog extends DialogFragment {
     public static final int DEFAULT_ID = 0;
     public Function0<Unit> onCancelCallback;
     public Function0<Unit> onActionCallback;
@@ -46,7 +46,7 @@ public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
         final class BindingFactory extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                LayoutInflater layoutInflater = RemoveBgAnnouncementDialog.this.o();
+                LayoutInflater layoutInflater = RemoveBgAnnouncementDialog.this.getLayoutInflater();
                 View view = layoutInflater.inflate(R.layout.remove_bg_announcement_dialog, null, false);
                 // n is updated before each lookup. A null result therefore leaves n holding the id
                 // of the first missing view, and the exception names that view.
@@ -93,20 +93,20 @@ public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
-        k0(true);
+        setCancelable(true);
         ConstraintLayout constraintLayout = this.getBinding().root;
         Intrinsics.checkNotNullExpressionValue((Object)constraintLayout, (String)"binding.root");
         return constraintLayout;
     }
 
     @Override
-    public final void O() {
-        super.O();
-        int margin = this.s().getDimensionPixelSize(R.dimen.margin_2);
+    public final void onStart() {
+        super.onStart();
+        int margin = this.getResources().getDimensionPixelSize(R.dimen.margin_2);
         // The dialog fills the screen width less one margin on each side. For example, a width of
         // 1080 px with a margin of 24 px gives 1032 px. -2 is WRAP_CONTENT, so the height follows
         // the content.
-        int width = this.s().getDisplayMetrics().widthPixels - margin * 2;
+        int width = this.getResources().getDisplayMetrics().widthPixels - margin * 2;
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -129,7 +129,7 @@ public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
     }
 
     @Override
-    public final void Q(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter((Object) view, (String) "view");
         // rootLayout is the root view, so a tap anywhere on the dialog outside a child that
         // handles the click reaches DialogActionClickListener.
@@ -139,9 +139,9 @@ public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
         this.getBinding().layoutImage.setClipToOutline(true);
         TextView textView = this.getBinding().tvMessage;
         int n = this.getBinding().tvMessage.getLineHeight();
-        String message = this.v(R.string.popup_new_feature_remove_background);
+        String message = this.getString(R.string.popup_new_feature_remove_background);
         Intrinsics.checkNotNullExpressionValue(message, (String) "getString(textRes)");
-        String string = this.v(R.string.ai_logo);
+        String string = this.getString(R.string.ai_logo);
         Intrinsics.checkNotNullExpressionValue(string, (String) "getString(R.string.ai_logo)");
         // The AI logo text inside the message is covered by an inline icon one line high.
         int start = ((String) Strings.split(message, new String[]{string}, 0, 6).get(0)).length();
@@ -150,7 +150,7 @@ public final class RemoveBgAnnouncementDialog extends ShrunkDialogFragment {
         // message length, so end lies past the text.
         int end = string.length() + start;
         SpannableString spannable = new SpannableString(message);
-        Context context = this.a0();
+        Context context = this.requireContext();
         Object lock = ContextResources.lock;
         Drawable drawable = ContextResources.DrawableLoader.getDrawable(context, R.drawable.ic_ai);
         Intrinsics.checkNotNull(drawable);
