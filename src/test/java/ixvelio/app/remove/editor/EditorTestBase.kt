@@ -151,6 +151,7 @@ val RemoveObjectActivity.savedPopup: androidx.fragment.app.Fragment?
 /** Taps Remove and waits until the erased image is shown and the marks are cleared (EditorEvent.RemoveDone). */
 fun EditorTestBase.remove(editor: RemoveObjectActivity) {
     val steps = editor.viewModel.undoStack.size
+    val shown = editor.viewModel.previewBitmap.value
     editor.binding.vRemove.performClick()
-    waitFor("the removal") { editor.viewModel.undoStack.size > steps && editor.drawing.paths.isEmpty() }
+    waitFor("the removal") { editor.viewModel.undoStack.size > steps && editor.viewModel.previewBitmap.value !== shown && editor.drawing.paths.isEmpty() }
 }
