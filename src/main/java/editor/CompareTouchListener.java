@@ -30,7 +30,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 RemoveBackgroundBinding removeBackgroundBinding = removeBackgroundMainEditorFragment.binding;
                 Intrinsics.checkNotNull(removeBackgroundBinding);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                removeBackgroundBinding.editorView.compareView.compareImage.setVisibility(8);
+                removeBackgroundBinding.editorView.compareView.compareImage.setVisibility(View.GONE);
                 RemoveBackgroundBinding removeBackgroundBinding2 = removeBackgroundMainEditorFragment.binding;
                 Intrinsics.checkNotNull(removeBackgroundBinding2);
                 removeBackgroundBinding2.compareButton.setPressed(false);
@@ -38,7 +38,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
         } else {
             RemoveBackgroundBinding removeBackgroundBinding3 = removeBackgroundMainEditorFragment.binding;
             Intrinsics.checkNotNull(removeBackgroundBinding3);
-            removeBackgroundBinding3.editorView.compareView.compareImage.setVisibility(0);
+            removeBackgroundBinding3.editorView.compareView.compareImage.setVisibility(View.VISIBLE);
             RemoveBackgroundBinding removeBackgroundBinding4 = removeBackgroundMainEditorFragment.binding;
             Intrinsics.checkNotNull(removeBackgroundBinding4);
             removeBackgroundBinding4.compareButton.setPressed(true);

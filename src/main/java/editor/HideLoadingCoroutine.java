@@ -63,7 +63,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
         View view = removeBackgroundBinding.blockView;
         Intrinsics.checkNotNullExpressionValue(view, "binding.blockView");
         // 8 is View.GONE, which also removes blockView from layout.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -71,20 +71,20 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
             Intrinsics.checkNotNull(enhanceImageBinding);
             View view = enhanceImageBinding.blockView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.blockView");
-            // 0 is VISIBLE and 8 is GONE. While processing, the block view covers the screen and
+            // While processing, the block view covers the screen and
             // Retry is hidden.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             EnhanceImageBinding enhanceImageBinding2 = this.activity.binding;
             Intrinsics.checkNotNull(enhanceImageBinding2);
             View view2 = enhanceImageBinding2.btnRetry;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.btnRetry");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(uiEvent, UiEvent.HideProcessing.INSTANCE)) {
             EnhanceImageBinding enhanceImageBinding3 = this.activity.binding;
             Intrinsics.checkNotNull(enhanceImageBinding3);
             View view3 = enhanceImageBinding3.blockView;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.blockView");
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             d6_2.d(this.activity, android.R.color.transparent, true);
             IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
             // The tutorial stub is prepared if either the slider flag or the models flag is still

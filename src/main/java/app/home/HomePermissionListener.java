@@ -77,7 +77,7 @@ public final class HomePermissionListener implements PermissionListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetToolsView, "binding.toolsView");
         // A visibility of 0 means the tools sheet is showing, so a grant toggles it: a visible
         // sheet is hidden and nothing else happens.
-        if (bottomSheetToolsView.getVisibility() == 0) {
+        if (bottomSheetToolsView.getVisibility() == View.VISIBLE) {
             HomeBinding homeBinding2 = homeActivity.binding;
             if (homeBinding2 != null) {
                 homeBinding2.toolsView.hide();
@@ -94,7 +94,7 @@ public final class HomePermissionListener implements PermissionListener {
         }
         BottomSheetToolsView bottomSheetToolsView3 = homeBinding3.toolsView;
         // Visibility is set before the layout check so the sheet can take part in layout.
-        bottomSheetToolsView3.setVisibility(0);
+        bottomSheetToolsView3.setVisibility(View.VISIBLE);
         // Animate right away when already laid out, otherwise once layout happens.
         if (androidx.core.view.ViewCompat.isLaidOut(bottomSheetToolsView3) && !bottomSheetToolsView3.isLayoutRequested()) {
             bottomSheetToolsView3.binding.animateIn(null, true);

@@ -43,9 +43,9 @@ public final class NativeAdLoadedHandler extends kotlin.jvm.internal.Lambda<kotl
         }
         View nativeAdView = homeBinding2.nativeAdView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding.nativeAdView");
-        // 0 is VISIBLE and 8 is GONE: the ad view is shown and the banner is removed from layout,
+        // The ad view is shown and the banner is removed from layout,
         // so only one of them is on screen.
-        nativeAdView.setVisibility(0);
+        nativeAdView.setVisibility(View.VISIBLE);
         HomeBinding homeBinding3 = homeActivity.binding;
         if (homeBinding3 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +53,7 @@ public final class NativeAdLoadedHandler extends kotlin.jvm.internal.Lambda<kotl
         }
         View bannerRoot = (ConstraintLayout) homeBinding3.imgBanner.root;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bannerRoot, "binding.imgBanner.root");
-        bannerRoot.setVisibility(8);
+        bannerRoot.setVisibility(View.GONE);
         return kotlin.Unit.INSTANCE;
     }
 }// app.home.NativeAdLoadedHandler

@@ -143,7 +143,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
         TextView textView = viewSubscriptionItemBinding.tvPromoted;
         textView.setSelected(isSelected);
         // 0 is VISIBLE and 4 is INVISIBLE, so an unpromoted row keeps the badge's space.
-        textView.setVisibility(isPromoted ? 0 : 4);
+        textView.setVisibility(isPromoted ? View.VISIBLE : View.INVISIBLE);
         boolean hasFreeTrial = productItem.hasFreeTrial();
         TextView textView2 = viewSubscriptionItemBinding.tvSubscriptionName;
         String title;
@@ -166,14 +166,14 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
         textView3.setText(productItem.getFormattedPrice());
         // 8 is GONE. The plain price and the per-month line show only without a discount. The
         // discount price, struck-through original and save label show only with one.
-        textView3.setVisibility(!isDiscounted ? 0 : 8);
+        textView3.setVisibility(!isDiscounted ? View.VISIBLE : View.GONE);
         TextView textView4 = viewSubscriptionItemBinding.tvDiscountPrice;
         textView4.setSelected(isSelected);
         textView4.setText(productItem.getFormattedDiscountPrice());
-        textView4.setVisibility(isDiscounted ? 0 : 8);
+        textView4.setVisibility(isDiscounted ? View.VISIBLE : View.GONE);
         TextView textView5 = viewSubscriptionItemBinding.tvFreeTrialDuration;
         textView5.setSelected(isSelected);
-        textView5.setVisibility(!isDiscounted ? 0 : 8);
+        textView5.setVisibility(!isDiscounted ? View.VISIBLE : View.GONE);
         long priceMicros2 = productItem.getPriceMicros();
         PlanProductWrapper.PriceInfo basePhase = productItem.getBasePhase();
         String billingPeriod = basePhase != null ? basePhase.billingPeriod : null;
@@ -254,15 +254,15 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
         TextView textView6 = viewSubscriptionItemBinding.tvOriginalPrice;
         // 16 is Paint.STRIKE_THRU_FLAG; OR-ing keeps the existing paint flags.
         textView6.setPaintFlags(textView6.getPaintFlags() | 16);
-        textView6.setVisibility(isDiscounted ? 0 : 8);
+        textView6.setVisibility(isDiscounted ? View.VISIBLE : View.GONE);
         textView6.setText(productItem.getFormattedPrice());
         TextView textView7 = viewSubscriptionItemBinding.tvDiscountPercent;
-        textView7.setVisibility(isDiscounted ? 0 : 8);
+        textView7.setVisibility(isDiscounted ? View.VISIBLE : View.GONE);
         textView7.setSelected(isSelected);
         textView7.setText(textView7.getResources().getString(R.string.premium_plan_save_label, discountLabel));
         TextView textView8 = viewSubscriptionItemBinding.tvDescription;
         // The description shows only on the selected row, and only when that row is discounted.
-        textView8.setVisibility(isSelected && isDiscounted ? 0 : 8);
+        textView8.setVisibility(isSelected && isDiscounted ? View.VISIBLE : View.GONE);
         boolean isDiscounted2 = productItem.isDiscounted();
         String description = "";
         if (isDiscounted2) {

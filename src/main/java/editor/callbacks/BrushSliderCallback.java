@@ -1,5 +1,6 @@
 package editor.callbacks;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import binding.ActivityRemoveObjectBinding;
@@ -28,7 +29,7 @@ public final class BrushSliderCallback extends kotlin.jvm.internal.Lambda implem
                 throw null;
             }
             // 0 is View.VISIBLE.
-            binding.brushPreview.setVisibility(0);
+            binding.brushPreview.setVisibility(View.VISIBLE);
             ActivityRemoveObjectBinding paramsBinding = activity.binding;
             if (paramsBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +70,7 @@ public final class BrushSliderCallback extends kotlin.jvm.internal.Lambda implem
                 throw null;
             }
             // 8 is View.GONE, so the hidden preview takes no layout space.
-            binding.brushPreview.setVisibility(8);
+            binding.brushPreview.setVisibility(View.GONE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) qa0Var.c).setVisibility(8);
+                        ((ImageView) qa0Var.c).setVisibility(View.GONE);
                         RemoveObjectBinding removeObjectBinding2 = removeObjectActivity.binding;
                         if (removeObjectBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +78,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) qa0Var2.c).setVisibility(0);
+                    ((ImageView) qa0Var2.c).setVisibility(View.VISIBLE);
                     RemoveObjectBinding removeObjectBinding4 = removeObjectActivity.binding;
                     if (removeObjectBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

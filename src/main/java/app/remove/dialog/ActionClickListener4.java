@@ -82,7 +82,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(vUnlockPro, "binding.vUnlockPro");
                 // The unlock view is hidden before the premium screen opens. The "source" extra
                 // names this entry point.
-                vUnlockPro.setVisibility(8);
+                vUnlockPro.setVisibility(View.GONE);
                 Intent intent2 = new Intent(this$04, PremiumPlanActivity.class);
                 intent2.putExtra("source", "image_enhance_more_face_detected");
                 this$04.startActivity(intent2);

@@ -102,11 +102,11 @@ public final class ConfirmDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // An empty value hides the title with GONE (8), so it takes no space.
+        // An empty value hides the title with GONE, so it takes no space.
         if (titleText.length() > 0) {
             getBinding().tvTitle.setText(this.titleText);
         } else {
-            getBinding().tvTitle.setVisibility(8);
+            getBinding().tvTitle.setVisibility(View.GONE);
         }
         getBinding().tvContent.setText(this.contentText);
         getBinding().tvCancel.setText(this.cancelText);

@@ -1,5 +1,7 @@
 package app.remove.dialog;
 
+import android.view.View;
+
 import com.google.protobuf.j1_2;
 
 import binding.DialogCommonBinding;
@@ -114,12 +116,12 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
             showSecondary = false;
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        vSecondary.setVisibility(showSecondary ? 0 : 8);
+        vSecondary.setVisibility(showSecondary ? View.VISIBLE : View.GONE);
         android.view.View vPrimary = getBinding().vPrimary;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vPrimary, "binding.vPrimary");
         // Unlike the secondary button, the primary one shows whenever an action is set, whatever
         // its label.
-        vPrimary.setVisibility((primaryAction != null) ? 0 : 8);
+        vPrimary.setVisibility((primaryAction != null) ? View.VISIBLE : View.GONE);
         android.widget.TextView secondaryText = getBinding().vSecondary;
         DialogItem secondaryItem = secondaryAction;
         secondaryText.setText(((secondaryItem == null) ? null : secondaryItem.getLabel()));
@@ -134,7 +136,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFra
         }
         android.view.View ivIcon = getBinding().ivIcon;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
-        ivIcon.setVisibility(((iconResId != null) ? 0 : 8));
+        ivIcon.setVisibility(((iconResId != null) ? View.VISIBLE : View.GONE));
         // Title and message share one gravity, which defaults to CENTER.
         getBinding().tvTitle.setGravity(gravity);
         getBinding().tvContent.setGravity(gravity);

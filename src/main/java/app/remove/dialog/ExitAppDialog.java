@@ -132,7 +132,7 @@ public final class ExitAppDialog extends androidx.fragment.app.DialogFragment {
                     View nativeAd = getBinding().nativeAdView;
                     Intrinsics.checkNotNullExpressionValue(nativeAd, "binding.nativeAd");
                     // 0 is View.VISIBLE.
-                    nativeAd.setVisibility(0);
+                    nativeAd.setVisibility(View.VISIBLE);
                     NativeAdView adView = getBinding().nativeAdView;
                     NativeAd ad = AdsService.nativeAdExit;
                     // The static field is read again here, apart from the null check above.
@@ -150,6 +150,6 @@ public final class ExitAppDialog extends androidx.fragment.app.DialogFragment {
         // takes no space.
         View nativeAd = getBinding().nativeAdView;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "binding.nativeAd");
-        nativeAd.setVisibility(8);
+        nativeAd.setVisibility(View.GONE);
     }
 }

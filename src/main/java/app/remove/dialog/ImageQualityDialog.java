@@ -214,19 +214,19 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
 
         View bestQuality = this.getBinding().vBestQuality;
         Intrinsics.checkNotNullExpressionValue(bestQuality, "binding.vBestQuality");
-        // 0 is VISIBLE and 8 is GONE. Visibility depends only on the config flag, so a tier can be
+        // Visibility depends only on the config flag, so a tier can be
         // shown and still be disabled by the list above.
-        bestQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getPro()) ? 0 : 8);
+        bestQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getPro()) ? View.VISIBLE : View.GONE);
 
         View highQuality = this.getBinding().vHighQuality;
         Intrinsics.checkNotNullExpressionValue(highQuality, "binding.vHighQuality");
-        highQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getHigh()) ? 0 : 8);
+        highQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getHigh()) ? View.VISIBLE : View.GONE);
 
         View standardQuality = this.getBinding().vStandardQuality;
         Intrinsics.checkNotNullExpressionValue(standardQuality, "binding.vStandardQuality");
         // The Standard row has no enabled check against the list. It is shown or hidden only by
         // the config.
-        standardQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getStandard()) ? 0 : 8);
+        standardQuality.setVisibility(BooleanUtils.isTrue(RemoteConfig.getAvailableTiersConfig().getStandard()) ? View.VISIBLE : View.GONE);
 
         this.getBinding().ibClose.setOnClickListener(new SheetClickListener(this, 0));
         this.getBinding().vStandardQuality.setOnClickListener(new ChoiceClickListener(this, 1));

@@ -90,7 +90,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
         // layout default.
         if (this.dialogTitle.length() > 0) {
             ((CardInfoBinding) this.binding.getValue()).textView.setText(this.dialogTitle);
-            ((CardInfoBinding) this.binding.getValue()).textView.setVisibility(0);
+            ((CardInfoBinding) this.binding.getValue()).textView.setVisibility(View.VISIBLE);
         }
         ((CardInfoBinding) this.binding.getValue()).icon.startAnimation(BooleanUtils.spinAnimation());
     }

@@ -156,8 +156,8 @@ public final class RatingDialog extends DialogFragment {
         getBinding().btnClose.setOnClickListener(new ResultClickListener(this, 0));
         LinearLayout linearLayout = getBinding().btnExit;
         // Exit shows only when exitCallback is already set, so assign it before the view is
-        // created. 0 is VISIBLE and 8 is GONE.
-        linearLayout.setVisibility(this.exitCallback != null ? 0 : 8);
+        // created.
+        linearLayout.setVisibility(this.exitCallback != null ? View.VISIBLE : View.GONE);
         getBinding().btnExit.setOnClickListener(new DialogClickListener2(this, 0));
         getBinding().btnRate.setOnClickListener(new ClickDispatcher(this, 1));
         getBinding().btnStar1.setOnClickListener(new ActionClickListener(this, 1));
@@ -172,7 +172,7 @@ public final class RatingDialog extends DialogFragment {
             if (AdsService.nativeAdExit != null && RemoteConfig.isAdmobEnabled()) {
                 try {
                     NativeAdView nativeAdView = getBinding().nativeAd;
-                    nativeAdView.setVisibility(0);
+                    nativeAdView.setVisibility(View.VISIBLE);
                     NativeAdView nativeAdView2 = getBinding().nativeAd;
                     NativeAd ad = AdsService.nativeAdExit;
                     nativeAdView2.bind(ad);
@@ -188,7 +188,7 @@ public final class RatingDialog extends DialogFragment {
         }
         // Any unmet condition hides the ad slot entirely.
         NativeAdView nativeAdView3 = getBinding().nativeAd;
-        nativeAdView3.setVisibility(8);
+        nativeAdView3.setVisibility(View.GONE);
     }
 
     /**
@@ -217,15 +217,15 @@ public final class RatingDialog extends DialogFragment {
         // shows the animation in its place. 4 is INVISIBLE, so both keep their layout space.
         if (i == 5) {
             LottieAnimationView lottieAnimationView = getBinding().lottieStar;
-            lottieAnimationView.setVisibility(4);
+            lottieAnimationView.setVisibility(View.INVISIBLE);
             ImageView imageView2 = getBinding().btnStar5;
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             return;
         }
         LottieAnimationView lottieAnimationView2 = getBinding().lottieStar;
-        lottieAnimationView2.setVisibility(0);
+        lottieAnimationView2.setVisibility(View.VISIBLE);
         ImageView imageView3 = getBinding().btnStar5;
-        imageView3.setVisibility(4);
+        imageView3.setVisibility(View.INVISIBLE);
     }
 
     public final DialogRatingBinding getBinding() {

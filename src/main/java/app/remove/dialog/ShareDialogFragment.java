@@ -118,7 +118,7 @@ public final class ShareDialogFragment extends DialogFragment {
         View view2 = getBinding().startPanel;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.btnExit");
         // 8 is View.GONE, so the exit row takes no space in the layout.
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         getBinding().startPanel.setOnClickListener(new OptionClickListener(this, 2));
     }
 

@@ -257,7 +257,7 @@ public final class HomeActivity extends BaseActivity {
             root = null;
         }
         if (root != null) {
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
         }
         d6_2.d(this, android.R.color.transparent, true);
     }
@@ -446,9 +446,9 @@ public final class HomeActivity extends BaseActivity {
                     .contains("remove_object");
             // Each banner is shown only when its service name is in the remote enabled list; 0 is
             // VISIBLE and 8 is GONE.
-            this.binding.layoutBanner1.setVisibility(removeObjectEnabled ? 0 : 8);
+            this.binding.layoutBanner1.setVisibility(removeObjectEnabled ? View.VISIBLE : View.GONE);
             this.binding.layoutBanner2.setVisibility(RemoteConfig.getServicesLists().enabledNames
-                    .contains("remove_background") ? 0 : 8);
+                    .contains("remove_background") ? View.VISIBLE : View.GONE);
             // keep only the first item for each id
             final Iterable<EffectItem> primaryItems = (Iterable) RemoteConfig.getServicesLists().primaryItems;
             // Order is preserved and the first item per id wins, e.g. ids a, b, a, c give a, b, c.
@@ -467,7 +467,7 @@ public final class HomeActivity extends BaseActivity {
             this.binding.rvServices.setLayoutManager(gridLayoutManager);
             this.binding.rvServices.withModels(new SmallListModelsBuilder(list, this));
             // The divider shows only for exactly two primary items; any other count hides it.
-            this.binding.viewDivider.setVisibility(list.size() == 2 ? 0 : 8);
+            this.binding.viewDivider.setVisibility(list.size() == 2 ? View.VISIBLE : View.GONE);
             final Iterable<EffectItem> secondaryItems = (Iterable) RemoteConfig.getServicesLists().secondaryItems;
             final HashSet<Object> secondaryIds = new HashSet<>();
             final ArrayList<EffectItem> distinctSecondaryItems = new ArrayList<>();

@@ -151,7 +151,7 @@ public final class SettingActivity extends BaseActivity {
                                                                 // this point.
                                                                 FetchConfig fetchConfig = RemoteConfig.getFetchConfig();
                                                                 // The watermark option is only offered when enabled remotely and the user is not pro.
-                                                                watermarkLayout.setVisibility(fetchConfig != null && Boolean.TRUE.equals(fetchConfig.getEnableWaterMark()) && !SubscriptionRepository.isPremium() ? 0 : 8);
+                                                                watermarkLayout.setVisibility(fetchConfig != null && Boolean.TRUE.equals(fetchConfig.getEnableWaterMark()) && !SubscriptionRepository.isPremium() ? View.VISIBLE : View.GONE);
                                                                 SettingBinding checkedBinding = this.binding;
                                                                 if (checkedBinding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,7 +195,7 @@ public final class SettingActivity extends BaseActivity {
                                                                 // only when the row is VISIBLE, otherwise 8 (GONE).
                                                                 // This must come after the row's visibility is set
                                                                 // above, or the divider would follow a stale value.
-                                                                divider.setVisibility(currentWatermarkLayout.getVisibility() == 0 ? 0 : 8);
+                                                                divider.setVisibility(currentWatermarkLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
                                                                 SettingBinding tosBinding = this.binding;
                                                                 if (tosBinding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

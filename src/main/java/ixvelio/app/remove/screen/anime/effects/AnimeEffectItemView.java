@@ -74,7 +74,7 @@ public final class AnimeEffectItemView extends CardView {
         View premium = binding.cardView;
         Intrinsics.e(premium, "binding.premium");
         // 0 is View.VISIBLE and 8 is View.GONE, so free effects leave no space for the badge.
-        premium.setVisibility(this.getEffect().isPremium() ? 0 : 8);
+        premium.setVisibility(this.getEffect().isPremium() ? View.VISIBLE : View.GONE);
         String name = this.getEffect().getName();
         binding.textView.setText(name);
         ShapeableImageView thumbnail = binding.imageView;

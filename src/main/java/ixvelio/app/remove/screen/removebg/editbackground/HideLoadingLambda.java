@@ -45,7 +45,7 @@ public final class HideLoadingLambda extends SuspendLambda implements Function2 
         FragmentEditBackgroundBinding binding = this.fragment.binding;
         View view = binding.blockView;
         // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 

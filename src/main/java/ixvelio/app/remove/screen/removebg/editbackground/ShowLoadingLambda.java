@@ -56,7 +56,7 @@ public final class ShowLoadingLambda extends SuspendLambda implements Function2 
         FragmentEditBackgroundBinding binding = this.fragment.binding;
         View view = binding.blockView;
         // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 
