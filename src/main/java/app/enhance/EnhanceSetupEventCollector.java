@@ -1,5 +1,6 @@
 package app.enhance;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
@@ -89,8 +90,8 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
             IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
             // The tutorial stub is prepared if either the slider flag or the models flag is still
             // unset.
-            if (!IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
-                    || !IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+            if (!IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
+                    || !IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
                 EnhanceImageBinding enhanceImageBinding4 = this.activity.binding;
                 Intrinsics.checkNotNull(enhanceImageBinding4);
                 // The listener must be attached before inflate() for it to run. ViewStub.inflate()
@@ -128,8 +129,8 @@ public final class EnhanceSetupEventCollector extends SuspendLambda implements F
                 IxveLioApplication ixveLioApplication2 = IxveLioApplication.instance;
                 // The enhance save count goes up for every user; read then write, e.g. 4 becomes
                 // 5.
-                int i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0) + 1;
-                IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", i2).apply();
+                int i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0) + 1;
+                IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", i2).apply();
                 this.activity.hideLoading();
                 this.activity.showSavedImagePopup(this.activity.getViewModel().savedImageUri, "", "");
             } else if (Intrinsics.areEqual(uiEvent, UiEvent.NoFacesDetected.INSTANCE)) {

@@ -1,5 +1,6 @@
 package app.enhance;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -120,12 +121,12 @@ public final class EnhanceTutorialInflateListener implements ViewStub.OnInflateL
                                                             // shown. Otherwise only the launch event is logged.
                                                             // The flag is written true right after, so this
                                                             // branch sees false only before the first write.
-                                                            if (IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
+                                                            if (IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
                                                                 AnalyticsKt.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH");
                                                             }
-                                                            IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", true).apply();
+                                                            IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", true).apply();
                                                             d6_2.d(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
                                                             return;
                                                         }

@@ -1,5 +1,6 @@
 package app.guideline;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,11 +39,11 @@ public final class BottomSheetImagePickerGuideline extends BottomSheetDialogFrag
         super.onCreate(bundle);
         IxveLioApplication application = IxveLioApplication.instance;
         // Count how often the guideline has been shown
-        SharedPreferences sharedPreferences = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0);
+        SharedPreferences sharedPreferences = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE);
         // A missing key reads as 0, so the first call stores 1, the second 2, and so on.
         int i = sharedPreferences.getInt("SHOW_ANIME_IMAGE_PICKER_GUIDELINE_COUNTER", 0) + 1;
         // This opens the same "snap_edit" file in mode 0 that was just read.
-        SharedPreferences.Editor edit = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit();
+        SharedPreferences.Editor edit = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit();
         edit.putInt("SHOW_ANIME_IMAGE_PICKER_GUIDELINE_COUNTER", i);
         // apply() updates the in-memory value at once but writes to disk in the background. A
         // failed write is not reported.

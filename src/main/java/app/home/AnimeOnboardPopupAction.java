@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
@@ -29,9 +30,9 @@ public final class AnimeOnboardPopupAction extends kotlin.jvm.internal.Lambda<ko
         IxveLioApplication application = IxveLioApplication.instance;
         // The count starts at 0 when unset, so the first run stores 1. apply writes it in the
         // background.
-        long count = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).
+        long count = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).
                 getLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 0L) + 1L;
-        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().
+        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().
                 putLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", count).apply();
 
         return kotlin.Unit.INSTANCE;

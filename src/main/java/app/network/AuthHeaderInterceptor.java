@@ -32,7 +32,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
       // setting).
       if((current == null || current.length() == 0) && request.url().toString().startsWith(BaseUrl.get(this.context))) {
          // Renew the token when less than a minute of validity is left
-         long expired = PrefsUtil.getApplication().getSharedPreferences("snap_edit", 0).getLong("ACCESS_TOKEN_EXPIRED_AT", 0L) - Calendar.getInstance().getTimeInMillis();
+         long expired = PrefsUtil.getApplication().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getLong("ACCESS_TOKEN_EXPIRED_AT", 0L) - Calendar.getInstance().getTimeInMillis();
          if(expired < 60000L) {
             AccessToken token = this.tokenProvider.createToken();
             if(token == null) {
@@ -42,7 +42,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
 
             builder.header("Authorization", "Bearer " + token.value);
             PrefsUtil.putPrefString(PrefsUtil.getApplication(), "ACCESS_TOKEN", token.value);
-            PrefsUtil.getApplication().getSharedPreferences("snap_edit", 0).edit().putLong("ACCESS_TOKEN_EXPIRED_AT", token.expiresAt)
+            PrefsUtil.getApplication().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putLong("ACCESS_TOKEN_EXPIRED_AT", token.expiresAt)
                   .apply();
          } else {
             String saved = PrefsUtil.getPrefString(PrefsUtil.getApplication(), "ACCESS_TOKEN");

@@ -1,5 +1,6 @@
 package app.network;
 
+import android.content.Context;
 import auth.AccessToken;
 
 import app.util.PrefsUtil;
@@ -40,7 +41,7 @@ public final class AuthorizationAuthenticator implements Authenticator {
       // Saves the token and its expiry to the same preferences that
       // AuthHeaderInterceptor reads, so later requests reuse it.
       PrefsUtil.putPrefString(PrefsUtil.getApplication(), "ACCESS_TOKEN", value);
-      PrefsUtil.getApplication().getSharedPreferences("snap_edit", 0).edit().putLong("ACCESS_TOKEN_EXPIRED_AT", token.expiresAt)
+      PrefsUtil.getApplication().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putLong("ACCESS_TOKEN_EXPIRED_AT", token.expiresAt)
             .apply();
       // Setting the header replaces any earlier one, leaving exactly one Authorization header
       // on the retried request.

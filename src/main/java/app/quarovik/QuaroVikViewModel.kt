@@ -51,7 +51,7 @@ class QuaroVikViewModel(
     private var responseImageId: String? = null
 
     init {
-        val prefs = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
+        val prefs = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
         uiState.update { it.copy(showRefreshTooltip = !prefs.getBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)) }
         generate()
     }

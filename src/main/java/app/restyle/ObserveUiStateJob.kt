@@ -1,5 +1,6 @@
 package app.restyle
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageButton
 import androidx.lifecycle.Lifecycle
@@ -104,8 +105,8 @@ internal class ObserveUiStateJob(private val activity: RestyleActivity) {
                             PrefsUtil.setSavedImageCount(PrefsUtil.getSavedImageCount() + 1)
                             activity.maybeShowRewardAd()
                         }
-                        val sharedPreferences = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
-                        val prefs = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
+                        val sharedPreferences = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+                        val prefs = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                         // Read and write are separate steps, and apply() writes to disk in the
                         // background.
                         val newCount = sharedPreferences.getInt("SAVED_RESTYLE_IMAGE_COUNT", 0) + 1

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -15,21 +16,21 @@ public final class PrefsUtil {
     public static final PrefsUtil SECOND_INSTANCE = new PrefsUtil();
 
     public static boolean getPrefBoolean(IxveLioApplication ixveLioApplication, String str, boolean z) {
-        return ixveLioApplication.getSharedPreferences("snap_edit", 0).getBoolean(str, z);
+        return ixveLioApplication.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean(str, z);
     }
 
     /**
      * A missing key reads as 0, so a count never saved starts at zero.
      */
     public static int getPrefInt(IxveLioApplication ixveLioApplication, String str) {
-        return ixveLioApplication.getSharedPreferences("snap_edit", 0).getInt(str, 0);
+        return ixveLioApplication.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt(str, 0);
     }
 
     /**
      * A missing key gives null, not an empty string.
      */
     public static String getPrefString(IxveLioApplication ixveLioApplication, String str) {
-        return ixveLioApplication.getSharedPreferences("snap_edit", 0).getString(str, null);
+        return ixveLioApplication.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getString(str, null);
     }
 
     /**
@@ -37,15 +38,15 @@ public final class PrefsUtil {
      * the disk write may still be pending.
      */
     public static void putPrefString(IxveLioApplication ixveLioApplication, String str, String str2) {
-        ixveLioApplication.getSharedPreferences("snap_edit", 0).edit().putString(str, str2).apply();
+        ixveLioApplication.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putString(str, str2).apply();
     }
 
     public static void putPrefBoolean(IxveLioApplication ixveLioApplication, String str, boolean z) {
-        ixveLioApplication.getSharedPreferences("snap_edit", 0).edit().putBoolean(str, z).apply();
+        ixveLioApplication.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean(str, z).apply();
     }
 
     public static void setSavedImageCount(int i) {
-        getApplication().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_IMAGE_COUNT", i).apply();
+        getApplication().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_IMAGE_COUNT", i).apply();
     }
 
     public static String bytesToHex(byte[] bytes) {
@@ -95,7 +96,7 @@ public final class PrefsUtil {
     }
 
     public static void setSavedRemoveBgImageCount(int i) {
-        getApplication().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", i).apply();
+        getApplication().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", i).apply();
     }
 
     public static int getSavedImageCount() {

@@ -1,5 +1,6 @@
 package app.remove.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
                 // Records that sharing was submitted in the private "snap_edit" preferences.
                 // apply() writes asynchronously.
-                IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_sharing", true).apply();
+                IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("submitted_sharing", true).apply();
                 this$02.dismiss();
                 break;
 

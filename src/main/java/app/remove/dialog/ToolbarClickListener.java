@@ -1,5 +1,6 @@
 package app.remove.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -98,7 +99,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     classInit = PremiumPlanActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     IxveLioApplication application = IxveLioApplication.instance;
-                    String string = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", 0)
+                    String string = IxveLioApplication.Companion.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                             .getString("SUBSCRIPTION_MANAGEMENT_URL", null);
                     if (string == null || string.isEmpty()) {
                         return;

@@ -764,7 +764,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       if (!(current instanceof SplashScreenActivity) && !(current instanceof PremiumPlanActivity) && !(current instanceof ExitAppActivity)) {
          IxveLioApplication app = IxveLioApplication.instance;
          // A missing key reads as true, so a fresh install is treated as a first launch.
-         if (IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {
+         if (IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("first_launch", true)) {
             AppOpenAdsConfig config = RemoteConfig.getAppOpenAdsConfig();
             if (BooleanUtils.isTrue(config != null ? Boolean.valueOf(config.getShowOnResumeFirstLaunchEnabled()) : null)) {
                showAppOpenAd(null, null);

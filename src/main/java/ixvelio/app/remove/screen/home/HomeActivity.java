@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -203,10 +204,10 @@ public final class HomeActivity extends BaseActivity {
         // Runs on every branch, after finish() has been called; finish() does not stop this
         // method. The count read here is stored plus one, e.g. 3 becomes 4; a missing key starts
         // from 0, so the first exit writes 1.
-        final int sessionCount = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0)
+        final int sessionCount = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                 .getInt("HIDE_REFERRER_ADS_AFTER_SESSION", 0) + 1;
         // apply() writes asynchronously, so a read right after may still see the old count.
-        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit()
+        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                 .putInt("HIDE_REFERRER_ADS_AFTER_SESSION", sessionCount).apply();
     }
 
@@ -268,7 +269,7 @@ public final class HomeActivity extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        if (!IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false)) {
+        if (!IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("submitted_rating", false)) {
             this.dismissAllDialogs();
             final RatingDialog ratingDialog = RatingDialog.Companion.newInstance(true);
             ratingDialog.laterCallback = LaterRatingAction.INSTANCE;
@@ -517,7 +518,7 @@ public final class HomeActivity extends BaseActivity {
         // The native-ad subscription ends with the screen.
         this.compositeDisposable.dispose();
         // After the first destroy, first_launch reads false on later launches.
-        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply();
+        IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).apply();
         super.onDestroy();
     }
 

@@ -140,25 +140,25 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         // "restyle", uses the restyle counter.
         switch (str) {
             case "sky_wizard":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 0);
                 break;
             case "enhance_image":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0);
                 break;
             case "anime":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ANIME_IMAGE_COUNT", 0);
                 break;
             case "remove_background":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0);
                 break;
             case "restoration":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0);
                 break;
             case "remove_object":
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_REMOVE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_REMOVE_IMAGE_COUNT", 0);
                 break;
             default:
-                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0);
+                i2 = IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0);
                 break;
         }
         Integer hideSuggestionImagesAfterSaved = RemoteConfig.getFetchConfig().getHideSuggestionImagesAfterSaved();

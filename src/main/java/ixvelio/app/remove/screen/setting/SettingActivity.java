@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.setting;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -162,7 +163,7 @@ public final class SettingActivity extends BaseActivity {
                                                                 // checked when nothing is stored. It is set before
                                                                 // the listener is attached, so loading the initial
                                                                 // state does not fire WatermarkToggleListener.
-                                                                checkedBinding.switchWatermark.setChecked(IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", 0).getBoolean("enable_watermark", true));
+                                                                checkedBinding.switchWatermark.setChecked(IxveLioApplication.Companion.getContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("enable_watermark", true));
                                                                 SettingBinding toggleBinding = this.binding;
                                                                 if (toggleBinding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

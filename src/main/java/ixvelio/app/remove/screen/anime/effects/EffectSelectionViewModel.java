@@ -111,7 +111,7 @@ public final class EffectSelectionViewModel extends BackgroundRemovalBase {
      * away.
      */
     public void markTutorialShown() {
-        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", 0).edit()
+        IxveLioApplication.getInstance().getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                 .putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true)
                 .apply();
         MutableStateFlow<EffectSelectionUiModel> state = this.uiState;

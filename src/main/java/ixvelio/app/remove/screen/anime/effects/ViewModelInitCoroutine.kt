@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.anime.effects
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.network.ApiCallRunner
 import ixvelio.app.remove.IxveLioApplication
@@ -19,7 +20,7 @@ class ViewModelInitCoroutine(private val viewModel: EffectSelectionViewModel) {
             val result = ApiCallRunner.call { viewModel.call.fetchImagenStyles() }
             val styles = ((result as? CustomResult.Success)?.data as? RestyleEffectsResponse)?.styles.orEmpty()
             val categories = styles.groupBy { it.category ?: "All" }.map { (name, effects) -> Category(name, effects) }
-            val shown = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
+            val shown = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                 .getBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false)
             viewModel.uiState.update {
                 it.copy(

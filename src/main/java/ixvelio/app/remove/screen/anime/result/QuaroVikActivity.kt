@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.anime.result
 
+import android.content.Context
 import analytics.AnalyticsEvent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -189,9 +190,9 @@ class QuaroVikActivity : BaseActivity() {
                     // Read, add one, then write back with apply(), which persists asynchronously.
                     // For example, a stored 4 becomes 5.
                     val savedAnimeImageCount = IxveLioApplication.instance
-                        .getSharedPreferences("snap_edit", 0)
+                        .getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
                         .getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1
-                    IxveLioApplication.instance.getSharedPreferences("snap_edit", 0).edit()
+                    IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                         .putInt("SAVED_ANIME_IMAGE_COUNT", savedAnimeImageCount).apply()
                     val title = getString(R.string.popup_saved_video_title)
                     ResultDialogFragment.show(supportFragmentManager, title)
@@ -229,7 +230,7 @@ class QuaroVikActivity : BaseActivity() {
                     )
                     // The flag is persisted under its own key, and the state flag is then cleared
                     // so the tooltip pops up once per emission.
-                    IxveLioApplication.instance.getSharedPreferences("snap_edit", 0).edit()
+                    IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
                         .putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply()
                     viewModel.uiState.update { it.copy(showRefreshTooltip = false) }
                 }
