@@ -27,7 +27,8 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.ma0;
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.protobuf.j1_2;
 
@@ -58,7 +59,7 @@ public final class QualitySelectorSheet extends com.google.android.material.bott
     /**
      * Resolved through ViewModelInitializer when first read.
      */
-    public final Lazy viewModel = qg_2.f(1, new ViewModelInitializer(this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this));
     /**
      * Launcher sets this before the sheet is shown.
      */

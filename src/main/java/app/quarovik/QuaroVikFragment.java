@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
 
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.gms.internal.ads.r70;
 import com.google.protobuf.j1_2;
 import com.otaliastudios.zoom.ZoomImageView;
@@ -41,7 +42,7 @@ import coil.Coil;
 public final class QuaroVikFragment extends Fragment {
     public static final int NO_ID = 0;
     public r70 _binding;
-    public final Lazy viewModel = qg_2.f(3, new ViewModelInitializer(this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this));
 
     public QuaroVikFragment() {
         super(R.layout.fragment_anime_image_result);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.gms.internal.ads.vj0;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -125,7 +125,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
      * The view model is resolved through BooleanUtils.getViewModel with this fragment as owner and
      * two null arguments.
      */
-    public final Lazy<BackgroundRemovalTask> viewModel = qg_2.f(1, new Function0<BackgroundRemovalTask>() {
+    public final Lazy<BackgroundRemovalTask> viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<BackgroundRemovalTask>() {
         @Override
         public final BackgroundRemovalTask invoke() {
             KClass<BackgroundRemovalTask> viewModelClass = Reflection.getOrCreateKotlinClass(BackgroundRemovalTask.class);

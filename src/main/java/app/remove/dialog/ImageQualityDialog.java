@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.protobuf.j1_2;
@@ -162,7 +162,7 @@ public final class ImageQualityDialog extends BottomSheetDialogFragment {
         ViewFactory viewFactory = new ViewFactory();
         this.binding = LazyKt.lazy(viewFactory);
 
-        this.viewModel = qg_2.f(1, new ViewModelInitializer(this));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this));
     }
 
     public final LayoutBindingQualitySheet getBinding() {

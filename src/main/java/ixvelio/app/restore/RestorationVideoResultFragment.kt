@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.collectLatest
 import binding.VideoPlayerBinding
-import com.google.android.gms.internal.ads.qg_2
 import coil.request.ImageRequest
 import androidx.lifecycle.lifecycleScope
 import com.google.protobuf.j1_2
@@ -44,7 +43,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private var savedPosition: Long = 0
     private var savedPlayWhenReady = true
     private var lastVideoUrl = ""
-    private val viewModel: RestorationViewModel by qg_2.f(3) {
+    private val viewModel: RestorationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         j1_2.h(this, null, RestorationViewModel::class, null)
     }
 

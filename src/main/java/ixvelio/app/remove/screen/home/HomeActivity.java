@@ -28,7 +28,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.fa0;
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.gms.internal.measurement.d6_2;
 import com.google.protobuf.j1_2;
 import com.karumi.dexter.Dexter;
@@ -128,7 +129,7 @@ public final class HomeActivity extends BaseActivity {
      * Supplies the value returned by getViewModel(); HomeViewModelLazy resolves the view model
      * from this activity's store.
      */
-    public final Lazy viewModelLazy2 = qg_2.f(1, new HomeViewModelLazy(this));
+    public final Lazy viewModelLazy2 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HomeViewModelLazy(this));
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** Names other classes read; the shrunk build kept each as a 0 constant. */
     public static final int DEFAULT_INDEX = 0;

@@ -25,7 +25,8 @@ import kotlin.Lazy;
 import binding.SettingBinding;
 import app.remove.base.BaseActivity;
 
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.protobuf.j1_2;
 
@@ -58,7 +59,7 @@ public final class SettingActivity extends BaseActivity {
      * The view model is created on first access by SettingViewModelInitializer, with this activity
      * as its owner.
      */
-    public final Lazy viewModel$delegate = qg_2.f(1, new SettingViewModelInitializer(this));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingViewModelInitializer(this));
 
     /**
      * Looks up every view the binding needs, in a fixed order. Each result is null-checked before

@@ -24,7 +24,6 @@ import kotlin.Pair;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.canhub.cropper.CropImageView;
 
-import com.google.android.gms.internal.ads.qg_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.c_2;
 import com.google.protobuf.j1_2;
@@ -47,8 +46,8 @@ public final class CropImageFragment extends Fragment {
 
 	public c_2 binding;
 	public final Lazy ratioController = kotlin.LazyKt.lazy(RatioControllerFactory.INSTANCE);
-	public final Lazy editViewModel = qg_2.f(1, new EditViewModelProvider(this));
-	public final Lazy dependencies = qg_2.f(3, new DependencyProvider(this));
+	public final Lazy editViewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new EditViewModelProvider(this));
+	public final Lazy dependencies = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(this));
 	public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CropArgs.class), new FragmentArgsProvider(this));
 
 	@Override

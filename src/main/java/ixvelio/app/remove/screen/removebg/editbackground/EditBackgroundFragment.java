@@ -27,7 +27,8 @@ import launcher.CoroutineLauncher;
 import app.ui.listeners.DialogActionClickListener;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.ads.qg_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.j1_2;
@@ -53,7 +54,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.Fragment
     public EditBackgroundFragment() {
         // getViewModel resolves the view model through this holder, which builds it with
         // ViewModelInitializer.
-        this.viewModelLazy = qg_2.f(1, new ViewModelInitializer(this));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this));
         this.navArgsLazy = new androidx.navigation.NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditBackgroundFragmentArgs.class), new ArgumentsProvider(this));
         this.backgroundController = new BackgroundSelectionController();
         // Each picker gets its own contract instance and its own result callback: image picks go
