@@ -2,7 +2,8 @@ package app.quarovik;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.protobuf.j1_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,6 +27,8 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(QuaroVikViewModel.class);
 
-        return j1_2.h(fragment, null, viewModelClass, null);
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        return GetViewModelKt.resolveViewModel(viewModelClass, activity.getViewModelStore(), null,
+                activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import binding.VideoPlayerBinding
 import coil.request.ImageRequest
 import androidx.lifecycle.lifecycleScope
-import com.google.protobuf.j1_2
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import coil.Coil
 import extensions.launch
 import androidx.media3.common.MediaItem
@@ -43,9 +43,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private var savedPosition: Long = 0
     private var savedPlayWhenReady = true
     private var lastVideoUrl = ""
-    private val viewModel: RestorationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        j1_2.h(this, null, RestorationViewModel::class, null)
-    }
+    private val viewModel: RestorationViewModel by activityViewModel<RestorationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, parent: ViewGroup?, savedState: Bundle?

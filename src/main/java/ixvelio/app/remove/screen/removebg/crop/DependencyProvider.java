@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import com.google.protobuf.j1_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import removebg.RemoveBackgroundViewModel;
 
@@ -19,7 +20,9 @@ public final class DependencyProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return j1_2.h(this.fragment, null, Reflection.getOrCreateKotlinClass(RemoveBackgroundViewModel.class), null);
+		androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
+		return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RemoveBackgroundViewModel.class), activity.getViewModelStore(), null,
+				activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
 	}
 
 	public DependencyProvider(Fragment fragment) {
