@@ -3,7 +3,7 @@ package callbacks;
 import android.view.View;
 
 import com.airbnb.epoxy.OnModelClickListener;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import binding.HomeBinding;
@@ -38,6 +38,6 @@ public final class ActivityModelClickCallback implements OnModelClickListener<Se
 
         homeBinding.toolsView.hide();
         Pair[] params = {new Pair("service_name", serviceItem.service.name)};
-        new AnalyticsEvent(vj0.d(params), "SELECTOR_CLICK_SERVICE").send();
+        new AnalyticsEvent(BundleKt.bundleOf(params), "SELECTOR_CLICK_SERVICE").send();
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import analytics.AnalyticsEvent;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import ixvelio.app.remove.repository.AdsService;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -65,7 +65,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", position.name()),
+        new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", position.name()),
                 new Pair<>("fail_reason", error.getMessage())), "ADS_LOAD_FAILED").log();
         if (callback != null) {
             callback.invoke();

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import analytics.AnalyticsEvent;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import timber.log.Timber;
 
@@ -21,7 +21,7 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", adName),
+        new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", adName),
                 new Pair<>("fail_reason", error.getMessage())), "ADS_LOAD_FAILED").log();
         Timber.Forest.tag("LogService");
         Timber.Forest.d("Native ad %s failed to load: %s", adName, error.getMessage());

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import java.util.List;
 
@@ -87,9 +87,9 @@ public final class BackgroundUploadCallback implements ActivityResultCallback<Ac
                     }
                 }
             }
-            new AnalyticsEvent(vj0.d(new Pair<>("upload_status", "succeeded")), "REMOVEBG_EDITBG_UPLOAD_STATUS").send();
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("upload_status", "succeeded")), "REMOVEBG_EDITBG_UPLOAD_STATUS").send();
         } else {
-            new AnalyticsEvent(vj0.d(new Pair<>("upload_status", "failed")), "REMOVEBG_EDITBG_UPLOAD_STATUS").send();
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("upload_status", "failed")), "REMOVEBG_EDITBG_UPLOAD_STATUS").send();
         }
     }
 }

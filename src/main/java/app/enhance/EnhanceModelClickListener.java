@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent;
 
 import kotlin.Pair;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class EnhanceModelClickListener implements View.OnClickListener {
             AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_ENHANCE_CLICK_MODEL");
             Pair[] pairArr = new Pair[1];
             pairArr[0] = new Pair("model", Integer.valueOf(i));
-            analyticsEvent.putParams(vj0.d(pairArr));
+            analyticsEvent.putParams(BundleKt.bundleOf(pairArr));
             analyticsEvent.log();
             enhanceImageActivity.getViewModel().selectModel(i);
             FacesController faceController = enhanceImageActivity.faceController;

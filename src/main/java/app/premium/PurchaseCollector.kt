@@ -1,7 +1,7 @@
 package app.premium
 
 import analytics.AnalyticsEvent
-import com.google.android.gms.internal.ads.vj0
+import androidx.core.os.bundleOf
 import dialog.showConfirmDialog
 import kotlinx.coroutines.flow.FlowCollector
 import ixvelio.app.remove.R
@@ -16,10 +16,10 @@ class PurchaseCollector(private val activity: PremiumPlanActivity) : FlowCollect
             activity.adapter.selectedProduct?.apply {
                 val productId = productId()
                 val popupEvent = AnalyticsEvent("POPUP_PURCHASED_SUCCESSFULLY")
-                popupEvent.setParams(vj0.d(Pair("product_id", productId)))
+                popupEvent.setParams(bundleOf(Pair("product_id", productId)))
                 popupEvent.log()
                 val planEvent = AnalyticsEvent("PREMIUM_PLAN_PURCHASED_SUCCESS")
-                planEvent.setParams(vj0.d(Pair("product_id", productId)))
+                planEvent.setParams(bundleOf(Pair("product_id", productId)))
                 planEvent.log()
             }
             val title = activity.getString(R.string.popup_purchase_success_title)

@@ -1,6 +1,6 @@
 package app.remove.dialog;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Stack;
@@ -93,7 +93,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                             // to EnhanceImageJob.
                             final String zoomFactor = String.valueOf(4);
                             pairs[0] = new kotlin.Pair<>("zoom_factor", zoomFactor);
-                            analyticsEvent.putParams(vj0.d(pairs));
+                            analyticsEvent.putParams(BundleKt.bundleOf(pairs));
                             analyticsEvent.log();
                         }
                         return;

@@ -2,7 +2,7 @@ package app.remove.dialog;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import app.quality.RenderRequest;
 import app.background.removal.AnimeRepository;
@@ -73,7 +73,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     callback.invoke();
                 }
                 // This logs after the selection callback has run and before g0.
-                new AnalyticsEvent(vj0.d(new kotlin.Pair<>("quality", "simple")), "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
+                new AnalyticsEvent(BundleKt.bundleOf(new kotlin.Pair<>("quality", "simple")), "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
                 sheet.dismiss();
                 return;
             }

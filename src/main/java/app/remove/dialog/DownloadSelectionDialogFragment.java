@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.LazyThreadSafetyMode;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.protobuf.j1_2;
@@ -173,7 +173,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
         // never null.
         String serviceId = getServiceId();
         AnalyticsEvent analyticsEvent = new AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", null, null);
-        analyticsEvent.putParams(vj0.d(new Pair<>("service_mode", serviceId)));
+        analyticsEvent.putParams(BundleKt.bundleOf(new Pair<>("service_mode", serviceId)));
         analyticsEvent.log();
         SimpleDownloadViewCreatedCollectorKt.launchSaleBadgeCollector(this);
     }
@@ -205,7 +205,7 @@ public final class DownloadSelectionDialogFragment extends BottomSheetDialogFrag
             DownloadSelectionDialogFragment fragment = new DownloadSelectionDialogFragment();
             // The key must match the one getServiceId reads. A mismatch would make every launch
             // log an empty service_mode.
-            fragment.setArguments(vj0.d(new Pair<>("BUNDLE_SERVICE", service)));
+            fragment.setArguments(BundleKt.bundleOf(new Pair<>("BUNDLE_SERVICE", service)));
             return fragment;
         }
     }

@@ -1,6 +1,6 @@
 package app.remove.dialog;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import analytics.AnalyticsEvent;
 import app.enhance.EnhanceViewModel;
@@ -82,7 +82,7 @@ public final class EnhanceClickListener implements android.view.View.OnClickList
                             kotlin.Pair[] pairs = new kotlin.Pair[1];
                             java.lang.String joined = CollectionsKt.joinToString((java.lang.Iterable) faceModelList, ",", "[", "]", -1, "...", null);
                             pairs[0] = new kotlin.Pair<>("face_models", joined);
-                            analyticsEvent.putParams(vj0.d(pairs));
+                            analyticsEvent.putParams(BundleKt.bundleOf(pairs));
                             analyticsEvent.log();
                         } else if (modeState != null) {
                             int faceId = activity.getViewModel().getSelectedFaceIndex();
@@ -93,7 +93,7 @@ public final class EnhanceClickListener implements android.view.View.OnClickList
                             pairs[0] = new kotlin.Pair<>("face_id", faceIdValue);
                             java.lang.Integer modelValue = model;
                             pairs[1] = new kotlin.Pair<>("model", modelValue);
-                            analyticsEvent.putParams(vj0.d(pairs));
+                            analyticsEvent.putParams(BundleKt.bundleOf(pairs));
                             analyticsEvent.log();
                         }
                         // Premium users save directly. Everyone else gets the download selection

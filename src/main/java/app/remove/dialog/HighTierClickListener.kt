@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.editor.SnackMessage
-import com.google.android.gms.internal.ads.vj0
+import androidx.core.os.bundleOf
 import editor.callbacks.QualityLevel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -29,7 +29,7 @@ class HighTierClickListener(
                 val availableQualities = argument as List<QualityLevel>
 
                 val event = AnalyticsEvent("POPUP_SELECT_TIER_TAP", self.sessionId.value)
-                event.putParams(vj0.d("tier" to "high", "service_mode" to "remove_object"))
+                event.putParams(bundleOf("tier" to "high", "service_mode" to "remove_object"))
                 event.send()
 
                 // High is only selectable when the image supports it; otherwise the small-image

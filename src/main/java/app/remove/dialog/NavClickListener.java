@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import analytics.AnalyticsEvent;
 import app.colorpicker.ColorPickerDialogFragment;
@@ -48,7 +48,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
                 // The input text is passed on as typed, without validation.
                 String color = colorPickerBinding.colorInput.getText().toString();
-                Bundle result = vj0.d(new Pair<>("bundle_color", color));
+                Bundle result = BundleKt.bundleOf(new Pair<>("bundle_color", color));
                 // The color goes back through the fragment result keyed "color_picker"; a started
                 // listener gets it at once, otherwise it is kept until the listener starts.
                 colorPickerDialogFragment.getParentFragmentManager().setFragmentResult("color_picker", result);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.editor.SnackMessage
-import com.google.android.gms.internal.ads.vj0
+import androidx.core.os.bundleOf
 import editor.callbacks.QualityLevel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -34,7 +34,7 @@ class ProTierClickListener(
                     "POPUP_SELECT_TIER_TAP",
                     self.sessionId.value
                 )
-                event.putParams(vj0.d("tier" to "pro", "service_mode" to "remove_object"))
+                event.putParams(bundleOf("tier" to "pro", "service_mode" to "remove_object"))
                 event.send()
 
                 // Pro requires BEST in the list; otherwise the small-image message is shown.

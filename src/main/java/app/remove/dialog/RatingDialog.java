@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import kotlin.collections.CollectionsKt;
 import com.google.protobuf.j1_2;
 
@@ -237,7 +237,7 @@ public final class RatingDialog extends DialogFragment {
             RatingDialog ratingDialog = new RatingDialog();
             // This key must match the one Q reads, or the ad never shows.
             Pair[] pairs = new Pair[]{new Pair("BUNDLE_SHOW_ADS", Boolean.valueOf(z))};
-            ratingDialog.setArguments(vj0.d(pairs));
+            ratingDialog.setArguments(BundleKt.bundleOf(pairs));
             return ratingDialog;
         }
     }

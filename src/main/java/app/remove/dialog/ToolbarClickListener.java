@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import java.util.Stack;
 
@@ -81,7 +81,7 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
                     // EnhanceImageJob.
                     final String zoomFactor = String.valueOf(2);
                     pairs[0] = new kotlin.Pair<>("zoom_factor", zoomFactor);
-                    analyticsEvent.putParams(vj0.d(pairs));
+                    analyticsEvent.putParams(BundleKt.bundleOf(pairs));
                     analyticsEvent.log();
                     return;
                 }

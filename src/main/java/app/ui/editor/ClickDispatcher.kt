@@ -18,7 +18,7 @@ import app.remove.dialog.ImageQualityDialog
 import app.remove.dialog.RatingDialog
 import premium.isPremiumUser
 import com.google.android.gms.common.api.internal.a_2
-import com.google.android.gms.internal.ads.vj0
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.remove.BuildConfig
 import ixvelio.app.remove.R
@@ -130,7 +130,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                         // the interstitial.
                         if (RemoteConfig.getAvailableTiersConfig().pro == true || RemoteConfig.getAvailableTiersConfig().high == true) {
                             val event = AnalyticsEvent("POPUP_SELECT_TIER_LAUNCH", activity.getSessionId(), activity.viewModel.imageId)
-                            event.putParams(vj0.d("service_mode" to "remove_object"))
+                            event.putParams(bundleOf("service_mode" to "remove_object"))
                             event.send()
 
                             val imageQualities = activity.viewModel.imageQualities

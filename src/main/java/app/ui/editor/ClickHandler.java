@@ -26,7 +26,7 @@ import editor.SaveClickListener;
 
 import binding.RemoveBackgroundBinding;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DownloadSelectionDialogFragment dialog = (DownloadSelectionDialogFragment) target;
                     String serviceMode = dialog.getServiceId();
                     AnalyticsEvent event = new AnalyticsEvent("POPUP_SELECT_TIER_TAP", null);
-                    event.putParams(vj0.d(new Pair<>("tier", "pro"), new Pair<>("service_mode", serviceMode)));
+                    event.putParams(BundleKt.bundleOf(new Pair<>("tier", "pro"), new Pair<>("service_mode", serviceMode)));
                     event.log();
                     DownloadSelectionDialogFragment.SelectionListener listener = dialog.listener;
                     // With no listener the event is still logged and the dialog call still runs.
@@ -242,7 +242,7 @@ public final class ClickHandler implements View.OnClickListener {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             DownloadSelectionCallback callback = new DownloadSelectionCallback(fragment);
                             DownloadSelectionDialogFragment dialog = new DownloadSelectionDialogFragment();
-                            dialog.setArguments(vj0.d(new Pair<>("BUNDLE_SERVICE", "remove_background")));
+                            dialog.setArguments(BundleKt.bundleOf(new Pair<>("BUNDLE_SERVICE", "remove_background")));
                             dialog.listener = callback;
                             dialog.show(childFragmentManager, "DownloadEnhanceImageFragment");
                             AdsService.showInterstitialAd(fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, () -> kotlin.Unit.INSTANCE);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import com.karumi.dexter.Dexter;
 
 import kotlin.Pair;
@@ -125,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     callback.invoke();
                 }
                 // The BEST_LOOK choice is reported with the quality value "super".
-                new AnalyticsEvent(vj0.d(new Pair<>("quality", "super")),
+                new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("quality", "super")),
                     "ANIME_QUALITY_SELECTOR_SELECT_QUALITY").log();
 
                 qualitySelectorSheet.dismiss();
@@ -164,7 +164,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String styleId = ((RestyleViewModel.UiState) restyleActivity.getViewModel().uiState.getValue()).styleId;
                 Intrinsics.checkNotNullParameter(styleId, "styleId");
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent("EDITOR_RESTYLE_CLICK_SAVE");
-                analyticsEvent.putParams(vj0.d(new Pair<>("style_id", styleId)));
+                analyticsEvent.putParams(BundleKt.bundleOf(new Pair<>("style_id", styleId)));
                 analyticsEvent.log();
 
                 // Without the unlock, the download choice is offered before saving.

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.canhub.cropper.CropImageView;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import com.karumi.dexter.Dexter;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 final String value = downloadSelectionDialogFragment.getServiceId();
 
                 final AnalyticsEvent analyticsEvent = new AnalyticsEvent("POPUP_SELECT_TIER_TAP", null);
-                analyticsEvent.putParams(vj0.d(new Pair<>("tier", "standard"), new Pair<>("service_mode", value)));
+                analyticsEvent.putParams(BundleKt.bundleOf(new Pair<>("tier", "standard"), new Pair<>("service_mode", value)));
                 analyticsEvent.log();
 
                 // The listener is notified before f0. Without a listener, only the event and f0

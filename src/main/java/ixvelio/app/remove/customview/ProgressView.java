@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -129,7 +129,7 @@ public final class ProgressView extends View {
     @Override
     public final Parcelable onSaveInstanceState() {
         // The keys "progress" and "superState" must match the ones read in onRestoreInstanceState.
-        return vj0.d(new Pair[] { new Pair(
+        return BundleKt.bundleOf(new Pair[] { new Pair(
                 "progress", progress), new Pair(
                 "superState", super.onSaveInstanceState()) });
     }

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -301,7 +301,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
       AppOpenAd.load(context, context.getString(R.string.admob_app_open), adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
          @Override
          public final void onAdFailedToLoad(LoadAdError loadAdError) {
-            new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null),
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null),
                   new Pair<>("fail_reason", loadAdError.getMessage())), "ADS_LOAD_FAILED").log();
             // A failed load clears any older cached ad, so a stale one cannot outlive a failed
             // refresh.
@@ -496,7 +496,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                   AdsService.appOpenAd = null;
                   AdsService.appOpenShowing = true;
                   AdsService.loadAppOpenAd(null);
-                  new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null)),
+                  new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null)),
                         "ADS_OPEN").log();
                   if (event != null) {
                      event.log();
@@ -516,7 +516,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                   // Only the slot is cleared here. The next showAppOpenAd call starts a new load
                   // because appOpenAd is null.
                   AdsService.appOpenAd = null;
-                  new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
+                  new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                         new Pair<>("ads_location", null)), "ADS_SHOW_FAILED").log();
                   if (callback != null) {
                      callback.invoke();
@@ -704,7 +704,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
          @Override
          public final void onAdShowedFullScreenContent() {
-            new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", adName)), "ADS_OPEN")
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", adName)), "ADS_OPEN")
                   .log();
             AdsService.loadInterstitialAdFor(AdsService.INSTANCE, position);
             AdsService.interstitialShowing = true;
@@ -715,7 +715,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             // A show failure still starts a reload and then continues through the callback, so the
             // caller never stalls.
             AdsService.loadInterstitialAdFor(AdsService.INSTANCE, position);
-            new AnalyticsEvent(vj0.d(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", adError.getMessage()),
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                   new Pair<>("ads_location", adName)), "ADS_SHOW_FAILED").log();
             callback.invoke();
          }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.applovin.exoplayer2.a.y_2;
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import kotlin.collections.CollectionsKt;
 
 import models.CameraModelView;
@@ -124,7 +124,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Pagin
         // Logs the captured sample index, not the adapter position passed as the last argument.
         String valueOf = String.valueOf(position);
         pairs[0] = new Pair<>("position", valueOf);
-        analyticsEvent.putParams(vj0.d(pairs));
+        analyticsEvent.putParams(BundleKt.bundleOf(pairs));
         analyticsEvent.log();
     }
 

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.remove.base.BaseActivity
 import binding.EnhanceImageViewModel
 import com.google.android.gms.internal.ads.uk0
-import com.google.android.gms.internal.ads.vj0
+import androidx.core.os.bundleOf
 import app.background.removal.RemoteConfig
 import ixvelio.app.remove.screen.premium.PremiumPrefs as PrefsUtil
 import events.logEvent
@@ -117,7 +117,7 @@ class PremiumPlanActivity : BaseActivity() {
         // an empty string.
         val source = intent.getStringExtra("source") ?: ""
         AnalyticsEvent("PREMIUM_PLAN_LAUNCH").apply {
-            withParams(vj0.d("source" to source))
+            withParams(bundleOf("source" to source))
         }.send()
 
         val root = layoutInflater.inflate(R.layout.activity_premium_purchase, null, false)
@@ -212,7 +212,7 @@ class PremiumPlanActivity : BaseActivity() {
         adapter = SubscriptionAdapter { plan, shouldLog ->
             if (shouldLog) {
                 AnalyticsEvent("PREMIUM_PLAN_SELECT_PRODUCT").apply {
-                    withParams(vj0.d("product_id" to plan.productId))
+                    withParams(bundleOf("product_id" to plan.productId))
                 }.send()
             }
             if (plan.hasFreeTrial) {
@@ -337,7 +337,7 @@ class PremiumPlanActivity : BaseActivity() {
                                 // dialog is shown either way.
                                 adapter.selectedProduct?.let {
                                     AnalyticsEvent("POPUP_PURCHASED_FAILED").apply {
-                                        withParams(vj0.d("product_id" to it.productId))
+                                        withParams(bundleOf("product_id" to it.productId))
                                     }.send()
                                 }
                                 showConfirmDialog(

@@ -1,23 +1,14 @@
 package com.google.android.gms.internal.ads;
 
-import android.os.Bundle;
-
-import androidx.core.os.BundleKt;
-
 import items.EffectItem;
 import ixvelio.app.remove.R;
-import kotlin.Pair;
 
 /**
- * App helpers merged by R8 under this name (not AdMob): androidx.core's bundleOf(pairs...), and
- * the service item of a service key (see d6_2.o for the known keys).
+ * App helper merged by R8 under this name (not AdMob): the service item of a service key (see
+ * d6_2.o for the known keys).
  */
 public final class vj0 {
 	private vj0() {
-	}
-
-	public static Bundle d(Pair<String, ?>... pairs) {
-		return BundleKt.bundleOf(pairs);
 	}
 
 	public static EffectItem e(String key) {

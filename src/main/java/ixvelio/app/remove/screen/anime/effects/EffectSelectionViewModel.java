@@ -4,7 +4,7 @@ import android.content.Context;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -92,7 +92,7 @@ public final class EffectSelectionViewModel extends BackgroundRemovalBase {
                         // The event is logged once, and only after the state update is accepted.
                         String id = effect.getStyleId();
                         if (id == null) id = "";
-                        Bundle params = vj0.d(new kotlin.Pair<>("style_id", id));
+                        Bundle params = BundleKt.bundleOf(new kotlin.Pair<>("style_id", id));
 
                         String event = "ANIME_STYLE_PICKER_SELECT_STYLE";
                         new analytics.AnalyticsEvent(params, event).log();

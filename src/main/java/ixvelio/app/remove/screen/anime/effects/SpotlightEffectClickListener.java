@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class SpotlightEffectClickListener implements View.OnClickListener{
         String id = effect.getStyleId();
         // A null style ID is logged as an empty string, so the params map holds no null value.
         if (id == null) id = "";
-        android.os.Bundle params = vj0.d(new kotlin.Pair<>("style_id", id));
+        android.os.Bundle params = BundleKt.bundleOf(new kotlin.Pair<>("style_id", id));
 
         String event = "TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_SPOTLIGHT";
 

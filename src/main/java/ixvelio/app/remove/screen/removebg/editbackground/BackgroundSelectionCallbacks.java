@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 
 import analytics.AnalyticsEvent;
 import app.colorpicker.ColorPickerDialogFragment;
@@ -48,12 +48,12 @@ public final class BackgroundSelectionCallbacks implements BackgroundSelectionCo
     @Override
     public final void onColorSelected(BackgroundType.Color group, String itemId) {
         this.fragment.getViewModel().selectBackground(group, itemId);
-        new AnalyticsEvent(vj0.d(new Pair<>("color_id", itemId)), "REMOVEBG_EDITBG_COLOR_SELECT").log();
+        new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("color_id", itemId)), "REMOVEBG_EDITBG_COLOR_SELECT").log();
     }
 
     @Override
     public final void onPhotoSelected(BackgroundType.Photo group, String imageLink) {
         this.fragment.getViewModel().selectBackground(group, imageLink);
-        new AnalyticsEvent(vj0.d(new Pair<>("image_link", imageLink)), "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE").log();
+        new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("image_link", imageLink)), "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE").log();
     }
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import com.google.android.gms.internal.ads.vj0;
+import androidx.core.os.BundleKt;
 import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsEvent;
@@ -42,7 +42,7 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
             if (str == null) {
                 str = "";
             }
-            new AnalyticsEvent(vj0.d(new Pair<>("category_name", str)), "REMOVEBG_EDITBG_CLICK_CATEGORY").log();
+            new AnalyticsEvent(BundleKt.bundleOf(new Pair<>("category_name", str)), "REMOVEBG_EDITBG_CLICK_CATEGORY").log();
         }
     }
 

@@ -252,7 +252,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.Fragment
         SaveActionListener saveActions = new SaveActionListener(this);
         if (Boolean.TRUE.equals(app.background.removal.RemoteConfig.getAvailableTiersConfig().getPro())) {
             app.remove.dialog.DownloadSelectionDialogFragment dialog = new app.remove.dialog.DownloadSelectionDialogFragment();
-            dialog.setArguments(com.google.android.gms.internal.ads.vj0.d(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
+            dialog.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
             dialog.listener = saveActions;
             dialog.show(getChildFragmentManager(), "DownloadSelectionDialogFragment");
         } else {
