@@ -2,8 +2,7 @@ package app.quarovik;
 
 import androidx.fragment.app.Fragment;
 
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import jf.BooleanUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,8 +26,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(QuaroVikViewModel.class);
 
-        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-        return GetViewModelKt.resolveViewModel(viewModelClass, activity.getViewModelStore(), null,
-                activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
+        return BooleanUtils.getViewModel(fragment.requireActivity(), null, viewModelClass, null);
     }
 }

@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import jf.BooleanUtils;
 
 import removebg.RemoveBackgroundViewModel;
 
@@ -20,9 +19,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
-		return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RemoveBackgroundViewModel.class), activity.getViewModelStore(), null,
-				activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
+		return BooleanUtils.getViewModel(this.fragment.requireActivity(), null, Reflection.getOrCreateKotlinClass(RemoveBackgroundViewModel.class), null);
 	}
 
 	public DependencyProvider(Fragment fragment) {
