@@ -115,8 +115,7 @@ class RestorationViewModel(
         videoJob = viewModelScope.launch {
             uiModel.update { it.copy(loadingState = LoadingState.ResultInfo(R.string.popup_loading_restoration)) }
             val remote = video?.takeIf { it.startsWith("http") }
-            val result = if (remote != null) null else ApiCallRunner.call { call.generateAnimeVideo(imageId ?: "", outputImageId ?: "", "restoration") }
-            val url = remote ?: ((result as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl
+            val url = remote ?: ((ApiCallRunner.call { call.generateAnimeVideo(imageId ?: "", outputImageId ?: "", "restoration") } as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl
             val local = url?.let {
                 runCatching { AnimeVideoDownloadCoroutine(GlobalContext.get().get<AnimeRepository>(), it).invoke() }.getOrNull()
             }
