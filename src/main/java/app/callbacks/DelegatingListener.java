@@ -83,8 +83,8 @@ public final class DelegatingListener
     public final void invoke(Object obj) {
         PlaybackInfo playbackInfo = (PlaybackInfo) target;
         Player.Listener listener = (Player.Listener) obj;
-        var vol = playbackInfo.playbackState;
-        var muted = playbackInfo.playWhenReady;
-        listener.onDeviceVolumeChanged(vol, muted);
+        var state = playbackInfo.playbackState;
+        var playWhenReady = playbackInfo.playWhenReady;
+        listener.onPlayerStateChanged(state, playWhenReady);
     }
 }
