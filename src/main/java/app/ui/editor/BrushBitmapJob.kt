@@ -16,13 +16,12 @@ object BrushBitmapJob {
         val width = bitmap.width
         var hasForegroundPixels = false
 
-        // Stop at the first non-transparent pixel and paint it black
-        outer@ for (i in 0 until width) {
+        // Paint every non-transparent pixel black
+        for (i in 0 until width) {
             for (i2 in 0 until height) {
                 if (bitmap.getPixel(i, i2) != 0) {
                     bitmap.setPixel(i, i2, Color.BLACK)
                     hasForegroundPixels = true
-                    break@outer
                 }
             }
         }
