@@ -94,7 +94,7 @@ public final class AndroidPlatform extends Platform {
         SocketAdapter socketAdapter = (SocketAdapter) obj;
         // If no adapter matches the socket, no TLS extensions are set and nothing is reported.
         if (socketAdapter != null) {
-            socketAdapter.configureTlsExtensions(sslSocket, str, list);
+            socketAdapter.configureTls(sslSocket, str, list);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 /**
  * Per-socket TLS hooks. getSelectedProtocol may return null, as the delegating adapter does when
