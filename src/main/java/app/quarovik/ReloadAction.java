@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reloads the activity's view model. Its body matches RetryAction.
+ * Saves the result through the activity's view model once the save reward is earned. Its body matches RetryAction.
  */
 public final class ReloadAction extends Lambda implements Function0 {
     public final QuaroVikActivity activity;

@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.anime.result.QuaroVikActivity;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Retries by reloading the activity's view model. Its body matches ReloadAction.
+ * Saves the result through the activity's view model once the save interstitial is done. Its body matches ReloadAction.
  */
 public final class RetryAction extends Lambda implements Function0 {
     public final QuaroVikActivity activity;
